@@ -110,7 +110,7 @@ class AccountApi {
             if (u == null) {
                 throw new Fail("103", "用户不存在");
             }
-            if (!s(u, "password").equals(c.p("password"))) {
+            if (s(u, "password").isEmpty() || !s(u, "password").equals(c.p("password"))) {
                 throw new Fail("117", "用户名或密码错误");
             }
             return login(b, u, "0");
@@ -180,7 +180,7 @@ class AccountApi {
             boolean isNew = false;
             if (!c.p("username").isEmpty()) {
                 u = userBy(b, "user_name", c.p("username"));
-                if (u == null || !s(u, "password").equals(c.p("password"))) {
+                if (u == null || s(u, "password").isEmpty() || !s(u, "password").equals(c.p("password"))) {
                     throw new Fail("117", "用户名或密码错误");
                 }
             } else {
@@ -295,7 +295,7 @@ class AccountApi {
             return new JsonObject();
         });
         on(b, "get_regions", c -> {
-            String parent = c.p("parent_id").isEmpty() ? c.p("region_id") : c.p("parent_id");
+            String parent = c.p("parent_id") + c.p("region_id") + c.p("id");
             List<Object> list = new ArrayList<>();
             for (JsonObject r : Seed.REGIONS) {
                 if (s(r, "parent").equals(parent.isEmpty() ? "0" : parent)) {

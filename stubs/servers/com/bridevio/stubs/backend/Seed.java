@@ -155,12 +155,12 @@ class Seed {
             boolean retail = od[0].equals("retail");
             JsonObject item = retail ? s.products.get(Integer.parseInt(od[2])) : s.goods.get(Integer.parseInt(od[2]) - 3);
             JsonObject order = TradeApi.newOrder(b, s, od[0], buyer, item, 2);
+            if (od[1].equals("30") || od[1].equals("40")) {
+                TradeApi.ship(order, "shunfeng", "SF100000" + k);
+            }
             TradeApi.setStatus(order, od[1]);
             if (!od[1].equals("11") && !od[1].equals("0")) {
                 order.addProperty("transaction_id", "T" + s(order, "order_sn"));
-            }
-            if (od[1].equals("30") || od[1].equals("40")) {
-                TradeApi.ship(order, "shunfeng", "SF100000" + k);
             }
             if (od[1].equals("40")) {
                 order.addProperty("buyer_evaluation_status", "1");

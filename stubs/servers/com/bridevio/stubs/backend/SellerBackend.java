@@ -137,7 +137,6 @@ public class SellerBackend {
     public SellerBackend() {
         AccountApi.register(this);
         TradeApi.register(this);
-        Seed.fill(this);
     }
 
     /** 启动，port 为 0 时选空闲端口，返回实际端口 */
@@ -145,8 +144,13 @@ public class SellerBackend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        synchronized (this) {
+            if (users.isEmpty()) {
+                Seed.fill(this);
+            }
+        }
+        server.start();
         System.out.println("[seller-backend] listening on " + baseUrl);
         return server.getAddress().getPort();
     }

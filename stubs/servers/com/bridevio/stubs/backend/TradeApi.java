@@ -187,6 +187,11 @@ class TradeApi {
                 "trade_type", retail ? "2" : "1", "is_show_evaluation", "0", "is_can_evaluation", "0",
                 "express_code", "", "express_name", "", "express_sn", "");
         total(order);
+        if (retail) {
+            item.addProperty("sold_amout", String.valueOf((int) n(item, "sold_amout") + num));
+        } else {
+            item.getAsJsonObject("sales").addProperty("wholesale_sales", String.valueOf((int) n(item.getAsJsonObject("sales"), "wholesale_sales") + num));
+        }
         s.orders.add(0, order);
         return order;
     }
@@ -912,7 +917,7 @@ class TradeApi {
                 if (!c.p("store_id").isEmpty() && !c.p("store_id").equals(s(s.info, "store_id"))) {
                     continue;
                 }
-                for (JsonObject p : filter(s.products, p -> s(p, "if_show").equals("1") && s(p, "product_name").contains(c.p("search_name"))
+                for (JsonObject p : filter(s.products, p -> s(p, "if_show").equals("1") && (s(p, "product_name") + s(p, "product_type_name")).contains(c.p("search_name"))
                         && (c.p("product_type_id").isEmpty() || s(p, "product_type_id").equals(c.p("product_type_id"))))) {
                     l.add(o("goods_id", s(p, "product_id"), "img_url", s(p, "product_img"), "product_title", s(p, "product_name"),
                             "price", s(p, "product_price"), "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"),
