@@ -525,7 +525,7 @@ class AccountApi {
                 List<JsonObject> ns = filter(c.shop().notices, x -> s(x, "notice_type").equals(sp[0]));
                 JsonObject last = ns.isEmpty() ? o() : ns.get(0);
                 l.add(o("species_id", sp[0], "species_name", sp[1], "species_title", sp[2],
-                        "newest_time", s(last, "time"), "newest_content", s(last, "title"),
+                        "newest_time", s(last, "create_time"), "newest_content", s(last, "title"),
                         "unread_count", filter(ns, x -> s(x, "status").equals("0")).size()));
             }
             return o("species_list", l);
@@ -535,11 +535,15 @@ class AccountApi {
         on(b, "noticeInfo", c -> {
             JsonObject x = find(c.shop().notices, "notice_id", c.p("id"));
             x.addProperty("status", 1);
-            return o("title", s(x, "title"), "date", s(x, "time"), "content", s(x, "content"));
+            return o("title", s(x, "title"), "date", s(x, "create_time"), "content", s(x, "content"));
         });
         on(b, "get_message_list", c -> {
             List<JsonObject> l = filter(c.shop().notices, x -> s(x, "notice_type").equals(c.p("type").equals("2") ? "10" : "8"));
-            return o("page_size", String.valueOf((l.size() + 9) / 10), "list", page(l, c.i("page_no", 1), 10));
+            List<Object> rows = new ArrayList<>();
+            for (JsonObject x : page(l, c.i("page_no", 1), 10)) {
+                rows.add(o("id", s(x, "notice_id"), "title", s(x, "title"), "date", s(x, "create_time")));
+            }
+            return o("page_size", String.valueOf((l.size() + 9) / 10), "list", rows);
         });
         on(b, "get_user_client", c -> {
             JsonObject u = userBy(b, "user_id", c.p("user_id"));

@@ -183,14 +183,15 @@ class Seed {
                 "settle_list", new JsonArray()));
         JsonObject st = s.settlements.get(0);
         for (JsonObject x : done) {
-            st.getAsJsonArray("settle_list").add(o("order_sn", s(x, "order_sn"), "amount", s(x, "order_total_price"),
-                    "time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm")));
+            st.getAsJsonArray("settle_list").add(o("order_num", s(x, "order_sn"), "amount", s(x, "order_total_price"),
+                    "refund_num", "0.00", "order_time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"),
+                    "order_settle_time", date(s(x, "end_time"), "yyyy-MM-dd HH:mm"), "return_ask_time", "", "return_time", ""));
         }
         String[][] notices = {{"8", "您有新的订单", "买家李四下了一笔订单，请及时处理。"}, {"8", "提现已到账", "您申请的500.00元提现已到账。"},
                 {"10", "平台公告：春节物流安排", "<p>春节期间物流停运，请合理安排发货。</p>"}, {"10", "平台公告：新功能上线", "<p>短信营销功能已上线。</p>"}};
         for (String[] n : notices) {
             s.notices.add(0, o("notice_id", b.id(), "notice_type", n[0], "title", n[1], "content", n[2],
-                    "time", date(now(), "yyyy-MM-dd HH:mm"), "status", 0));
+                    "create_time", date(now(), "yyyy-MM-dd HH:mm"), "status", 0));
         }
         String[][] temps = {{"0", "0", "【演示汽配店】爆款专题限时特惠，点击查看：{url}"}, {"1", "0", "【演示汽配店】{goods}到货啦，点击查看：{url}"},
                 {"1", "1", "【演示汽配店】老客户专享折扣，详情：{url}"}, {"0", "1", "【演示汽配店】本周专题上新：{url}"}};

@@ -13,7 +13,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -174,6 +173,7 @@ public class SellerBackend {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         new SellerBackend().start(port);
+        System.out.println("[seller-backend] demo seller: 13800000000 / 123456");
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -487,11 +487,5 @@ public class SellerBackend {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        in.transferTo(b);
-        return b.toByteArray();
     }
 }

@@ -557,8 +557,8 @@ class TradeApi {
                 sum += n(x, "order_total_price");
             }
             for (JsonObject x : page(l, c.i("page_no", 1), 10)) {
-                rows.add(o("order_id", s(x, "order_id"), "order_sn", s(x, "order_sn"), "buyer_name", s(x, "buyer_name"),
-                        "price", s(x, "order_total_price"), "time", date(s(x, "end_time"), "yyyy-MM-dd HH:mm")));
+                rows.add(o("order_sn", s(x, "order_sn"), "order_amount", s(x, "order_total_price"),
+                        "add_time", date(s(x, "end_time"), "yyyy-MM-dd HH:mm")));
             }
             return o("month", date(now(), "yyyy-MM"), "order_count", String.valueOf(l.size()), "monthtotle", money(sum),
                     "count_page", String.valueOf((l.size() + 9) / 10), "list", rows);
@@ -823,7 +823,9 @@ class TradeApi {
                     JsonObject k = e.getAsJsonObject();
                     l.add(o("sizeId", s(k, "sku_id"), "image_url", s(g, "img_url"), "medicShopName", s(g, "name"),
                             "specification", s(k, "sku_type"), "channelPrice",
-                            s(k.getAsJsonArray("sku_step_price_info").get(0).getAsJsonObject(), "price"), "repertory", s(k, "sku_stock")));
+                            s(k.getAsJsonArray("sku_step_price_info").get(0).getAsJsonObject(), "price"), "repertory", s(k, "sku_stock"),
+                            "agentStoresNums", String.valueOf(c.shop().orders.stream().filter(x -> s(list(x).get(0), "goods_id")
+                                    .equals(s(g, "id"))).map(x -> s(x, "buyer_id")).distinct().count())));
                 }
             }
             return o("data", smsPage(l, c));
