@@ -1,0 +1,17 @@
+package com.bridevio.iboss.entity;
+
+/**
+ * 待结算收入详情
+ */
+public class RevenueSettlementIncome {
+    public String buyer_name;
+    public String order_no;
+    public String order_status;
+    public String date;
+    public String real_pay;//实付金额
+    public String real_refound;//实际退款
+    public String refound_success_settle;//退款成功结算
+    public String promotion;//推广费
+    public String settlement_income;//待结算收入
+    public String distribution_commission;//分销佣金
+}
