@@ -315,8 +315,16 @@ public class WholesaleOrder implements Serializable {
             String goods_discount_price;
             String goods_refund_status_formated;
 
+            public String getRec_id() {
+                return rec_id;
+            }
+
             public void setRec_id(String rec_id) {
                 this.rec_id = rec_id;
+            }
+
+            public String getGoods_id() {
+                return goods_id;
             }
 
             public void setGoods_id(String goods_id) {
@@ -337,6 +345,10 @@ public class WholesaleOrder implements Serializable {
 
             public void setGoods_name(String goods_name) {
                 this.goods_name = goods_name;
+            }
+
+            public String getGoods_spec_id() {
+                return goods_spec_id;
             }
 
             public void setGoods_spec_id(String goods_spec_id) {
@@ -365,6 +377,10 @@ public class WholesaleOrder implements Serializable {
 
             public void setGoods_price(String goods_price) {
                 this.goods_price = goods_price;
+            }
+
+            public String getGoods_discount_price() {
+                return goods_discount_price;
             }
 
             public void setGoods_discount_price(String goods_discount_price) {
