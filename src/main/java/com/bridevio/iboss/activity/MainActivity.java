@@ -46,7 +46,7 @@ import com.bridevio.iboss.activity.fcchatting.constant.ChatConstant;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.activity.fcchatting.util.DensityUtil;
-import com.bridevio.iboss.activity.fcchatting.util.gson_util.gsonBuilderUtils.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bridevio.iboss.activity.fcchatting.view.banner.Banner;
 import com.bridevio.iboss.activity.fcchatting.view.banner.Transformer;
 import com.bridevio.iboss.activity.fcchatting.view.banner.listener.OnBannerListener;

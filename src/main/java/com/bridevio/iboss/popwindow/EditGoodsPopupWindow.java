@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
-import com.bridevio.iboss.activity.fcchatting.util.gson_util.gsonBuilderUtils.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bridevio.iboss.adapter.WholesaleGoodsInfoSkuItemAdapter;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.dialog.LoadingDialog;

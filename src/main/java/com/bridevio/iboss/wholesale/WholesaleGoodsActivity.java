@@ -24,7 +24,7 @@ import com.ajguan.library.PullToRefreshView;
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.WVActivity;
-import com.bridevio.iboss.activity.fcchatting.util.gson_util.gsonBuilderUtils.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bridevio.iboss.adapter.WholesaleGoods_Adapter;
 import com.bridevio.iboss.application.MyApplication;
 import com.bridevio.iboss.application.UserSerivce;

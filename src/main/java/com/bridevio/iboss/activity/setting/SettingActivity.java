@@ -30,7 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
-import com.bridevio.iboss.activity.fcchatting.util.gson_util.gsonBuilderUtils.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bridevio.iboss.activity.login.LoginActivity;
 import com.bridevio.iboss.activity.login.PhoneBind1Activity;
 import com.bridevio.iboss.activity.login.RegistrationProtocolActivity;
