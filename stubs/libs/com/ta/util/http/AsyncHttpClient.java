@@ -54,7 +54,7 @@ public class AsyncHttpClient {
                             responseHandler.onSuccess(body);
                         }
                     });
-                } catch (final IOException e) {
+                } catch (final Exception e) {
                     responseHandler.handler.post(new Runnable() {
                         @Override
                         public void run() {
