@@ -57,7 +57,6 @@ public class TimePickerDialog extends DialogFragment {
         private long minMillseconds;
         private long currentMillseconds = System.currentTimeMillis();
         private int themeColor = 0xFFFFFFFF;
-        private Type type = Type.ALL;
         private int normalColor = 0xFF999999;
         private int selectorColor = 0xFF333333;
         private int textSize = 16;
@@ -137,8 +136,8 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
+        /** ALL, the only type, shows all five wheels. */
         public Builder setType(Type type) {
-            this.type = type;
             return this;
         }
 
