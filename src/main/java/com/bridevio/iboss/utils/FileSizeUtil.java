@@ -1,0 +1,40 @@
+package com.bridevio.iboss.utils;
+
+import java.io.File;
+
+/**
+ * 文件大小
+ */
+public class FileSizeUtil {
+
+    public static final int SIZETYPE_B = 1;
+    public static final int SIZETYPE_KB = 2;
+    public static final int SIZETYPE_MB = 3;
+    public static final int SIZETYPE_GB = 4;
+
+    /**
+     * 文件或文件夹的大小，sizeType 为 1 B、2 KB、3 MB、4 GB，保留两位小数
+     */
+    public static double getFileOrFilesSize(String filePath, int sizeType) {
+        long blockSize = getSize(new File(filePath));
+        double size = blockSize;
+        for (int i = SIZETYPE_B; i < sizeType; i++) {
+            size = size / 1024;
+        }
+        return Math.round(size * 100) / 100.0;
+    }
+
+    private static long getSize(File file) {
+        if (!file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        for (File f : file.listFiles()) {
+            size += getSize(f);
+        }
+        return size;
+    }
+}
