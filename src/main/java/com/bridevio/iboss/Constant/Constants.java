@@ -12,6 +12,7 @@ public class Constants {
      * 服务器地址的设置名
      */
     public static final String SERVER_PROPERTY = "iboss.server";
+    public static final String DEFAULT_SERVER = "http://127.0.0.1:8080";
 
     /**
      * 环境：1 206，2 测试，3 AB测试，4 正式
@@ -70,7 +71,7 @@ public class Constants {
     public static boolean isFromLoadingPage = false;
 
     static {
-        setServer(System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8080"));
+        setServer(System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bridevio.iboss.chatting.utils.ECPreferenceSettings;
 import com.bridevio.iboss.chatting.utils.ECPreferences;
 import com.bridevio.iboss.chatting.utils.NotificationUtil;
 import com.bridevio.iboss.entity.IMContacts;
-import com.bridevio.iboss.utils.IMManager;
+import com.bridevio.iboss.activity.fcchatting.IMManager;
 import com.yuntongxun.ecsdk.ECMessage;
 
 import org.json.JSONException;
