@@ -1,5 +1,6 @@
 package com.bridevio.stubs.im;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * a 1-byte message type and a UTF-8 JSON body. It logs clients in (a second login of the same
  * client id kicks the first out), relays chat messages and read receipts between logged-in clients,
  * and forgets a client on close, logout or a dropped connection.
- * Usage: IMServer [port [appkey secret]]
+ * It accepts the app's Constants.IM_APPKEY / IM_SECRET. Usage: IMServer [route port, default 8081]
  */
 public class IMServer {
     //消息类型，与客户端 BridevioIMHeader 一致
@@ -50,17 +51,12 @@ public class IMServer {
 
     private static final AttributeKey<String> CLIENT_ID = AttributeKey.valueOf("client_id");
 
-    private final String appkey;
-    private final String secret;
+    private final String appkey = Constants.IM_APPKEY;
+    private final String secret = Constants.IM_SECRET;
     private final Map<String, Channel> clients = new ConcurrentHashMap<>();
     private HttpServer http;
     private EventLoopGroup group;
     private Channel server;
-
-    public IMServer(String appkey, String secret) {
-        this.appkey = appkey;
-        this.secret = secret;
-    }
 
     /**
      * @param port route port, 0 for any free one
@@ -220,9 +216,8 @@ public class IMServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
-        IMServer imServer = args.length > 2 ? new IMServer(args[1], args[2]) : new IMServer("", "");
-        port = imServer.start(port);
+        IMServer imServer = new IMServer();
+        int port = imServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
         System.out.println("IM server: route http://127.0.0.1:" + port + "/fcroute/route, socket "
                 + imServer.server.localAddress());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.net.im.client.callback.IBridevioIMCallBack;
 import com.bridevio.stubs.im.IMServer;
 
@@ -20,8 +21,8 @@ import org.junit.Test;
 
 /** The IM client library against the IM server replacement: route, login, relay, kick-out, reconnect. */
 public class BridevioIMClientTest {
-    private static final String APPKEY = "appkey";
-    private static final String SECRET = "secret";
+    private static final String APPKEY = Constants.IM_APPKEY;
+    private static final String SECRET = Constants.IM_SECRET;
 
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     private final List<BridevioIMClient> clients = new ArrayList<>();
@@ -30,7 +31,7 @@ public class BridevioIMClientTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new IMServer(APPKEY, SECRET);
+        server = new IMServer();
         port = server.start(0);
         BridevioIMClient.setCallBack(new IBridevioIMCallBack() {
             public void onConnected(Object data) { events.add("connected " + data); }
@@ -128,7 +129,7 @@ public class BridevioIMClientTest {
         assertEquals("disconnected timeInterval700", await("disconnected timeInterval700"));
         assertFalse(client.isConnected());
 
-        server = new IMServer(APPKEY, SECRET);
+        server = new IMServer();
         server.start(port);
         assertTrue(client.reConnect(5000));
         assertEquals("ack 1 700", await("ack"));
