@@ -95,6 +95,7 @@ public abstract class IMBaseManager implements IBridevioIMCallBack {
         if (NetUtil.getNetworkState(context) == 0){
             return;
         }
+        IMStatusMonitorService.start(context);
         connect(client_id);
 
     }
@@ -185,8 +186,8 @@ public abstract class IMBaseManager implements IBridevioIMCallBack {
 
     @Override
     public void onKitOut() {
-        mIMState = IM_STATE_KIT_OUT;
         disconnect();
+        mIMState = IM_STATE_KIT_OUT;
 
         ChattingSession.getinstance().OB_IMManager_onKickOut();
     }
