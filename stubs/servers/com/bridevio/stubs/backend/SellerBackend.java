@@ -132,6 +132,8 @@ public class SellerBackend {
     int seq = 1000;
     private HttpServer server;
     private String baseUrl = "";
+    /** 路由请求 /fcroute/route 交给即时通讯服务（应用只有一个服务器地址设置） */
+    public java.util.function.Function<String, String> imRoute;
 
     public SellerBackend() {
         AccountApi.register(this);
@@ -190,6 +192,10 @@ public class SellerBackend {
                 out = new byte[0];
             }
             type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        } else if (path.equals("/fcroute/route") && imRoute != null) {
+            try (InputStream in = ex.getRequestBody()) {
+                out = imRoute.apply(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            }
         } else {
             Call c = new Call();
             parse(ex, c);

@@ -103,7 +103,7 @@ public class IMServer {
     /**
      * {module:1, order:4, token, appkey, client_id}; token = UPPER(MD5("client_id=..&appkey=..&app_sercret=..")).
      */
-    JSONObject route(String request) {
+    public JSONObject route(String request) {
         JSONObject reply = new JSONObject();
         try {
             JSONObject req = new JSONObject(request);
