@@ -39,6 +39,14 @@ public class SideBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // One line of text per letter, one letter wide.
+        int lineHeight = (int) (paint.getTextSize() * 1.5f);
+        setMeasuredDimension(resolveSize(lineHeight * 2, widthMeasureSpec),
+                resolveSize(lineHeight * letters.length, heightMeasureSpec));
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         int idx = (int) (event.getY() / getHeight() * letters.length);
