@@ -23,6 +23,13 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
+    /**
+     * Start-up after privacy consent: the install gets its registration ID.
+     */
+    public static void init(Context context) {
+        getRegistrationID(context);
+    }
+
     public static synchronized String getRegistrationID(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
         String id = preferences.getString("registration_id", null);

@@ -64,7 +64,6 @@ public class MyApplication extends Application {
      * 初始化推送、统计、广告、语音
      */
     public void init() {
-        JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         UMConfigure.init(this, UMENG_APPKEY, "iboss", UMConfigure.DEVICE_TYPE_PHONE, "");
         GDTAdSdk.init(this, GDT_APPID);
