@@ -19,6 +19,9 @@ public class NativeExpressADView extends FrameLayout {
         return null;
     }
 
+    public void sendWinNotification(int price) {
+    }
+
     public void setMediaListener(NativeExpressMediaListener listener) {
     }
 
