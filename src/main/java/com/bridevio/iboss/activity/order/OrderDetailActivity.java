@@ -29,8 +29,8 @@ import com.bridevio.iboss.dialog.MessageDialog;
 import com.bridevio.iboss.entity.InvoiceData;
 import com.bridevio.iboss.entity.Order;
 import com.bridevio.iboss.entity.OrderDetail;
-import com.bridevio.iboss.observer.Session;
-import com.bridevio.iboss.observer.SessionInfo;
+import com.bridevio.iboss.observer.ChattingSession;
+import com.bridevio.iboss.observer.ChattingSessionInfo;
 import com.bridevio.iboss.view.MyListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
         MyApplication.getInstance().addActivity(this);
         // This registration is paired with deleteObserver in onDestroy, so the finished activity
         // stops receiving session broadcasts.
-        Session.getinstance().addObserver(this);
+        ChattingSession.getinstance().addObserver(this);
         // Injection fills the @ViewInject fields and binds the @OnClick methods. It must follow
         // setContentView so the ids can be found in the inflated layout.
         ViewUtils.inject(this);
@@ -145,7 +145,7 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Session.getinstance().deleteObserver(this);
+        ChattingSession.getinstance().deleteObserver(this);
     }
 
     private void init() {
@@ -519,7 +519,7 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
     public void update(Observable observable, Object data) {
         // Data is assumed to be a SessionInfo. Only action 14, sent after a shipment, triggers a
         // reload.
-        SessionInfo sin = (SessionInfo) data;
+        ChattingSessionInfo sin = (ChattingSessionInfo) data;
         int Action = sin.getAction();
         switch (Action) {
             case 14:
