@@ -1,0 +1,52 @@
+package com.bridevio.iboss.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.entity.MessageDetail;
+
+/**
+ * 某一类消息：标题、时间、内容，未读(status不为1)的显示红点
+ */
+public class TypeMessageAdapter extends BaseListAdapter<MessageDetail.NewsListBean> {
+
+	public TypeMessageAdapter(Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_type_message, parent, false);
+			holder = new ViewHolder();
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+			holder.v_unread = convertView.findViewById(R.id.v_unread);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		MessageDetail.NewsListBean news = data.get(position);
+		holder.tv_title.setText(news.getTitle());
+		holder.tv_time.setText(news.getCreate_time());
+		// Notices may carry html, e.g. "<p>...</p>"; only the text is shown.
+		holder.tv_content.setText(Html.fromHtml(news.getContent()).toString());
+		holder.v_unread.setVisibility(news.getStatus() == 1 ? View.GONE : View.VISIBLE);
+		return convertView;
+	}
+
+	private class ViewHolder {
+		TextView tv_title;
+		TextView tv_time;
+		TextView tv_content;
+		View v_unread;
+	}
+}
