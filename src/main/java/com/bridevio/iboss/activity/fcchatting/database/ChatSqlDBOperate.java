@@ -26,7 +26,7 @@ public class ChatSqlDBOperate {
 		userSQLHelper = UserDbHelper.getInstance(context.getApplicationContext());
 		chatInfoDataBase = chatInfoSQLHelper.getWritableDatabase();
 		userDataBase = userSQLHelper.getWritableDatabase();
-		mClient_id = PreferenceUtils.getString(context, "cilent_id", "");
+		mClient_id = PreferenceUtils.getString(context, "client_id", "");
 
 		init(context, PreferenceUtils.getBoolean(context, "key_im_first_in", true));
 	}
@@ -285,7 +285,7 @@ public class ChatSqlDBOperate {
 		values.put("date", chattingInfo.getDate());
 		values.put("avater", chattingInfo.getAvater());
 		values.put("style", chattingInfo.getStyle());
-		values.put("sendstatus", chattingInfo.getStatus());
+		values.put("sendstatus", chattingInfo.getStatus().getCode());
 		values.put("OnMessageSync", chattingInfo.getOnMessageSync());
 		values.put("imgurl", chattingInfo.getImgurl());
 		
@@ -300,7 +300,7 @@ public class ChatSqlDBOperate {
      */
     public void updateChattingInfo(ChattingInfo chattingInfo) {
         ContentValues values = new ContentValues();
-        values.put("sendstatus", chattingInfo.getStatus());
+        values.put("sendstatus", chattingInfo.getStatus().getCode());
         int count = chatInfoDataBase.update(chatInfoSQLHelper.getTableName(), values, "date = ?",
                 new String[]{String.valueOf(chattingInfo.getDate())});
         Log.e("[CHAT_DB]", "updateChattingInfo=" + count);
@@ -424,7 +424,7 @@ public class ChatSqlDBOperate {
 		message.setId(chattingInfo.getId());
 		message.setClient_id(chattingInfo.getReceiverID());
 		message.setAvater(chattingInfo.getAvater());
-		message.setStatus(chattingInfo.getStatus());
+		message.setStatus(chattingInfo.getStatus().getCode());
 		message.setOnMessageSync(chattingInfo.getOnMessageSync());
 		message.setImgurl(chattingInfo.getImgurl());
 		return message;

@@ -4,7 +4,7 @@ package com.bridevio.iboss.activity.fcchatting.enums;
  * 消息状态，code 存在本地数据库的 sendstatus 列
  */
 public enum SendStatus {
-	Unknown(0), UnRead(1), AlreadyRead(2), ReceiverSuccessfully(3);
+	Unknown(0), UnRead(1), AlreadyRead(2), ReceiverSuccessfully(3), Sending(4), SendSuccessfully(5), SendFailure(6);
 
 	private final int code;
 
