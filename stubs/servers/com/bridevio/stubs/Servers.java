@@ -4,24 +4,36 @@ import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.stubs.backend.SellerBackend;
 import com.bridevio.stubs.im.IMServer;
 
+import java.net.BindException;
+import java.net.URI;
+
 /**
- * Starts the replacements of the seller backend and the IM server once per JVM, on free ports of 127.0.0.1,
- * and points the app's one server setting (system property iboss.server) at them: the backend answers the
- * app's requests and hands the IM route request on to the IM server.
+ * Starts the replacements of the seller backend and the IM server on 127.0.0.1, once per JVM, at the address
+ * of the app's one server setting (system property iboss.server; a free port when it is unset) and points the
+ * setting at them. The backend answers the app's requests and hands the IM route request on to the IM server.
  */
 public final class Servers {
     public static SellerBackend backend;
     public static IMServer im;
 
     public static synchronized String start() throws Exception {
+        String server = System.getProperty(Constants.SERVER_PROPERTY);
         if (backend == null) {
+            SellerBackend seller = new SellerBackend();
+            try {
+                seller.start(server == null ? 0 : URI.create(server).getPort());
+            } catch (BindException e) {
+                // another Robolectric sandbox of this JVM already serves the setting's address
+                return server;
+            }
+            backend = seller;
             im = new IMServer();
             im.start(0);
-            backend = new SellerBackend();
-            backend.start(0);
             backend.imRoute = request -> im.route(request).toString();
-            System.setProperty(Constants.SERVER_PROPERTY, backend.getBaseUrl());
+            server = backend.getBaseUrl();
+            System.setProperty(Constants.SERVER_PROPERTY, server);
+            Constants.setServer(server);
         }
-        return backend.getBaseUrl();
+        return server;
     }
 }
