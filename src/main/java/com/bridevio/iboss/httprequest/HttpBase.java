@@ -2,6 +2,7 @@ package com.bridevio.iboss.httprequest;
 
 import android.util.Log;
 
+import com.bridevio.iboss.utils.StrUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
