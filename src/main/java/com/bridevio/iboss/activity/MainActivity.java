@@ -45,7 +45,7 @@ import com.bridevio.iboss.activity.fcchatting.IMManager;
 import com.bridevio.iboss.activity.fcchatting.constant.ChatConstant;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
-import com.bridevio.iboss.activity.fcchatting.util.DensityUtil;
+import com.bridevio.iboss.utils.DensityUtil;
 import com.google.gson.reflect.TypeToken;
 import com.bridevio.iboss.activity.fcchatting.view.banner.Banner;
 import com.bridevio.iboss.activity.fcchatting.view.banner.Transformer;

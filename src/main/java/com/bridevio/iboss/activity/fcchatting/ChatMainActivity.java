@@ -26,7 +26,7 @@ import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.ChattingInfo;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.activity.fcchatting.im.network.IMConnectionManager;
-import com.bridevio.iboss.activity.fcchatting.util.DensityUtil;
+import com.bridevio.iboss.utils.DensityUtil;
 import com.bridevio.iboss.activity.fcchatting.util.UserServiceUtil;
 import com.bridevio.iboss.activity.fcchatting.util.VibratorAndSoundUtil;
 import com.bridevio.iboss.activity.fcchatting.view.swipemenulistview.SwipeMenu;
