@@ -71,7 +71,7 @@ public class BossHttpBase {
     /**
      * 处理参数并添加签名
      */
-    public static HashMap<String, String> encry(Context context, HashMap<String, String> map) {
+    public static Map<String, String> encry(Context context, Map map) {
         if (context != null) {
             HashMap<String, Object> rpmap = new HashMap<>();
             //处理参数 去null
@@ -103,7 +103,7 @@ public class BossHttpBase {
     /**
      * 添加token、版本号及签名，生成最终请求参数
      */
-    private static HashMap map2Rp(Context context, HashMap map) {
+    private static HashMap map2Rp(Context context, Map map) {
         HashMap<String, String> rp = new HashMap<>();
 
 
@@ -155,7 +155,7 @@ public class BossHttpBase {
      * @param param
      * @param onS
      */
-    public static void doTaskPostToString(Context context, String url, HashMap<String, String> param, OnResult onS) {
+    public static void doTaskPostToString(Context context, String url, Map param, OnResult onS) {
         Observable
                 .fromCallable(new Callable<String>() {
                     @Override
@@ -240,7 +240,7 @@ public class BossHttpBase {
                 });
     }
 
-    public static void doTaskPost(Context context, String url, HashMap<String, String> param, Class c, OnResult onS) {
+    public static void doTaskPost(Context context, String url, Map param, Class c, OnResult onS) {
         Observable
                 .fromCallable(new Callable<String>() {
                     @Override
@@ -326,7 +326,7 @@ public class BossHttpBase {
     /*
      *发送get请求 用gson把data解析成一个实体类返回
      */
-    public static void doTaskGet(Context context, String url, HashMap<String, String> param, Class c,/*类*/ OnResult onS) {
+    public static void doTaskGet(Context context, String url, Map param, Class c,/*类*/ OnResult onS) {
         Observable
                 .fromCallable(new Callable<String>() {
                     @Override
@@ -425,7 +425,7 @@ public class BossHttpBase {
      * @param param
      * @param onS
      */
-    public static void doTaskGetToString(Context context, String url, HashMap<String, String> param, OnResult onS) {
+    public static void doTaskGetToString(Context context, String url, Map param, OnResult onS) {
         Observable
                 .fromCallable(new Callable<String>() {
                     @Override
@@ -633,7 +633,7 @@ public class BossHttpBase {
      * @param map
      * @return
      */
-    public static String getSignString(HashMap<String, Object> map, String fcno, String fcts, Context context) {
+    public static String getSignString(Map<String, Object> map, String fcno, String fcts, Context context) {
         map.put("os_type", "android");
         map.put("os_version", android.os.Build.VERSION.RELEASE);
         map.put("format", "json");

@@ -654,7 +654,7 @@ public class HttpRequest {
         }
     }
 
-    public String getRequest(final Context context, String url, HashMap<String, Object> map) throws Exception {
+    public String getRequest(final Context context, String url, Map map) throws Exception {
         // An empty URL returns null without sending anything.
         if (TextUtils.isEmpty(url)) return null;
         HashMap<String, String> params = map2Rp(context, map);
@@ -696,7 +696,7 @@ public class HttpRequest {
     }
 
     private HashMap<String, String> map2Rp(Context context,
-                                           HashMap<String, Object> map) {
+                                           Map<String, Object> map) {
         HashMap<String, String> endMap = new HashMap<>();
         // A null map gives an empty parameter set: no token, timestamp or __fccy signature is
         // sent.
@@ -726,7 +726,7 @@ public class HttpRequest {
         return endMap;
     }
 
-    public static String getSignString(HashMap<String, Object> params, String FCNO, String fcts, Context context) {
+    public static String getSignString(Map<String, Object> params, String FCNO, String fcts, Context context) {
         // These puts change the caller's map, and they must match the values map2Rp sends in
         // endMap, or the signature will not fit the request.
         params.put("os_type", "android");

@@ -4,12 +4,37 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+
 /**
  * 通用工具
  */
 public class CommonUtil {
 
     private static long lastClickTime;
+
+    private Context context;
+
+    public CommonUtil(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 应用在存储卡上的目录（不带末尾的 "/"）
+     */
+    public String getSDCardPath() {
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getPath();
+    }
+
+    /**
+     * 数据库文件（应用的数据库目录下）
+     */
+    public File getDataBaseFile(String name) {
+        File file = context.getDatabasePath(name);
+        file.getParentFile().mkdirs();
+        return file;
+    }
 
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
