@@ -4,12 +4,36 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+
 /**
  * 通用工具
  */
 public class CommonUtil {
 
     private static long lastClickTime;
+
+    private Context mContext;
+
+    public CommonUtil(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * 应用在存储卡上的目录，以 / 结尾，不存在时创建
+     */
+    public String getSDCardPath() {
+        File dir = new File(mContext.getExternalFilesDir(null), "Bridevio_iboss");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * 存储卡目录下的数据库文件
+     */
+    public File getDataBaseFile(String name) {
+        return new File(getSDCardPath() + name);
+    }
 
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
