@@ -13,27 +13,26 @@ public class CommonUtil {
 
     private static long lastClickTime;
 
-    private Context context;
+    private Context mContext;
 
     public CommonUtil(Context context) {
-        this.context = context;
+        this.mContext = context;
     }
 
     /**
-     * 应用在存储卡上的目录（不带末尾的 "/"）
+     * 应用在存储卡上的目录，以 / 结尾，不存在时创建
      */
     public String getSDCardPath() {
-        File dir = context.getExternalFilesDir(null);
-        return (dir != null ? dir : context.getFilesDir()).getPath();
+        File dir = new File(mContext.getExternalFilesDir(null), "Bridevio_iboss");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
     }
 
     /**
-     * 数据库文件（应用的数据库目录下）
+     * 存储卡目录下的数据库文件
      */
     public File getDataBaseFile(String name) {
-        File file = context.getDatabasePath(name);
-        file.getParentFile().mkdirs();
-        return file;
+        return new File(getSDCardPath() + name);
     }
 
     public static int dip2px(Context context, float dpValue) {
