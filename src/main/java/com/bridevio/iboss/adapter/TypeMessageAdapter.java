@@ -38,7 +38,7 @@ public class TypeMessageAdapter extends BaseListAdapter<MessageDetail.NewsListBe
 		holder.tv_title.setText(news.getTitle());
 		holder.tv_time.setText(news.getCreate_time());
 		// Notices may carry html, e.g. "<p>...</p>"; only the text is shown.
-		holder.tv_content.setText(Html.fromHtml(news.getContent()).toString());
+		holder.tv_content.setText(Html.fromHtml(news.getContent()).toString().trim());
 		holder.v_unread.setVisibility(news.getStatus() == 1 ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
