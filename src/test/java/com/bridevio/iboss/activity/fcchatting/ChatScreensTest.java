@@ -1,0 +1,165 @@
+package com.bridevio.iboss.activity.fcchatting;
+
+import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.BUYER;
+import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.await;
+import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.buyer;
+import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.idle;
+import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ajguan.library.EasyRefreshLayout;
+import com.bridevio.iboss.activity.MainActivity;
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.fcchatting.bean.ChatMessage;
+import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
+import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
+import com.bridevio.iboss.activity.fcchatting.enums.SendStatus;
+import com.bridevio.iboss.activity.finance.FinanceManageActivity;
+import com.bridevio.iboss.entity.LoginInfo;
+import com.bridevio.iboss.jpush.MyReceiver;
+import com.bridevio.iboss.wholesale.WholesaleOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** The chat jobs through their screens and handlers, against the replacement servers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+    private Application app;
+    private LoginInfo me;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        me = ChatTestSupport.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        ChatDBUtil.close();
+    }
+
+    private ChatActivity openChat() {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("USER_INFO", buyer());
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** CH1 + CH2: the list shows each conversation's last message and unread count; a tap opens the chat. */
+    @Test
+    public void conversationListShowsLastMessageAndOpensTheChat() throws Exception {
+        UserInfo buyer = buyer();
+        ChatDBUtil.addUserInfo(buyer);
+        ChatDBUtil.addUnreadByClient_Id(BUYER, 2);
+        store(me.client_id, false, 0, "还有货吗", 5000, SendStatus.ReceiverSuccessfully);
+
+        ChatMainActivity list = Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.main_chatting_lv);
+        assertNotNull(await(() -> lv.getCount() == 2 ? true : null));
+        assertEquals("张三汽修", rowText(lv, 1, R.id.user_item_htv_name));
+        assertEquals("还有货吗", rowText(lv, 1, R.id.user_item_htv_lastmsg));
+        assertEquals("2", rowText(lv, 1, R.id.v_point));
+
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BUYER, ((UserInfo) next.getSerializableExtra("USER_INFO")).getClient_id());
+        assertEquals(0, ChatDBUtil.getUnReadByClient_id(BUYER));
+    }
+
+    /** CH14: the chat opens on the newest page; pulling down shows the older page above it. */
+    @Test
+    public void chatShowsNewestPageAndPullLoadsOlder() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            store(me.client_id, i % 2 == 0, 0, "第" + i + "条", i * 1000L, SendStatus.AlreadyRead);
+        }
+        ChatActivity chat = openChat();
+        ListView lv = chat.findViewById(R.id.chat_lv);
+        assertEquals(20, lv.getCount());
+        assertEquals("第6条", ((ChatMessage) lv.getItemAtPosition(0)).getContent());
+
+        ((EasyRefreshLayout) chat.findViewById(R.id.easylayout)).autoRefresh();
+        idle();
+        assertEquals(25, lv.getCount());
+        assertEquals("第1条", ((ChatMessage) lv.getItemAtPosition(0)).getContent());
+        assertEquals("第25条", ((ChatMessage) lv.getItemAtPosition(24)).getContent());
+    }
+
+    /** CH13: long press on a message and delete removes it from the thread and the device. */
+    @Test
+    public void longPressDeleteRemovesTheMessage() throws Exception {
+        store(me.client_id, true, 0, "留着", 1000, SendStatus.AlreadyRead);
+        store(me.client_id, true, 0, "删掉", 2000, SendStatus.AlreadyRead);
+        ChatActivity chat = openChat();
+        chat.onContentLongClick(1);
+        idle();
+        chat.delOnclick();
+        ListView lv = chat.findViewById(R.id.chat_lv);
+        assertEquals(1, lv.getCount());
+        assertEquals("留着", ChatDBUtil.getLastMessage(me.client_id + BUYER).getContent());
+    }
+
+    /** CH15: a chat message pushed while the app is elsewhere becomes a notification that opens the chat. */
+    @Test
+    public void pushedChatMessageNotifiesAndOpensTheChat() throws Exception {
+        String json = "{\"message_id\":\"p1\",\"date\":1,\"to_client_id\":\"" + me.client_id + "\",\"from_client_id\":\"" + BUYER
+                + "\",\"from_store_id\":\"77\",\"from_nick_name\":\"张三汽修\",\"from_client_type\":1,\"type\":0,\"data\":{\"content\":\"在吗\"}}";
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", json));
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(77);
+        assertNotNull(n);
+        assertEquals("您有新消息", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("张三汽修: 在吗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(BUYER, ((UserInfo) open.getSerializableExtra("USER_INFO")).getClient_id());
+    }
+
+    /** PU1 + PU2: a tapped push opens the screen its type names and reads its content aloud. */
+    @Test
+    public void pushOpensItsScreenAndIsReadAloud() throws Exception {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"order\",\"id\":\"88\",\"content\":\"您有新的订单\",\"content_available\":1}");
+        new MyReceiver().onReceive(app, opened);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WholesaleOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("order_id"));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle();
+        assertEquals("您有新的订单", shadowOf(tts).getLastSpokenText());
+
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"finance\"}"));
+        assertEquals(FinanceManageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{}"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
