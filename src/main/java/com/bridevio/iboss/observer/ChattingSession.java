@@ -91,6 +91,7 @@ public class ChattingSession extends Observable {
         info.setAction(OB_NEWLASTMSG);
         info.setId(id);
         info.setData(LastMsg);
+        info.setDate(LastTime);
         setChanged();
         notifyObservers(info);
     }

@@ -211,6 +211,7 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
                     //给聊天信息赋值
                     ChatConstant.init(getApplicationContext(), true,
                             UserSerivce.getInstance().getLoginUser(getApplicationContext()).user_id);
+                    IMManager.getInstance().checkIM();
                     startChatting(position);
                 }
 
@@ -378,7 +379,7 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
                 }
             }
 
-        };
+        }.start();
     }
 
     @Override

@@ -2,14 +2,12 @@ package com.bridevio.iboss.activity.fcchatting;
 
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.BUYER;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.await;
-import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.buyer;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +45,7 @@ public class ChatIMTest {
             buyerClient.disConnect();
         }
         IMManager.getInstance().exit();
-        ChatDBUtil.close();
+        ChatTestSupport.closeAll();
     }
 
     /**
@@ -101,7 +98,6 @@ public class ChatIMTest {
     public void textGoesToTheBuyerReadReceiptsAndRepliesComeBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginInfo me = ChatTestSupport.signIn(app);
-        IMManager.getInstance().setContent(app);
         IMManager.getInstance().checkIM();
         assertNotNull(await(() -> IMManager.getInstance().getmIMState() == IMBaseManager.IM_STATE_CONNECT_SUCCESS));
         routeBuyerEvents(me.client_id);
@@ -111,8 +107,7 @@ public class ChatIMTest {
         assertNotNull(await(() -> buyerClient.isConnected()));
         assertTrue(buyerClient.connect());
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("USER_INFO", buyer())).setup().get();
+        ChatActivity chat = ChatTestSupport.openChat(app);
         ListView lv = chat.findViewById(R.id.chat_lv);
         ((EditText) chat.findViewById(R.id.chatting_content_et)).setText("你好，在的");
         chat.findViewById(R.id.chatting_send_btn).performClick();

@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,12 +56,11 @@ public class ChatScreensTest {
 
     @After
     public void tearDown() {
-        ChatDBUtil.close();
+        ChatTestSupport.closeAll();
     }
 
     private ChatActivity openChat() {
-        Intent intent = new Intent(app, ChatActivity.class).putExtra("USER_INFO", buyer());
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return ChatTestSupport.openChat(app);
     }
 
     private static String rowText(ListView list, int position, int id) {
@@ -78,7 +76,7 @@ public class ChatScreensTest {
         ChatDBUtil.addUnreadByClient_Id(BUYER, 2);
         store(me.client_id, false, 0, "还有货吗", 5000, SendStatus.ReceiverSuccessfully);
 
-        ChatMainActivity list = Robolectric.buildActivity(ChatMainActivity.class).setup().get();
+        ChatMainActivity list = ChatTestSupport.open(ChatMainActivity.class, new Intent(app, ChatMainActivity.class));
         ListView lv = list.findViewById(R.id.main_chatting_lv);
         assertNotNull(await(() -> lv.getCount() == 2 ? true : null));
         assertEquals("张三汽修", rowText(lv, 1, R.id.user_item_htv_name));

@@ -2,7 +2,9 @@ package com.bridevio.iboss.activity.fcchatting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bridevio.iboss.activity.fcchatting.constant.ChatConstant;
@@ -18,14 +20,19 @@ import com.bridevio.stubs.Servers;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The demo seller signed in against the replacement servers, and the chat database around him. */
 final class ChatTestSupport {
     static final String BUYER = "buyer_9";
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Logs the demo seller in at the backend replacement and keeps the login as LoginActivity does. */
     static LoginInfo signIn(Context app) throws Exception {
@@ -44,8 +51,28 @@ final class ChatTestSupport {
         UserSerivce.getInstance().setLoginUser(app, info);
         PreferenceUtils.setString(app, "user_token", info.token);
         ChatConstant.init(app, true, info.user_id);
+        IMManager.getInstance().setContent(app);
         ChatDBUtil.initDBUtil(app);
         return info;
+    }
+
+    /** Opens a screen; closeAll destroys it again, so its observers leave the shared ChattingSession. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static ChatActivity openChat(Context app) {
+        return open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("USER_INFO", buyer()));
+    }
+
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        ChatDBUtil.close();
     }
 
     static UserInfo buyer() {
