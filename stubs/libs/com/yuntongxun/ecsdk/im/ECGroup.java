@@ -16,4 +16,12 @@ public class ECGroup {
     public boolean isNotice() {
         return notice;
     }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setNotice(boolean notice) {
+        this.notice = notice;
+    }
 }

@@ -20,4 +20,12 @@ public class ECGroupOption {
     public void setRule(Rule rule) {
         this.rule = rule;
     }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public Rule getRule() {
+        return rule;
+    }
 }

@@ -1,17 +1,26 @@
 /*
  * Stand-in for the Cloopen (yuntongxun) cloud IM SDK (com.yuntongxun.ecsdk, not served by any
- * registry): runs work on a background thread, one task after another.
+ * registry): runs work on a background thread with its own looper, one task after another.
  */
 package com.yuntongxun.ecsdk.platformtools;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 public class ECHandlerHelper {
 
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    private static Handler worker;
+
+    private static synchronized Handler worker() {
+        if (worker == null) {
+            HandlerThread thread = new HandlerThread("ECHandlerHelper");
+            thread.start();
+            worker = new Handler(thread.getLooper());
+        }
+        return worker;
+    }
 
     public void postRunnOnThead(Runnable runnable) {
-        WORKER.execute(runnable);
+        worker().post(runnable);
     }
 }

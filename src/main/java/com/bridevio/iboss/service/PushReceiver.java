@@ -20,7 +20,7 @@ import com.bridevio.iboss.activity.finance.SettleDetailActivity;
 import com.bridevio.iboss.activity.order.OrderDetailActivity;
 import com.bridevio.iboss.application.MyApplication;
 import com.bridevio.iboss.application.UserSerivce;
-import com.bridevio.iboss.chatting.utils.NotificationUtil;
+import com.bridevio.iboss.activity.fcchatting.util.NotificationUtil;
 
 import java.util.List;
 
@@ -102,8 +102,8 @@ public class PushReceiver extends BroadcastReceiver {
     			            // content may carry HTML markup. fromHtml parses it, and toString
     			            // keeps only the plain text.
     			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-    			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-    			                    contentIntent);  
+    			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+    			                    null, contentIntent);  
     			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
     			           mNotificationManager.notify(1, notification); 
     						
@@ -127,8 +127,8 @@ public class PushReceiver extends BroadcastReceiver {
         			                    notificationIntent, 0);  
         			            CharSequence contentTitle = "订单消息";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-        			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-        			                    contentIntent);  
+        			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+        			                    null, contentIntent);  
         			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
         			           mNotificationManager.notify(1, notification); 
         						
@@ -151,8 +151,8 @@ public class PushReceiver extends BroadcastReceiver {
         			                    notificationIntent, 0);  
         			            CharSequence contentTitle = "售后服务";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-        			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-        			                    contentIntent);  
+        			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+        			                    null, contentIntent);  
         			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
         			           mNotificationManager.notify(1, notification); 
         						
@@ -175,8 +175,8 @@ public class PushReceiver extends BroadcastReceiver {
         			                    notificationIntent, 0);  
         			            CharSequence contentTitle = "提现消息";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-        			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-        			                    contentIntent);  
+        			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+        			                    null, contentIntent);  
         			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
         			           mNotificationManager.notify(1, notification);
         						
@@ -209,8 +209,8 @@ public class PushReceiver extends BroadcastReceiver {
  			                    notificationIntent, 0);  
  			            CharSequence contentTitle = "审核通知";  
  			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
- 			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
- 			                    contentIntent);  
+ 			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+ 			                    null, contentIntent);  
  			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
  			           mNotificationManager.notify(1, notification); 
  						
@@ -233,8 +233,8 @@ public class PushReceiver extends BroadcastReceiver {
          			                    notificationIntent, 0);  
          			            CharSequence contentTitle = "订单消息";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-         			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-         			                    contentIntent);  
+         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+         			                    null, contentIntent);  
          			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
          			           mNotificationManager.notify(1, notification); 
          						
@@ -257,8 +257,8 @@ public class PushReceiver extends BroadcastReceiver {
          			                    notificationIntent, 0);  
          			            CharSequence contentTitle = "售后服务";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-         			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-         			                    contentIntent);  
+         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+         			                    null, contentIntent);  
          			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
          			           mNotificationManager.notify(1, notification); 
          						
@@ -281,8 +281,8 @@ public class PushReceiver extends BroadcastReceiver {
          			                    notificationIntent, 0);  
          			            CharSequence contentTitle = "提现消息";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
-         			            notification.setLatestEventInfo(MyApplication.getInstance().getApplicationContext(), contentTitle, contentText,  
-         			                    contentIntent);  
+         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
+         			                    null, contentIntent);  
          			            // 用mNotificationManager的notify方法通知用户生成标题栏消息通知  
          			           mNotificationManager.notify(1, notification);
          						

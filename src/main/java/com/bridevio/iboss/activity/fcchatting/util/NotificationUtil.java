@@ -37,7 +37,7 @@ public class NotificationUtil {
             notification.defaults = silent ? defaults & Notification.DEFAULT_VIBRATE : defaults;
 
             // This path shows text as given, with no emoji conversion.
-            notification.setLatestEventInfo(context, title, text, intent);
+            notification.contentIntent = intent;
         } else {
             Notification.Builder builder = new Notification.Builder(context);
             builder.setLights(Color.GREEN, 300, 1000)
