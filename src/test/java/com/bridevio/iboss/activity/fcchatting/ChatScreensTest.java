@@ -29,6 +29,7 @@ import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.activity.fcchatting.enums.SendStatus;
 import com.bridevio.iboss.activity.finance.FinanceManageActivity;
+import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.jpush.MyReceiver;
 import com.bridevio.iboss.wholesale.WholesaleOrderDetailActivity;
@@ -89,6 +90,24 @@ public class ChatScreensTest {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BUYER, ((UserInfo) next.getSerializableExtra("USER_INFO")).getClient_id());
         assertEquals(0, ChatDBUtil.getUnReadByClient_id(BUYER));
+    }
+
+    /** CH2: a seller without an IM client id gets his from the backend before the chat opens. */
+    @Test
+    public void rowTapFetchesTheSellersClientIdFirst() throws Exception {
+        ChatDBUtil.addUserInfo(buyer());
+        ChatMainActivity list = ChatTestSupport.open(ChatMainActivity.class, new Intent(app, ChatMainActivity.class));
+        ListView lv = list.findViewById(R.id.main_chatting_lv);
+        assertNotNull(await(() -> lv.getCount() == 2 ? true : null));
+        LoginInfo login = UserSerivce.getInstance().getLoginUser(app);
+        login.client_id = "";
+        UserSerivce.getInstance().setLoginUser(app, login);
+
+        lv.performItemClick(null, 1, 1);
+        Intent next = await(() -> shadowOf(list).getNextStartedActivity());
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(me.client_id, UserSerivce.getInstance().getLoginUser(app).client_id);
+        IMManager.getInstance().exit();
     }
 
     /** CH14: the chat opens on the newest page; pulling down shows the older page above it. */
