@@ -69,7 +69,7 @@ public class ChatScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** CH1 + CH2: the list shows each conversation's last message and unread count; a tap opens the chat. */
+    /** CH1 + CH2 (+ CH3's tab): the list shows each conversation's last message and unread count; a tap opens the chat. */
     @Test
     public void conversationListShowsLastMessageAndOpensTheChat() throws Exception {
         UserInfo buyer = buyer();
@@ -83,6 +83,11 @@ public class ChatScreensTest {
         assertEquals("张三汽修", rowText(lv, 1, R.id.user_item_htv_name));
         assertEquals("还有货吗", rowText(lv, 1, R.id.user_item_htv_lastmsg));
         assertEquals("2", rowText(lv, 1, R.id.v_point));
+        // CH3: the other tab lists the notice categories from the backend
+        list.findViewById(R.id.btn_r).performClick();
+        ListView notices = list.findViewById(R.id.list_message);
+        assertEquals(View.VISIBLE, notices.getVisibility());
+        assertNotNull(await(() -> notices.getCount() > 0 ? true : null));
 
         lv.performItemClick(lv.getChildAt(1), 1, 1);
         idle();
