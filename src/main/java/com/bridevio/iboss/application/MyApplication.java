@@ -46,8 +46,9 @@ public class MyApplication extends Application {
         if (!getPackageName().equals(ProcessUtil.getProcessName(this))) {
             return;
         }
-        setupURL(PreferenceUtils.getInt(this, "key_env_value", -1) < 0
-                ? Constants.API_TYPE : PreferenceUtils.getInt(this, "key_env_value", -1));
+        // 开发环境设置里选过的环境，未选过时用默认环境
+        int env = PreferenceUtils.getInt(this, "key_env_value", -1);
+        setupURL(env < 0 ? Constants.API_TYPE : env);
         Constants.SCREENWIDTH = getResources().getDisplayMetrics().widthPixels;
         BossHttpBase.initRequest();
         CrashHandler.getInstance().init(this);
