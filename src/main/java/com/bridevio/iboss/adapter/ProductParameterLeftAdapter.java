@@ -26,10 +26,10 @@ public class ProductParameterLeftAdapter extends BaseListAdapter<HashMap<String,
 		HashMap<String, String> map = data.get(position);
 		tv_name.setText(map.get("name"));
 		if ("1".equals(map.get("isselect"))) {
-			tv_name.setTextColor(parent.getResources().getColor(R.color.red));
-			tv_name.setBackgroundColor(parent.getResources().getColor(R.color.white));
+			tv_name.setTextColor(convertView.getResources().getColor(R.color.red));
+			tv_name.setBackgroundColor(convertView.getResources().getColor(R.color.white));
 		} else {
-			tv_name.setTextColor(parent.getResources().getColor(R.color.black));
+			tv_name.setTextColor(convertView.getResources().getColor(R.color.black));
 			tv_name.setBackgroundColor(0);
 		}
 		return convertView;
