@@ -97,7 +97,7 @@ public class StartPageActivity extends GestureBaseActivity implements DefaultDia
 
     void nextStep() {
         IMManager.getInstance().setContent(getApplicationContext());
-        if (!"".equals(PreferenceUtils.getString(StartPageActivity.this, "token", ""))) {
+        if (!"".equals(PreferenceUtils.getString(StartPageActivity.this, "user_token", ""))) {
             initData();
         } else {
             intent = new Intent(StartPageActivity.this, LoginActivity.class);

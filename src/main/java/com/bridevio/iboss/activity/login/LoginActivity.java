@@ -173,8 +173,8 @@ public class LoginActivity extends BaseReceiverActivity implements
 
 
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        api.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
         if (MyApplication.getInstance().isSurportWxPay()) {
             la_wx.setVisibility(View.VISIBLE);
         } else {
