@@ -1,0 +1,116 @@
+package com.bridevio.iboss.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridevio.iboss.activity.Backend;
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.login.LoginActivity;
+import com.bridevio.iboss.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private Context app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.signIn(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Object toast(String expected) throws InterruptedException {
+        return Backend.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingsShowTheBoundPhoneAndTheVersionAndClearTheCache() throws Exception {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Backend.await(() -> Backend.PHONE.equals(text(a, R.id.tv_binding_phone)));
+        Backend.await(() -> text(a, R.id.detail_tv_06).startsWith("当前版本V1.0"));
+        assertEquals("当前版本V1.0是最新版本", text(a, R.id.detail_tv_06));
+        click(a, R.id.clearcache_rl);
+        assertEquals("已清理", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.aboutus);
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheTokenAndOpensLogin() throws Exception {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(a, R.id.un_login);
+        Backend.await(() -> PreferenceUtils.getString(app, "user_token", "").isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOneAndTwoEqualNewOnes() throws Exception {
+        UpdatePassWordActivity a = Robolectric.buildActivity(UpdatePassWordActivity.class).setup().get();
+        type(a, R.id.et_oldpassword, Backend.PASSWORD);
+        type(a, R.id.et_newpassword, Backend.PASSWORD);
+        type(a, R.id.et_againpassword, "1234567");
+        click(a, R.id.btn_ok);
+        assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_againpassword, Backend.PASSWORD);
+        click(a, R.id.btn_ok);
+        assertEquals(Boolean.TRUE, toast("修改成功"));
+    }
+
+    @Test
+    public void cashPasswordIsSetWithTheSmsCode() throws Exception {
+        UpdateCashPasswordActivity a = Robolectric.buildActivity(UpdateCashPasswordActivity.class).setup().get();
+        type(a, R.id.ed_num, Backend.PHONE);
+        click(a, R.id.btn_update);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_rtnum);
+        toast("已发送验证码");
+        type(a, R.id.et_code, Backend.server.getSmsCode(Backend.PHONE, "set_cash"));
+        type(a, R.id.ed_pass1, "112233");
+        type(a, R.id.ed_pass2, "112233");
+        click(a, R.id.btn_update);
+        assertEquals(Boolean.TRUE, toast("修改成功"));
+    }
+
+    @Test
+    public void switchingTheServerLogsOut() {
+        DevValueChangedActivity a = Robolectric.buildActivity(DevValueChangedActivity.class).setup().get();
+        click(a, R.id.rb_test);
+        assertEquals(2, PreferenceUtils.getInt(app, "key_env_value", -1));
+        assertEquals("", PreferenceUtils.getString(app, "user_token", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
