@@ -76,7 +76,7 @@ class AccountApi {
         if (last != null && System.currentTimeMillis() - last < 60_000) {
             throw new Fail("110", "发送短信过于频繁，请稍后再试");
         }
-        String code = String.valueOf(100000 + b.random.nextInt(900000));
+        String code = String.valueOf(1000 + b.random.nextInt(9000));
         b.smsCodes.put(key, code);
         b.smsSent.put(key, System.currentTimeMillis());
         System.out.println("[seller-backend] SMS to " + phone + " (" + type + "): " + code);

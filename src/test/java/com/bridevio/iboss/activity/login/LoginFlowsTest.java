@@ -115,6 +115,22 @@ public class LoginFlowsTest {
     }
 
     @Test
+    public void weChatUserBindsANewPhoneAndGoesOnToCreateTheStore() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class).putExtra("type", "weixin").putExtra("code", "wx-new");
+        BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, i).setup().get();
+        type(a, R.id.et_username, "139000000");
+        click(a, R.id.get_rtnum);
+        assertEquals("请正确输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_username, "13900000077");
+        click(a, R.id.get_rtnum);
+        toast("已发送验证码");
+        type(a, R.id.et_core, Backend.server.getSmsCode("13900000077", "binding_phone"));
+        Thread.sleep(800);
+        click(a, R.id.btn_next);
+        assertEquals(HCreateShopActivity.class.getName(), Backend.await(() -> started(a)));
+    }
+
+    @Test
     public void weChatLoginNeedsTheAgreementThenWeChat() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(a, R.id.tv_wx);
