@@ -505,7 +505,7 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
 
         startService(new Intent(MainActivity.this, UpdateVersionService.class));
         try {
-            if(UserSerivce.getInstance().getShopBase(this).desopit==null){
+            if(TextUtils.isEmpty(UserSerivce.getInstance().getShopBase(this).desopit)){
                 return;
             }
         } catch (Exception e) {

@@ -1,0 +1,128 @@
+package com.bridevio.iboss.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bridevio.iboss.Constant.Constants;
+import com.bridevio.iboss.activity.login.CityOperatorWebActivity;
+import com.bridevio.iboss.activity.login.RegistrationProtocolActivity;
+import com.bridevio.iboss.activity.setting.CancelAccountActivity;
+import com.bridevio.iboss.activity.setting.SettingActivity;
+import com.bridevio.iboss.activity.wxapi.WXPayEntryActivity;
+import com.bridevio.iboss.application.MyApplication;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RootScreensTest {
+    private Context app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.signIn(app);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void dashboardLoadsTheShopAndItsTilesAndShares() throws Exception {
+        Constants.isFromLoadingPage = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView tiles = a.findViewById(R.id.mGridView);
+        Backend.await(() -> tiles.getAdapter().getCount() > 0);
+        assertEquals("演示汽配店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
+        int share = tiles.getAdapter().getCount() - 1;
+        tiles.performItemClick(null, share, share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        click(a, R.id.seting_img);
+        assertEquals(SettingActivity.class.getName(), started(a));
+        click(a, R.id.btn_web_page);
+        assertEquals(WebPageActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void instructionsPageCopiesTheBackOfficeAddress() {
+        WebPageActivity a = Robolectric.buildActivity(WebPageActivity.class).setup().get();
+        click(a, R.id.btn_copy);
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://seller.example", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bigPictureClosesOnTap() {
+        Intent i = new Intent(app, BigPicActivity.class).putExtra("url", Backend.server.getBaseUrl() + "/files/logo.png");
+        BigPicActivity a = Robolectric.buildActivity(BigPicActivity.class, i).setup().get();
+        click(a, R.id.img_bigpic);
+        assertTrue(a.isFinishing());
+        Intent pn = ProductShowPnImageActivity.actionView(a, Backend.server.getBaseUrl() + "/files/pn.png");
+        assertNotNull(Robolectric.buildActivity(ProductShowPnImageActivity.class, pn).setup().get().findViewById(R.id.iv_pn));
+    }
+
+    @Test
+    public void retailHomeOpensOrdersForAnApprovedShop() throws Exception {
+        Constants.isFromLoadingPage = false;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SellRetailActivity a = Robolectric.buildActivity(SellRetailActivity.class).setup().get();
+        click(a, R.id.rl_rder);
+        assertEquals("com.bridevio.iboss.activity.order.OrderManageActivity", Backend.await(() -> started(a)));
+    }
+
+    @Test
+    public void webPagesShowTheGivenAddress() {
+        CancelAccountActivity c = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        click(c, R.id.tv_agreement);
+        WVActivity w = Robolectric.buildActivity(WVActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        assertEquals("账号注销须知", ((TextView) w.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://www.shop.example/archives/10368.html", shadowOf((WebView) w.findViewById(R.id.wv)).getLastLoadedUrl());
+        RegistrationProtocolActivity.start(c, "", Constants.yinsizhengce);
+        Activity p = Robolectric.buildActivity(RegistrationProtocolActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        assertEquals(Constants.yinsizhengce, shadowOf((WebView) p.findViewById(R.id.wv_xieyi)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void weChatPayResultReachesTheOperatorPage() {
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        pay.onResp(resp);
+        assertEquals(1, MyApplication.WXPAY);
+        Intent i = new Intent(app, CityOperatorWebActivity.class).putExtra("url", Constants.H5_OPERATOR_ENTRY_NOW);
+        CityOperatorWebActivity page = Robolectric.buildActivity(CityOperatorWebActivity.class, i).setup().get();
+        WebView w = page.findViewById(R.id.wv_register_show);
+        assertTrue(shadowOf(w).getLastLoadedUrl().contains("payResult\",data:{result:0}"));
+    }
+}
