@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.MainActivity;
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.wxapi.HCreateShopActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
 
 import org.junit.BeforeClass;
@@ -49,8 +50,35 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emptyPasswordIsRefused() {
+    public void loginChecksTheAgreementThenEachField() {
+        fill(Backend.PHONE, Backend.PASSWORD, false);
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        fill("", Backend.PASSWORD, true);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         fill(Backend.PHONE, "", true);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        fill("demo@shop", Backend.PASSWORD, true);
+        assertEquals("用户名有特殊字符,请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() throws Exception {
+        fill(Backend.PHONE, "000000", true);
+        assertEquals(Boolean.TRUE, Backend.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aNewPhoneLoggingInBySmsGoesOnToCreateTheStore() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.findViewById(R.id.tv_codelogon).performClick();
+        ((EditText) a.findViewById(R.id.et_username)).setText("13900000055");
+        a.findViewById(R.id.get_rtnum).performClick();
+        Backend.await(() -> Backend.server.getSmsCode("13900000055", "captcha_login"));
+        Thread.sleep(800); // HCreateShopActivity.startWithExtra is guarded by the app-wide 800 ms FastClick
+        ((EditText) a.findViewById(R.id.et_password)).setText(Backend.server.getSmsCode("13900000055", "captcha_login"));
+        a.findViewById(R.id.fl_agree).performClick();
+        a.findViewById(R.id.btn_login).performClick();
+        Intent next = Backend.await(() -> shadowOf(a).getNextStartedActivity());
+        assertEquals(HCreateShopActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.login.LoginActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
+import com.bridevio.iboss.utils.PreferenceTAGs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,6 +68,15 @@ public class SettingActivityTest {
         assertEquals("已清理", ShadowToast.getTextOfLatestToast());
         click(a, R.id.aboutus);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceBroadcastSwitchIsKeptOnceTheServerAccepts() throws Exception {
+        PreferenceUtils.setBoolean(app, PreferenceTAGs.VOICE_BROADCAST, true);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Backend.await(() -> Backend.PHONE.equals(text(a, R.id.tv_binding_phone)));
+        click(a, R.id.btn_voice_broadcast);
+        assertEquals(Boolean.TRUE, Backend.await(() -> !PreferenceUtils.getBoolean(app, PreferenceTAGs.VOICE_BROADCAST, true)));
     }
 
     @Test
