@@ -67,6 +67,7 @@ public class RootScreensTest {
         int share = tiles.getAdapter().getCount() - 1;
         tiles.performItemClick(null, share, share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Thread.sleep(800); // the settings button is guarded by the app-wide 800 ms FastClick
         click(a, R.id.seting_img);
         assertEquals(SettingActivity.class.getName(), started(a));
         click(a, R.id.btn_web_page);
