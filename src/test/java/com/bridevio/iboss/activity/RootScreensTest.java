@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.bridevio.iboss.activity.setting.SettingActivity;
 import com.bridevio.iboss.activity.wxapi.WXPayEntryActivity;
 import com.bridevio.iboss.application.MyApplication;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -100,6 +104,23 @@ public class RootScreensTest {
         SellRetailActivity a = Robolectric.buildActivity(SellRetailActivity.class).setup().get();
         click(a, R.id.rl_rder);
         assertEquals("com.bridevio.iboss.activity.order.OrderManageActivity", Backend.await(() -> started(a)));
+    }
+
+    @Test
+    public void photoPickerReturnsTheTakenPhotoWithTheCallersTag() {
+        Intent i = new Intent(app, SelectPhotoActivity.class).putExtra("upLoadTag", 3);
+        SelectPhotoActivity a = Robolectric.buildActivity(SelectPhotoActivity.class, i).setup().get();
+        click(a, R.id.btn_take_photo);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertEquals(3, shadowOf(a).getResultIntent().getIntExtra("upLoadTag", 0));
+        assertTrue(new File(shadowOf(a).getResultIntent().getStringExtra("photo_path")).exists());
+        SelectPhotoActivity b = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
+        click(b, R.id.btn_cancel);
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
     }
 
     @Test
