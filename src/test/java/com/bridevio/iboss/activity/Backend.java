@@ -9,6 +9,7 @@ import android.content.Context;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
+import com.bridevio.stubs.Servers;
 import com.bridevio.stubs.backend.SellerBackend;
 
 import java.io.OutputStream;
@@ -17,18 +18,15 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.function.Supplier;
 
-/** The seller backend replacement on a free port, set as the app's server before the app starts. */
+/** The seller backend replacement (stubs.Servers, at the app's server setting), the demo login, and waiting on answers. */
 public final class Backend {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
     public static SellerBackend server;
 
     public static SellerBackend start() throws Exception {
-        if (server == null) {
-            server = new SellerBackend();
-            server.start(0);
-            System.setProperty("iboss.server", server.getBaseUrl());
-        }
+        Servers.start();
+        server = Servers.backend;
         return server;
     }
 
