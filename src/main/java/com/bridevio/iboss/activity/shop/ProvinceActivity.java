@@ -166,7 +166,7 @@ public class ProvinceActivity extends GestureBaseActivity implements
 			return;
 		}
 		showLoading();
-		Map<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, String> map = new HashMap<String, String>();
 
 		BossHttpBase.doTaskGetToString(this, Constants.HTTP_SERVER
 				+ "/index/get_regions", map, new BossHttpBase.OnResult() {
