@@ -485,6 +485,38 @@ class AccountApi {
             }
             return o("data", l);
         });
+        on(b, "apply_cash", c -> {
+            Shop s = c.shop();
+            if (s.cards.isEmpty()) {
+                throw new Fail("704", "提现未设置银行信息，请进行银行信息设置");
+            } else if (s(c.user, "cash_pwd").isEmpty()) {
+                throw new Fail("705", "请先设置提现密码，才可以提现");
+            } else if (!s(c.user, "cash_pwd").equals(c.p("cash_password"))) {
+                throw new Fail("102", "提现密码错误");
+            }
+            double m = c.d("money");
+            String day = date(now(), "yyyy-MM-dd");
+            if (m < 100) {
+                throw new Fail("3", "单笔提现金额不能低于100元");
+            } else if (m > s.balance) {
+                throw new Fail("3", "可提现余额不足");
+            } else if (filter(s.withdrawals, w -> s(w, "time").startsWith(day)).size() >= 3) {
+                throw new Fail("3", "今日提现次数已用完");
+            }
+            s.balance -= m;
+            String time = date(now(), "yyyy-MM-dd HH:mm");
+            s.withdrawals.add(0, o("id", b.id(), "time", time, "price", money(m), "state", "1", "state_format", "审核中",
+                    "bank_account", s(s.cards.get(0), "bank_card_no"),
+                    "log", arr(o("id", b.id(), "time", time, "withdraw_msg", "提交提现申请，等待平台审核", "state", "1"))));
+            return new JsonObject();
+        });
+        on(b, "get_cash_detail", c -> {
+            JsonObject w = find(c.shop().withdrawals, "id", c.p("id"));
+            JsonElement log = w.has("log") ? w.get("log")
+                    : arr(o("id", s(w, "id"), "time", s(w, "time"), "withdraw_msg", s(w, "state_format"), "state", s(w, "state")));
+            return o("id", s(w, "id"), "time", s(w, "time"), "money", s(w, "price"), "bank_account", s(w, "bank_account"),
+                    "withdraw_list", log);
+        });
         on(b, "settle_detai", c -> {
             Shop s = c.shop();
             JsonObject x = find(s.settlements, "settle_id", c.p("settle_id"));

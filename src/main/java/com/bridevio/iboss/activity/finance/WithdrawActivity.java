@@ -1,7 +1,6 @@
 package com.bridevio.iboss.activity.finance;
 
 import android.os.Bundle;
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +15,6 @@ import com.bridevio.iboss.base.GestureBaseActivity;
 import com.bridevio.iboss.entity.MyBankInfo;
 import com.bridevio.iboss.entity.SimpleResult;
 import com.bridevio.iboss.httprequest.BossHttpBase;
-import com.bridevio.iboss.utils.CashierInputFilter;
 import com.bridevio.iboss.utils.MathUtil;
 
 import java.util.HashMap;
@@ -54,16 +52,46 @@ public class WithdrawActivity extends GestureBaseActivity implements View.OnClic
         tv_tip = (TextView) findViewById(R.id.tv_tip);
         et_money = (EditText) findViewById(R.id.et_money);
         et_password = (EditText) findViewById(R.id.et_password);
-        et_money.setFilters(new InputFilter[]{new CashierInputFilter()});
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.tv_all).setOnClickListener(this);
         findViewById(R.id.btn_withdraw).setOnClickListener(this);
 
         tv_title.setText("申请提现");
+        if (mMyBankInfo == null) {
+            //收入管理页面进入时不带银行信息，自行获取
+            getBankInfo();
+        } else {
+            showBankInfo();
+        }
+    }
+
+    void showBankInfo() {
         tv_bank_name.setText(mMyBankInfo.bankcard_name);
         tv_bank_num.setText(mMyBankInfo.bankcard_num);
         tv_max_money.setText("可提现金额" + money + "元");
         tv_tip.setText("单笔最低提现" + mMyBankInfo.seller_apply_min_amount + "元，每天最多提现" + mMyBankInfo.apply_num_per_day + "次");
+    }
+
+    void getBankInfo() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", UserSerivce.getInstance().getLoginUser(this).token);
+        showLoading();
+        BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/cashMange/get_cash_bank_info", params, MyBankInfo.class, new BossHttpBase.OnResult() {
+            @Override
+            public void onSuccess(Object o) {
+                hideLoading();
+                mMyBankInfo = (MyBankInfo) o;
+                money = mMyBankInfo.max_money;
+                showBankInfo();
+            }
+
+            @Override
+            public void onFail(String error) {
+                hideLoading();
+                ShowToast(error);
+                finish();
+            }
+        });
     }
 
     @Override
