@@ -541,10 +541,10 @@ class AccountApi {
             List<Object> rows = new ArrayList<>();
             for (JsonObject o : l) {
                 rows.add(o("order_num", s(o, "order_sn"), "amount", s(o, "order_total_price"),
-                        "refund_num", s(o, "refund_total_price"), "order_time", date(s(o, "create_time"), "yyyy-MM-dd HH:mm"),
-                        "order_settle_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm"),
-                        "return_ask_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm"),
-                        "return_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm")));
+                        "refund_num", s(o, "refund_total_price"), "order_time", date(s(o, "create_time"), "yyyy-MM-dd HH:mm:ss"),
+                        "order_settle_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm:ss"),
+                        "return_ask_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm:ss"),
+                        "return_time", date(s(o, "end_time"), "yyyy-MM-dd HH:mm:ss")));
             }
             return o("record_number", s(x, "record_number"), "start_date", s(x, "start_date"),
                     "end_date", s(x, "end_date"), "order_list", rows);

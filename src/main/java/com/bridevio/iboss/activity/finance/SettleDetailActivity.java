@@ -79,7 +79,7 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
         ChattingSession.getinstance().addObserver(this);
 
         tv_title.setText("本期结算");
-        settle_id = getIntent().getStringExtra("settle_id");
+        settle_id = getIntent().getStringExtra("order_id");
 
         // One dialog is built here and reused by every showBindCartdDialog call.
         bindCardDialog = new TextViewDialog(this);

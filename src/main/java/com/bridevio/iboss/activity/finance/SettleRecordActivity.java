@@ -80,7 +80,9 @@ public class SettleRecordActivity extends GestureBaseActivity {
      */
     @OnClick(R.id.btn_confirm_settle)
     void btn_confirm_settle(View view) {
-        gotoActivity(this, SettleDoneActivity.class, false);
+        Bundle bundle = new Bundle();
+        bundle.putString("settle_id", settle_id);
+        gotoActivityWithData(this, SettleDoneActivity.class, bundle, false);
     }
 
     /**

@@ -1,0 +1,64 @@
+package com.bridevio.iboss.activity.finance;
+
+import static com.bridevio.iboss.activity.finance.Backend.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bridevio.iboss.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettleDetailActivityTest {
+    private String settleId;
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        Object shop = ((Map<?, ?>) field(backend, "shops")).values().iterator().next();
+        settleId = ((List<?>) field(shop, "settlements")).get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** J35 + J36: the push opens the statement, 对账 lists its orders, 已核实 confirms it and opens SettleDone. */
+    @Test
+    public void reviewAndConfirmStatement() {
+        SettleDetailActivity a = start(SettleDetailActivity.class, new Intent().putExtra("order_id", settleId));
+        await(() -> text(a, R.id.tv_settle_state).length() > 0);
+        assertEquals("待商家对账", text(a, R.id.tv_settle_state));
+        assertTrue(((ListView) a.findViewById(R.id.lv_record)).getAdapter().getCount() > 0);
+
+        click(a, R.id.tv_goto_duizhang);
+        SettleRecordActivity r = start(SettleRecordActivity.class, shadowOf(a).getNextStartedActivity());
+        await(() -> text(r, R.id.tv_settle_num).startsWith("JS"));
+        click(r, R.id.btn_confirm_settle);
+        assertEquals(settleId, shadowOf(r).getNextStartedActivity().getStringExtra("settle_id"));
+
+        click(a, R.id.tv_confirm_settle);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.yes).performClick();
+        await(() -> a.isFinishing());
+        Intent done = shadowOf(a).getNextStartedActivity();
+        assertEquals(SettleDoneActivity.class.getName(), done.getComponent().getClassName());
+        SettleDoneActivity s = start(SettleDoneActivity.class, done);
+        await(() -> text(s, R.id.tv_settle_state).length() > 0);
+        assertEquals("平台审核中", text(s, R.id.tv_settle_state));
+    }
+}
