@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
+import com.bridevio.iboss.entity.ShopBaseInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.stubs.backend.SellerBackend;
 import com.google.gson.Gson;
@@ -44,6 +45,8 @@ public class Backend {
         Context c = RuntimeEnvironment.getApplication();
         UserSerivce.getInstance().setLoginUser(c, info);
         PreferenceUtils.setString(c, "user_token", info.token);
+        r = new Gson().fromJson(post("/sellerapp.php/shop/myshopinfo", "token=" + info.token), JsonObject.class);
+        UserSerivce.getInstance().setShopBaseInfo(c, new Gson().fromJson(r.get("data"), ShopBaseInfo.class));
     }
 
     /** A raw form POST to the backend, answer body as text. */
