@@ -43,9 +43,7 @@ public class ShopBaseActivityTest {
         MyBankCardsActivity m = start(MyBankCardsActivity.class, next(a, R.id.rl_card));
         RecyclerView rv = m.findViewById(R.id.lv_cards);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 800);
-        rv.getChildAt(0).performClick();
+        ShopInfoActivityTest.clickRow(rv, 0);
         Intent card = shadowOf(m).getNextStartedActivity();
         assertEquals("6225880000001234", ((com.bridevio.iboss.entity.WithdrawalsData) card.getSerializableExtra("Withdrawals")).bank_card_no);
     }
