@@ -34,11 +34,14 @@ public class Backend {
 
     /** Starts the backend once, points the app at it and logs the demo seller in as LoginActivity does. */
     public static void login() throws Exception {
-        if (backend == null) {
-            backend = new SellerBackend();
-            backend.start(0);
-            System.setProperty("iboss.server", backend.getBaseUrl());
+        // A fresh seeded backend for every test, on the same port (HttpUrl keeps the first address)
+        int port = backend == null ? 0 : Integer.parseInt(backend.getBaseUrl().replaceAll(".*:", ""));
+        if (backend != null) {
+            backend.stop();
         }
+        backend = new SellerBackend();
+        backend.start(port);
+        System.setProperty("iboss.server", backend.getBaseUrl());
         Constants.setServer(backend.getBaseUrl());
         JsonObject r = new Gson().fromJson(post("/sellerapp.php/user/login", "phone_mob=13800000000&password=123456"), JsonObject.class);
         LoginInfo info = new Gson().fromJson(r.get("data"), LoginInfo.class);
@@ -86,7 +89,11 @@ public class Backend {
     }
 
     public static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            await(() -> ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     public static String text(Activity a, int id) {

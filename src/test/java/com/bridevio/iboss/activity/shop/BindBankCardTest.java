@@ -1,0 +1,57 @@
+package com.bridevio.iboss.activity.shop;
+
+import static com.bridevio.iboss.activity.finance.Backend.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bridevio.iboss.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindBankCardTest {
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    /** J52: 我的银行卡 shows the bound card; a new card takes a bank from the list, a number, a region and a name. */
+    @Test
+    public void bindNewCard() throws Exception {
+        WithdrawalsActivity w = start(WithdrawalsActivity.class, null);
+        await(() -> text(w, R.id.tv_pre).startsWith("6225"));
+        click(w, R.id.btn_binding);
+        Intent add = shadowOf(w).getNextStartedActivity();
+        SubmitBankcardActivity s = start(SubmitBankcardActivity.class, add);
+        click(s, R.id.btn_submit);
+        awaitToast("请选择银行");
+
+        click(s, R.id.tv_bankname);
+        Intent toBanks = shadowOf(s).getNextStartedActivity();
+        BankCardListActivity banks = start(BankCardListActivity.class, toBanks);
+        ListView lv = banks.findViewById(R.id.list_bank);
+        await(() -> lv.getAdapter().getCount() > 0);
+        shadowOf(lv).performItemClick(0);
+        assertEquals(3, shadowOf(banks).getResultCode());
+        shadowOf(s).receiveResult(toBanks, 3, shadowOf(banks).getResultIntent());
+        click(s, R.id.btn_submit);
+        awaitToast("请输入银行卡号");
+
+        ((EditText) s.findViewById(R.id.det_cardnumber)).setText("6222020000004321");
+        click(s, R.id.tv_address);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), 2,
+                new Intent().putExtra("area_code", "440300").putExtra("area_name", "广东省 深圳市"));
+        ((EditText) s.findViewById(R.id.det_name)).setText("张三");
+        click(s, R.id.btn_submit);
+        awaitToast("新增成功 ！");
+        assertEquals(10, shadowOf(s).getResultCode());
+        assertTrue(post("/sellerapp.php/shop/get_my_bank", "token=" + token()).contains("6222020000004321"));
+    }
+}
