@@ -161,11 +161,11 @@ public class ShopDetailActivity extends BaseActivity {
                     if (jsonObject.has("url")) {
                         if ("#index".equals(jsonObject.getString("url"))) {
                             sendToHandler(1, "");
-                        } else if ("#filter".equals(jsonObject.getString("url").substring(0, 7))) {
+                        } else if (jsonObject.getString("url").startsWith("#filter")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", jsonObject.getString("url"));
                             gotoActivityWithData(ShopDetailActivity.this, ShopDetailActivity.class, bundle, false);
-                        } else if (jsonObject.getString("url").substring(0, 9).contains("#product")) {
+                        } else if (jsonObject.getString("url").startsWith("#product")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", jsonObject.getString("url"));
                             gotoActivityWithData(ShopDetailActivity.this, ShopDetailActivity.class, bundle, false);
@@ -245,6 +245,7 @@ public class ShopDetailActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

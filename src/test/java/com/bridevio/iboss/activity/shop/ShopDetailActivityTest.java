@@ -1,0 +1,50 @@
+package com.bridevio.iboss.activity.shop;
+
+import static com.bridevio.iboss.activity.finance.Backend.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bridevio.iboss.Constant.Constants;
+import com.bridevio.iboss.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    /** J56: the native product detail shows the product from the mall API. */
+    @Test
+    public void productDetail() throws Exception {
+        String id = post("/sellerapp.php/goods/get_product_list", "token=" + token()).replaceAll("(?s).*?\"product_id\":\"(\\d+)\".*", "$1");
+        ProductDetailActivity a = start(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
+        await(() -> text(a, R.id.tv_product_name).length() > 0);
+        assertTrue(text(a, R.id.tv_product_price).startsWith("￥"));
+    }
+
+    /** J57: the storefront page loads under html_url; its bridge opens reviews and products, and goes back. */
+    @Test
+    public void storefrontBridge() {
+        ShopDetailActivity a = start(ShopDetailActivity.class, new Intent().putExtra("url", "#shop/~shop_id=1"));
+        assertEquals(Constants.html_url + "#shop/~shop_id=1", shadowOf((android.webkit.WebView) a.findViewById(R.id.webkit)).getLastLoadedUrl());
+        ShopDetailActivity.WebAppInterface js = a.new WebAppInterface(a);
+        js.globalNavigate("#product/remarklist~goods_id=5");
+        Intent c = shadowOf(a).getNextStartedActivity();
+        assertEquals("商品评价", c.getStringExtra("title"));
+        ProductCommentActivity p = start(ProductCommentActivity.class, c);
+        assertEquals(Constants.html_url + "#product/remarklist~goods_id=5", shadowOf((android.webkit.WebView) p.findViewById(R.id.webkit)).getLastLoadedUrl());
+        js.globalEventNavigate("{\"url\":\"#product/~goods_id=5\"}");
+        assertEquals("#product/~goods_id=5", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+        js.globalEventNavigate("{\"url\":\"#cart\"}");
+        js.globalEventNavigate("{\"url\":\"#index\"}");
+        await(a::isFinishing);
+    }
+}
