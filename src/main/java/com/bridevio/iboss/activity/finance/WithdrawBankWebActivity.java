@@ -180,11 +180,17 @@ public class WithdrawBankWebActivity extends GestureBaseActivity implements View
 
         @JavascriptInterface
         public void goBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
+            // 页面从 JavaBridge 线程调用，WebView 只能在主线程操作
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
     }
