@@ -147,6 +147,7 @@ public class DisAgreeRefundActivity extends GestureBaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         L.i("返回onSuccess=" + result);
+                        hideLoading();
                         if (!TextUtils.isEmpty(result) && result.indexOf("{") == 0) {
                             try {
                                 JSONObject resultJson = new JSONObject(result);
@@ -154,7 +155,7 @@ public class DisAgreeRefundActivity extends GestureBaseActivity {
                                     ShowToast(resultJson.optString("errmsg"));
                                 } else if (!TextUtils.isEmpty(resultJson.optString("data")) && resultJson.optString("data").indexOf("{") == 0) {
                                     JSONObject jsonObj = new JSONObject(resultJson.optString("data"));
-                                    String fileid = jsonObj.optString("fileid");
+                                    imgId = jsonObj.optString("fileid");
                                     String file = jsonObj.optString("file");
 
                                     ShowToast("上传成功");
@@ -174,6 +175,7 @@ public class DisAgreeRefundActivity extends GestureBaseActivity {
                     @Override
                     public void onFail(String result) {
                         L.i("返回onFail=" + result);
+                        hideLoading();
                         ShowToast("上传失败");
                     }
                 }

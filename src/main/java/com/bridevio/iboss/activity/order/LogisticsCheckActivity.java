@@ -71,7 +71,7 @@ public class LogisticsCheckActivity extends GestureBaseActivity implements View.
         // order_id and platform are read from the launching intent on every load, including
         // reloads.
         params.put("order_id", getIntent().getStringExtra("order_id"));
-        params.put("platform", getIntent().getStringExtra("platform"));
+        params.put("platform", getIntent().getExtras().getString("platform", ""));
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/order/get_express_info", params, Logistics.class, new BossHttpBase.OnResult() {
             @Override
             public void onSuccess(Object data) {

@@ -23,7 +23,6 @@ import com.bridevio.iboss.entity.Order;
 import com.bridevio.iboss.entity.OrderDetail;
 import com.bridevio.iboss.entity.SimpleResult;
 import com.bridevio.iboss.httprequest.BossHttpBase;
-import com.bridevio.iboss.wholesale.WholesaleOrderDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -319,7 +318,7 @@ public class OrderListFragment extends BaseFragment implements PullToRefreshView
 		}else {
 			bundle.putInt("orderType", orderType);
 			bundle.putString("is_refund_applying", datas.get(position).is_refund_applying);
-			gotoActivityWithDataForResult(getActivity(), WholesaleOrderDetailActivity.class, bundle ,1,false);
+			gotoActivityWithDataForResult(getActivity(), OrderDetailActivity.class, bundle ,1,false);
 		}
 
 	}

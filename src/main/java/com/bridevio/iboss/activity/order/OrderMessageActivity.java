@@ -179,6 +179,7 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
                     @Override
                     public void onSuccess(String data) {
                         L.i("返回onSuccess=" + data);
+                        hideLoading();
                         // The body must start with "{" to be parsed. Anything else is logged and
                         // dropped with no toast.
                         if (!TextUtils.isEmpty(data) && data.indexOf("{") == 0) {
@@ -216,6 +217,7 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
                     @Override
                     public void onFail(String error) {
                         L.i("返回onFail=" + error);
+                        hideLoading();
                         ShowToast("上传失败");
                     }
                 });

@@ -105,7 +105,7 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
 
         // An empty ship_fee leaves actualFreight at 0 and the freight field blank.
         if (!isEmpty(order.ship_fee)) {
-            actualFreight = Double.parseDouble(order.ship_fee);
+            newFreight = actualFreight = Double.parseDouble(order.ship_fee);
             tv_freight.setText(order.ship_fee);
         }
         if (!isEmpty(order.discount_price)) {
@@ -338,6 +338,6 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
     }
     private boolean isShipFee() {
         // newFreight stays 0 until the freight text first parses.
-        return newFreight != Double.valueOf(order.ship_fee);
+        return newFreight != actualFreight;
     }
 }
