@@ -3,6 +3,7 @@ package com.bridevio.iboss.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,8 @@ public class OrderModifyPriceAdapter extends BaseListAdapter<OrderDetail.OrderLi
         tv_format.setText(order.goods_spec);
         tv_number.setText("x" + order.goods_num);
         tv_prize.setText("¥ " + order.goods_price);
-        tv_total.setText("¥ " + Arith.mul(order.goods_price, order.goods_num));
+        // 改价框清空时单价为空，总金额留空
+        tv_total.setText("¥ " + (TextUtils.isEmpty(order.goods_price) ? "" : Arith.mul(order.goods_price, order.goods_num)));
         rl_deductible.setVisibility(View.GONE);
         edt_change_price.setText(order.goods_price);
         edt_change_price.setFilters(new InputFilter[]{new CashierInputFilterNotMinusSign()});

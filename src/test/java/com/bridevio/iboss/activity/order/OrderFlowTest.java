@@ -73,7 +73,7 @@ public class OrderFlowTest {
 
     @Test
     public void shipAnOrderFromItsDetail() throws Exception {
-        String id = Seller.order("1").get("order_id").getAsString();
+        String id = Seller.newOrder("20", false).get("order_id").getAsString();
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
         TextView sn = d.findViewById(R.id.tv_order_num);
         Seller.await(() -> sn.getText().length() > 0);
@@ -136,9 +136,9 @@ public class OrderFlowTest {
 
     @Test
     public void cancelAnUnpaidOrderWithAReason() throws Exception {
-        OrderManageActivity a = open(OrderManageActivity.class, new Intent());
-        String id = Seller.order("2").get("order_id").getAsString();
-        Intent i = new Intent().putExtra("order", Seller.GSON.fromJson(Seller.order("2"), com.bridevio.iboss.entity.Order.OrderList.class));
+        JsonObject o = Seller.newOrder("11", false);
+        String id = o.get("order_id").getAsString();
+        Intent i = new Intent().putExtra("order", Seller.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
         OrdersCancelTradingActivity c = open(OrdersCancelTradingActivity.class, i);
         ListView reasons = c.findViewById(R.id.list_cancel);
         Seller.await(() -> reasons.getCount() > 0);
@@ -149,6 +149,5 @@ public class OrderFlowTest {
         assertNotNull(Seller.await(c::isFinishing));
         assertEquals(30, shadowOf(c).getResultCode());
         assertEquals("0", Seller.view(id).get("order_status_code").getAsString());
-        a.finish();
     }
 }

@@ -28,7 +28,7 @@ import java.util.function.Supplier;
 /** Test helper: the replacement servers, the demo seller logged in as LoginActivity keeps it, and waiting for answers. */
 public final class Seller {
     static final Gson GSON = new Gson();
-    public static String token;
+    public static String token, user;
 
     /** Starts the servers, logs the demo seller in and stores the login and the shop as the app does. */
     public static void login() throws Exception {
@@ -36,6 +36,7 @@ public final class Seller {
         Context c = RuntimeEnvironment.getApplication();
         LoginInfo info = GSON.fromJson(post("user/login", "phone_mob=13800000000&password=123456").get("data"), LoginInfo.class);
         token = info.token;
+        user = info.user_id;
         UserSerivce.getInstance().setLoginUser(c, info);
         PreferenceUtils.setString(c, "user_token", info.token);
         UserSerivce.getInstance().setShopBaseInfo(c, GSON.fromJson(call("shop/myshopinfo", ""), ShopBaseInfo.class));
@@ -64,6 +65,34 @@ public final class Seller {
 
     public static JsonObject view(String orderId) throws Exception {
         return call("order/order_view", "order_id=" + orderId).getAsJsonObject().getAsJsonObject("order_list");
+    }
+
+    /** A new retail order of the demo shop in the given status, made the way the backend seeds its own; its JSON. */
+    public static JsonObject newOrder(String status, boolean refund) throws Exception {
+        Object b = Servers.backend;
+        Object shop = ((java.util.Map<?, ?>) field(b, "shops").get(b)).get(user);
+        Object product = ((java.util.List<?>) field(shop, "products").get(shop)).get(0);
+        Class<?> api = Class.forName("com.bridevio.stubs.backend.TradeApi");
+        java.lang.reflect.Method make = api.getDeclaredMethod("newOrder", b.getClass(), shop.getClass(), String.class, String[].class, JsonObject.class, int.class);
+        make.setAccessible(true);
+        synchronized (b) {
+            JsonObject o = (JsonObject) make.invoke(null, b, shop, "retail", new String[]{"501", "李四", "广州市天河区体育西路10号", "13900000001"}, product, 2);
+            java.lang.reflect.Method set = api.getDeclaredMethod("setStatus", JsonObject.class, String.class);
+            set.setAccessible(true);
+            set.invoke(null, o, status);
+            if (refund) {
+                java.lang.reflect.Method r = api.getDeclaredMethod("newRefund", b.getClass(), shop.getClass(), JsonObject.class, String.class, String.class);
+                r.setAccessible(true);
+                r.invoke(null, b, shop, o, "质量问题", "轮胎有鼓包");
+            }
+            return o.deepCopy();
+        }
+    }
+
+    static java.lang.reflect.Field field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Idles the main looper until the value is non-null and not false (answers come on other threads). */
