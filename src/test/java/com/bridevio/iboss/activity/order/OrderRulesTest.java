@@ -104,4 +104,79 @@ public class OrderRulesTest {
         assertEquals("+¥2.0", ((TextView) p.findViewById(R.id.tv_preferential)).getText().toString());
         assertEquals("¥" + (2 * price + 12), ((TextView) p.findViewById(R.id.tv_collect_money)).getText().toString());
     }
+
+    /** A photo as SelectPhotoActivity hands it back. */
+    static Intent photo() throws Exception {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "refund.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().putExtra("photo_path", f.getPath());
+    }
+
+    static JsonObject refund(String id) throws Exception {
+        return Seller.call("order/refund_view", "refund_id=" + id).getAsJsonObject();
+    }
+
+    @Test
+    public void agreedRefundClosesTheOrderAndCannotBeRejected() throws Exception {
+        JsonObject o = Seller.newOrder("20", true);
+        String refund = o.get("refund_id").getAsString();
+        OrderRefundActivity r = open(OrderRefundActivity.class, new Intent().putExtra("refund_id", refund)
+                .putExtra("order_id", o.get("order_id").getAsString()).putExtra("refund_type_code", "1"));
+        TextView state = r.findViewById(R.id.tv_delivery_shift);
+        assertNotNull(Seller.await(() -> "等待卖家处理".equals(state.getText().toString())));
+        click(r, R.id.consent_refund);
+        assertNotNull(Seller.await(() -> "退款成功".equals(state.getText().toString())));
+        assertEquals(View.GONE, r.findViewById(R.id.lla_bottom).getVisibility());
+        assertEquals("50", Seller.view(o.get("order_id").getAsString()).get("order_status_code").getAsString());
+        DisAgreeRefundActivity d = open(DisAgreeRefundActivity.class, new Intent().putExtra("refund_id", refund));
+        ((EditText) d.findViewById(R.id.et_content)).setText("已发货");
+        click(d, R.id.btn_save);
+        assertEquals("退款已处理", toast("退款已处理"));
+    }
+
+    @Test
+    public void rejectionSendsItsTextAndPhoto() throws Exception {
+        String refund = Seller.newOrder("20", true).get("refund_id").getAsString();
+        DisAgreeRefundActivity d = open(DisAgreeRefundActivity.class, new Intent().putExtra("refund_id", refund));
+        click(d, R.id.btn_save);
+        assertEquals("请输入拒绝说明", toast("请输入拒绝说明"));
+        click(d, R.id.img_photo);
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, photo());
+        assertEquals("上传成功", toast("上传成功"));
+        ((EditText) d.findViewById(R.id.et_content)).setText("商品无质量问题");
+        click(d, R.id.btn_save);
+        assertEquals("拒绝成功", toast("拒绝成功"));
+        JsonObject v = refund(refund);
+        assertEquals("卖家已拒绝", v.get("status").getAsString());
+        com.google.gson.JsonArray comments = v.getAsJsonArray("comment_list");
+        JsonObject last = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("拒绝退款：商品无质量问题", last.get("comment").getAsString());
+        assertEquals(1, last.getAsJsonArray("img").size());
+    }
+
+    @Test
+    public void remarkWithAPhotoReloadsTheRefund() throws Exception {
+        JsonObject o = Seller.newOrder("20", true);
+        String refund = o.get("refund_id").getAsString();
+        OrderRefundActivity r = open(OrderRefundActivity.class, new Intent().putExtra("refund_id", refund)
+                .putExtra("order_id", o.get("order_id").getAsString()).putExtra("refund_type_code", "1"));
+        ListView messages = r.findViewById(R.id.lv_message);
+        assertNotNull(Seller.await(() -> messages.getCount() == 1));
+        click(r, R.id.btn_message);
+        Intent open = shadowOf(r).getNextStartedActivityForResult().intent;
+        OrderMessageActivity m = open(OrderMessageActivity.class, open);
+        click(m, R.id.im_message_photo);
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, photo());
+        assertEquals("上传成功", toast("上传成功"));
+        ((EditText) m.findViewById(R.id.et_message_content)).setText("请寄回商品");
+        assertEquals("495", ((TextView) m.findViewById(R.id.tv_length)).getText().toString());
+        click(m, R.id.btn_message);
+        assertNotNull(Seller.await(m::isFinishing));
+        shadowOf(r).receiveResult(open, shadowOf(m).getResultCode(), null);
+        assertNotNull(Seller.await(() -> messages.getCount() == 2));
+        assertEquals(1, refund(refund).getAsJsonArray("comment_list").get(1).getAsJsonObject().getAsJsonArray("img").size());
+    }
 }
