@@ -150,4 +150,20 @@ public class OrderFlowTest {
         assertEquals(30, shadowOf(c).getResultCode());
         assertEquals("0", Seller.view(id).get("order_status_code").getAsString());
     }
+
+    @Test
+    public void evaluateTheBuyerThenSeeItReadOnly() throws Exception {
+        JsonObject o = Seller.newOrder("40", false);
+        Intent i = new Intent().putExtra("order", Seller.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
+        OrderAppraiseActivity a = open(OrderAppraiseActivity.class, i);
+        Seller.await(() -> ((ListView) a.findViewById(R.id.lv_product)).getCount() == 1);
+        assertEquals("李四", ((TextView) a.findViewById(R.id.tv_buyer)).getText().toString());
+        click(a, R.id.btn_save);
+        assertEquals("评价成功", toast("评价成功"));
+        JsonObject v = Seller.view(o.get("order_id").getAsString());
+        assertEquals("1", v.get("seller_evaluation_status").getAsString());
+        OrderAppraiseActivity again = open(OrderAppraiseActivity.class, new Intent().putExtra("order",
+                Seller.GSON.fromJson(v, com.bridevio.iboss.entity.Order.OrderList.class)));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_save).getVisibility());
+    }
 }

@@ -80,6 +80,12 @@ public final class Seller {
             java.lang.reflect.Method set = api.getDeclaredMethod("setStatus", JsonObject.class, String.class);
             set.setAccessible(true);
             set.invoke(null, o, status);
+            if (status.equals("40")) {
+                o.addProperty("buyer_evaluation_status", "1");
+                java.lang.reflect.Method e = api.getDeclaredMethod("buyerEvaluate", b.getClass(), JsonObject.class, String.class, String.class);
+                e.setAccessible(true);
+                e.invoke(null, b, o, "5", "货品很好，发货很快");
+            }
             if (refund) {
                 java.lang.reflect.Method r = api.getDeclaredMethod("newRefund", b.getClass(), shop.getClass(), JsonObject.class, String.class, String.class);
                 r.setAccessible(true);
