@@ -33,16 +33,16 @@ public class OrderFlowTest {
         Seller.login();
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
+    public static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static String toast(String text) throws InterruptedException {
+    public static String toast(String text) throws InterruptedException {
         return Seller.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
     }
 

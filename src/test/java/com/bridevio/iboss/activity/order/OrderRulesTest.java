@@ -106,7 +106,7 @@ public class OrderRulesTest {
     }
 
     /** A photo as SelectPhotoActivity hands it back. */
-    static Intent photo() throws Exception {
+    public static Intent photo() throws Exception {
         java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "refund.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
