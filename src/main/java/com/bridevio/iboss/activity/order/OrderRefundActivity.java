@@ -368,6 +368,8 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 			points = minutes;
 			BossHttpBase.LOG(days+"天"+hours+"小时"+minutes+"分");
 			lla_countdown.setVisibility(View.VISIBLE);
+			// 重新加载时先停掉上一次的计时，避免两条计时同时走
+			handler.removeCallbacks(timerTask);
 			// The first tick runs at once, and timerTask then reposts itself every second.
 			handler.postDelayed(timerTask, 0);
 		} catch (Exception e) {
