@@ -19,6 +19,7 @@ import com.bridevio.iboss.application.MyApplication;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.base.GestureBaseActivity;
 import com.bridevio.iboss.entity.Order;
+import com.google.gson.Gson;
 import com.bridevio.iboss.entity.OrderAppraise;
 import com.bridevio.iboss.entity.SimpleResult;
 import com.bridevio.iboss.httprequest.BossHttpBase;
@@ -79,7 +80,8 @@ public class OrderAppraiseActivity extends GestureBaseActivity implements OrderA
   void init() {
     // The "order" extra is required, because its fields are read on the next line without a null
     // check.
-    order = (Order.OrderList) getIntent().getSerializableExtra("order");
+    // 批发订单页传来的是 WholesaleOrder.OrderList，按同名字段转成零售订单行
+    order = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("order")), Order.OrderList.class);
     // Status "40" with both evaluation flags "1" hides save and creates the adapter read-only.
     if (order.order_status_code.equals("40") && order.buyer_evaluation_status.equals("1")
             && order.seller_evaluation_status.equals("1")) {

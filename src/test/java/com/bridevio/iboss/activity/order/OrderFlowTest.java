@@ -162,8 +162,10 @@ public class OrderFlowTest {
         assertEquals("评价成功", toast("评价成功"));
         JsonObject v = Seller.view(o.get("order_id").getAsString());
         assertEquals("1", v.get("seller_evaluation_status").getAsString());
+        // the wholesale screens hand over their own row type
         OrderAppraiseActivity again = open(OrderAppraiseActivity.class, new Intent().putExtra("order",
-                Seller.GSON.fromJson(v, com.bridevio.iboss.entity.Order.OrderList.class)));
+                Seller.GSON.fromJson(v, com.bridevio.iboss.entity.WholesaleOrder.OrderList.class)));
+        Seller.await(() -> ((ListView) again.findViewById(R.id.lv_product)).getCount() == 1);
         assertEquals(View.GONE, again.findViewById(R.id.btn_save).getVisibility());
     }
 }
