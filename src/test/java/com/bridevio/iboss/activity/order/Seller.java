@@ -11,6 +11,7 @@ import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.entity.ShopBaseInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.stubs.Servers;
+import com.bridevio.stubs.backend.SellerBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,10 +30,21 @@ import java.util.function.Supplier;
 public final class Seller {
     static final Gson GSON = new Gson();
     public static String token, user;
+    static SellerBackend backend, own;
 
     /** Starts the servers, logs the demo seller in and stores the login and the shop as the app does. */
     public static void login() throws Exception {
-        Constants.setServer(Servers.start());
+        Servers.start();
+        backend = Servers.backend;
+        if (backend == null) {
+            // the servers run in another Robolectric sandbox of this JVM: this one gets its own backend
+            if (own == null) {
+                own = new SellerBackend();
+                own.start(0);
+            }
+            backend = own;
+        }
+        Constants.setServer(backend.getBaseUrl());
         Context c = RuntimeEnvironment.getApplication();
         LoginInfo info = GSON.fromJson(post("user/login", "phone_mob=13800000000&password=123456").get("data"), LoginInfo.class);
         token = info.token;
@@ -44,7 +56,7 @@ public final class Seller {
 
     /** A form POST to the backend (path under /sellerapp.php/), the whole answer. */
     public static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection h = (HttpURLConnection) new URL(Servers.backend.getBaseUrl() + "/sellerapp.php/" + path).openConnection();
+        HttpURLConnection h = (HttpURLConnection) new URL(backend.getBaseUrl() + "/sellerapp.php/" + path).openConnection();
         h.setDoOutput(true);
         try (OutputStream o = h.getOutputStream()) {
             o.write(form.getBytes(StandardCharsets.UTF_8));
@@ -69,7 +81,7 @@ public final class Seller {
 
     /** A new retail order of the demo shop in the given status, made the way the backend seeds its own; its JSON. */
     public static JsonObject newOrder(String status, boolean refund) throws Exception {
-        Object b = Servers.backend;
+        Object b = backend;
         Object shop = ((java.util.Map<?, ?>) field(b, "shops").get(b)).get(user);
         Object product = ((java.util.List<?>) field(shop, "products").get(shop)).get(0);
         Class<?> api = Class.forName("com.bridevio.stubs.backend.TradeApi");
