@@ -6,6 +6,8 @@ import java.util.List;
  * 评价中的一件商品
  */
 public class EvaluateGoodsListModel {
+    private String id;
+    private String replyContent;//输入中的回复
     private String goods_name;
     private String goods_img;
     private int goods_evaluation;//商品满意度（星数）
@@ -45,5 +47,21 @@ public class EvaluateGoodsListModel {
 
     public int getReply_status() {
         return reply_status;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReplyContent() {
+        return replyContent;
+    }
+
+    public void setReplyContent(String replyContent) {
+        this.replyContent = replyContent;
+    }
+
+    public void setReply_status(int reply_status) {
+        this.reply_status = reply_status;
     }
 }
