@@ -73,6 +73,8 @@ public class WholesaleGoodsActivity extends GestureBaseActivity implements TextV
     TextView tvAdministrate;// 管理按钮 TextView
     @BindView(R.id.im_choice)
     ImageView imChoice;//管理全选 Image
+    @BindView(R.id.tv_choice)
+    TextView tvChoice;
     @BindView(R.id.rla_choice)
     RelativeLayout rlaChoice;//管理全选布局
     @BindView(R.id.lla_choice)

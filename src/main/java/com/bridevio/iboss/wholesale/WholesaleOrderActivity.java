@@ -169,7 +169,7 @@ public class WholesaleOrderActivity extends BaseActivity implements View.OnClick
                 int height1 = mScreenHeight / 2 - dip2px(200);
                 // showAtLocation takes (parent, gravity, x, y). height1 goes in as x and the 52dp
                 // value as y.
-                mWindow.showAtLocation(findViewById(R.id.la_screen), Gravity.TOP, height1, mScreenWidth1);
+                mWindow.showAtLocation((View) findViewById(R.id.la_screen), Gravity.TOP, height1, mScreenWidth1);
                 break;
             // Filter codes sent to the visible tab's fragment are guarantee 1, immediate 2 and
             // unlimited 0. Only that one fragment is refiltered.
@@ -217,7 +217,7 @@ public class WholesaleOrderActivity extends BaseActivity implements View.OnClick
      * 初始化页边注数量
      */
     private void initOrderCount() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         params.put("order_type", "1");
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/shop/get_doing_orders", params, OderCountData.class, new BossHttpBase.OnResult() {

@@ -418,7 +418,7 @@ public class StoreMessageMarketingActivity extends BaseReceiverActivity implemen
 	 */
 	private String getCityID() {
 		StringBuilder stringBuilder = new StringBuilder();
-		List<CarOwnerCoverageAreaModel> carOwnerCoverageAreaModels = MyJsonUtils.JsonA(mCarOwnerCoverageAreaModels, CarOwnerCoverageAreaModel.class);
+		List<CarOwnerCoverageAreaModel> carOwnerCoverageAreaModels = (List) MyJsonUtils.JsonA(mCarOwnerCoverageAreaModels, CarOwnerCoverageAreaModel.class);
 		if (carOwnerCoverageAreaModels == null) {
 			return stringBuilder.toString();
 		}
