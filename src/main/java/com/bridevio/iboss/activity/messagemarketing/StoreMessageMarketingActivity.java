@@ -427,7 +427,7 @@ public class StoreMessageMarketingActivity extends BaseReceiverActivity implemen
 			if (carOwnerCoverageAreaModel.isSelect()) {
 				List<CarOwnerCoverageAreaModel.City> cities = carOwnerCoverageAreaModel.getChild();
 				if (cities == null) {
-					break;
+					continue;
 				}
 				for (int j = 0; j < cities.size(); j++) {
 					CarOwnerCoverageAreaModel.City city = cities.get(j);
