@@ -489,7 +489,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                 bundle.putString("product_type_id", "");
                 bundle.putString("type", "");
                 bundle.putString("form", "product");
-                bundle.putSerializable("classify", getIntent().getStringExtra("classify"));
+                bundle.putSerializable("classify", getIntent().getSerializableExtra("classify"));
                 gotoActivityWithDataForResult(SearchProductResultActivity.this, ShopProductClassifyActivity.class, bundle, 1, false);
                 page = 1;
                 getProductList(0);
