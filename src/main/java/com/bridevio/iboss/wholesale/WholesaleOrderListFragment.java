@@ -195,7 +195,7 @@ public class WholesaleOrderListFragment extends BaseFragment implements PullToRe
         this.trade_type = trade_type;
 
         showLoading();
-        getOrderList(page_no, orderType, 0);
+        getOrderList(page_no = 1, orderType, 0);
     }
 
 

@@ -1,0 +1,112 @@
+package com.bridevio.iboss.wholesale;
+
+import static com.bridevio.iboss.wholesale.Seller.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.entity.WholesaleOrder;
+import com.bridevio.stubs.Servers;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WholesaleOrderTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    /** The "全部" tab's list once loaded. */
+    private static ListView allOrders(WholesaleOrderActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WholesaleOrderListFragment && ((WholesaleOrderListFragment) f).indexOrderType == 1) {
+                ListView lv = f.getView().findViewById(R.id.lv_order);
+                await(() -> lv.getAdapter().getCount() > 1);
+                return lv;
+            }
+        }
+        throw new AssertionError("no tab");
+    }
+
+    /** Header-shifted position of the first row in the given state. */
+    private static int row(ListView lv, String code) {
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            if (code.equals(((WholesaleOrder.OrderList) lv.getAdapter().getItem(i)).getOrder_status_code())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order " + code);
+    }
+
+    private static String order(String id) throws Exception {
+        return post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + id);
+    }
+
+    /** #46, #47, #48: a paid order from the list opens its detail; shipping it wants a carrier and a number. */
+    @Test
+    public void shipPaidOrderFromList() throws Exception {
+        WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
+        ListView lv = allOrders(a);
+        int i = row(lv, "20");
+        WholesaleOrder.OrderList o = (WholesaleOrder.OrderList) lv.getAdapter().getItem(i);
+        ListView products = lv.getAdapter().getView(i, null, lv).findViewById(R.id.lv_product);
+        products.performItemClick(products, 0, 0);
+        WholesaleOrderDetailActivity d = next(a, WholesaleOrderDetailActivity.class);
+        await(() -> text(d, R.id.tv_order_num).contains(o.getOrder_sn()));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btn_confirm).getVisibility());
+
+        click(d, R.id.btn_confirm);
+        WholesaleShipmentsActivity s = next(d, WholesaleShipmentsActivity.class);
+        await(() -> !text(s, R.id.tv_address).isEmpty());
+        click(s, R.id.btn_confirm);
+        awaitToast("请先选择物流");
+        click(s, R.id.rl_express);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), 2,
+                new Intent().putExtra("express_code", "shunfeng").putExtra("express_name", "顺丰速运"));
+        click(s, R.id.btn_confirm);
+        awaitToast("请输入快递单号");
+        ((EditText) s.findViewById(R.id.et_express_sn)).setText("SF12345678");
+        click(s, R.id.btn_confirm);
+        awaitToast(" 商品已发货成功 !");
+        assertEquals(2, shadowOf(s).getResultCode());
+        String after = order(o.getOrder_id());
+        assertTrue(after, after.contains("\"order_status_code\":\"30\"") && after.contains("SF12345678"));
+    }
+
+    /** #50: an unpaid order is cancelled with the first reason; without a reason nothing is sent. */
+    @Test
+    public void cancelUnpaidOrder() throws Exception {
+        WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
+        ListView lv = allOrders(a);
+        int i = row(lv, "11");
+        WholesaleOrder.OrderList o = (WholesaleOrder.OrderList) lv.getAdapter().getItem(i);
+        click(lv.getAdapter().getView(i, null, lv).findViewById(R.id.btn_cancel));
+        WholesaleOrdersCancelTradingActivity c = next(a, WholesaleOrdersCancelTradingActivity.class);
+        ListView reasons = c.findViewById(R.id.list_cancel);
+        await(() -> reasons.getAdapter().getCount() > 0);
+        click(c, R.id.btn_submit);
+        awaitToast("请选择关闭交易原因 ！");
+        reasons.performItemClick(reasons, 0, 0);
+        click(c, R.id.btn_submit);
+        await(c::isFinishing);
+        assertEquals(30, shadowOf(c).getResultCode());
+        assertTrue(order(o.getOrder_id()).contains("\"order_status_code\":\"0\""));
+    }
+}
