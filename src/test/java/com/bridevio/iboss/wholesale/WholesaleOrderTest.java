@@ -109,4 +109,56 @@ public class WholesaleOrderTest {
         assertEquals(30, shadowOf(c).getResultCode());
         assertTrue(order(o.getOrder_id()).contains("\"order_status_code\":\"0\""));
     }
+
+    /** Id of the first wholesale order the backend lists under the tab type (1 待付款). */
+    private static String firstOrder(String type) throws Exception {
+        return com.google.gson.JsonParser.parseString(post("/sellerapp.php/b2bOrder/wholesale", "page_no=1&trade_type=0&type=" + type))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("order_list").get(0).getAsJsonObject().get("order_id").getAsString();
+    }
+
+    /** Types one key at a time, as the price fields' input filters take them. */
+    private static void type(EditText e, String keys) {
+        e.setText("");
+        for (char k : keys.toCharArray()) {
+            e.append(String.valueOf(k));
+        }
+    }
+
+    private static EditText price(WholesaleOrderModifyPriceActivity m) {
+        ListView lv = m.findViewById(R.id.list_order);
+        return lv.getAdapter().getView(0, null, lv).findViewById(R.id.edt_change_price);
+    }
+
+    /** #49: the buyer pays less 20 on the goods and 5 freight instead of 10. */
+    @Test
+    public void changeUnpaidOrderPrice() throws Exception {
+        String id = firstOrder("1");
+        WholesaleOrderModifyPriceActivity m = start(WholesaleOrderModifyPriceActivity.class,
+                new Intent().putExtra("order_id", id));
+        await(() -> !text(m, R.id.tv_buyer_pay).isEmpty());
+        type(price(m), "-20");
+        type(m.findViewById(R.id.tv_freight), "5");
+        click(m, R.id.btn_submit);
+        awaitToast("修改成功!");
+        String after = order(id);
+        assertTrue(after, after.contains("\"ship_fee\":\"5.00\"") && after.contains("\"goods_floating_price\":-20"));
+    }
+
+    /** #49 rules: freight must be filled, something must change, and no item may end below 0. */
+    @Test
+    public void priceChangeRules() throws Exception {
+        WholesaleOrderModifyPriceActivity m = start(WholesaleOrderModifyPriceActivity.class,
+                new Intent().putExtra("order_id", firstOrder("1")));
+        await(() -> !text(m, R.id.tv_buyer_pay).isEmpty());
+        click(m, R.id.btn_submit);
+        awaitToast("您尚未修改任何价格！");
+        type(m.findViewById(R.id.tv_freight), "");
+        click(m, R.id.btn_submit);
+        awaitToast("输入的运费价格为空！");
+        type(m.findViewById(R.id.tv_freight), "10");
+        type(price(m), "-100000");
+        click(m, R.id.btn_submit);
+        awaitToast("各商品的实付金额不能小于0，请重新填写");
+        assertTrue(text(m, R.id.tv_buyer_pay).startsWith("-¥ "));
+    }
 }
