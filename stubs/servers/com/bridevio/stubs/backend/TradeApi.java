@@ -262,7 +262,7 @@ class TradeApi {
         JsonObject r = o("refund_id", b.id(), "refund_sn", "TK" + b.seq, "order_id", s(x, "order_id"), "status", "10",
                 "amount", s(x, "order_total_price"), "reason", reason, "introduction", text, "type", "1",
                 "time", now(), "rec_id", s(line, "rec_id"), "comments", arr(o("avatar", "", "name", s(x, "buyer_name"),
-                        "comment", reason + "：" + text, "img", arr(), "time", date(now(), "yyyy-MM-dd HH:mm"))),
+                        "comment", reason + "：" + text, "img", arr(s(b.storeBase64(VOUCHER.getBytes()), "file")), "time", date(now(), "yyyy-MM-dd HH:mm"))),
                 "guide", arr(o("time", date(now(), "yyyy-MM-dd HH:mm"), "refund_guide_msg", "买家申请退款：" + reason)));
         s.refunds.add(0, r);
         x.addProperty("refund_id", s(r, "refund_id"));
@@ -274,6 +274,18 @@ class TradeApi {
         line.addProperty("goods_refund_status_formated", "退款中");
         setStatus(x, "45");
         return r;
+    }
+
+    /** 买家申请退款时上传的凭证图（1 像素 PNG） */
+    static final String VOUCHER = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** 买家第一条留言的图片，作为退款凭证 */
+    static JsonArray attachments(JsonObject r) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonArray("img")) {
+            a.add(o("file_path", e.getAsString()));
+        }
+        return a;
     }
 
     static String refundState(JsonObject r) {
@@ -683,7 +695,7 @@ class TradeApi {
                     "consignee", s(addr, "consignee"), "phone_mob", s(addr, "tel"), "shipping_name", "", "invoice_no", "",
                     "type", s(r, "type"), "status", refundState(r), "goods_info", o("goods_name", s(line, "goods_name"),
                             "image_url", s(line, "goods_img"), "spec", s(line, "goods_spec"), "refund_quantity", s(line, "goods_num")),
-                    "refund_guide", r.get("guide"), "attachments", arr(), "ship_attachments", arr());
+                    "refund_guide", r.get("guide"), "attachments", attachments(r), "ship_attachments", arr());
         });
 
         // ---- 批发收入 ----
