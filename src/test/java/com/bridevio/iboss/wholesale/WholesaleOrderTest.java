@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.WholesaleOrder;
 import com.bridevio.stubs.Servers;
+import com.bridevio.stubs.backend.Orders;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,14 +46,14 @@ public class WholesaleOrderTest {
         throw new AssertionError("no tab");
     }
 
-    /** Header-shifted position of the first row in the given state. */
-    private static int row(ListView lv, String code) {
+    /** Header-shifted position of the order's row. */
+    private static int row(ListView lv, String id) {
         for (int i = 1; i < lv.getAdapter().getCount(); i++) {
-            if (code.equals(((WholesaleOrder.OrderList) lv.getAdapter().getItem(i)).getOrder_status_code())) {
+            if (id.equals(((WholesaleOrder.OrderList) lv.getAdapter().getItem(i)).getOrder_id())) {
                 return i;
             }
         }
-        throw new AssertionError("no order " + code);
+        throw new AssertionError("no order " + id);
     }
 
     private static String order(String id) throws Exception {
@@ -62,9 +63,10 @@ public class WholesaleOrderTest {
     /** #46, #47, #48: a paid order from the list opens its detail; shipping it wants a carrier and a number. */
     @Test
     public void shipPaidOrderFromList() throws Exception {
+        String id = Orders.b2b("20");
         WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
         ListView lv = allOrders(a);
-        int i = row(lv, "20");
+        int i = row(lv, id);
         WholesaleOrder.OrderList o = (WholesaleOrder.OrderList) lv.getAdapter().getItem(i);
         ListView products = lv.getAdapter().getView(i, null, lv).findViewById(R.id.lv_product);
         products.performItemClick(products, 0, 0);
@@ -93,9 +95,10 @@ public class WholesaleOrderTest {
     /** #50: an unpaid order is cancelled with the first reason; without a reason nothing is sent. */
     @Test
     public void cancelUnpaidOrder() throws Exception {
+        String id = Orders.b2b("11");
         WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
         ListView lv = allOrders(a);
-        int i = row(lv, "11");
+        int i = row(lv, id);
         WholesaleOrder.OrderList o = (WholesaleOrder.OrderList) lv.getAdapter().getItem(i);
         click(lv.getAdapter().getView(i, null, lv).findViewById(R.id.btn_cancel));
         WholesaleOrdersCancelTradingActivity c = next(a, WholesaleOrdersCancelTradingActivity.class);
@@ -108,12 +111,6 @@ public class WholesaleOrderTest {
         await(c::isFinishing);
         assertEquals(30, shadowOf(c).getResultCode());
         assertTrue(order(o.getOrder_id()).contains("\"order_status_code\":\"0\""));
-    }
-
-    /** Id of the first wholesale order the backend lists under the tab type (1 待付款). */
-    private static String firstOrder(String type) throws Exception {
-        return com.google.gson.JsonParser.parseString(post("/sellerapp.php/b2bOrder/wholesale", "page_no=1&trade_type=0&type=" + type))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("order_list").get(0).getAsJsonObject().get("order_id").getAsString();
     }
 
     /** Types one key at a time, as the price fields' input filters take them. */
@@ -132,7 +129,7 @@ public class WholesaleOrderTest {
     /** #49: the buyer pays less 20 on the goods and 5 freight instead of 10. */
     @Test
     public void changeUnpaidOrderPrice() throws Exception {
-        String id = firstOrder("1");
+        String id = Orders.b2b("11");
         WholesaleOrderModifyPriceActivity m = start(WholesaleOrderModifyPriceActivity.class,
                 new Intent().putExtra("order_id", id));
         await(() -> !text(m, R.id.tv_buyer_pay).isEmpty());
@@ -148,7 +145,7 @@ public class WholesaleOrderTest {
     @Test
     public void priceChangeRules() throws Exception {
         WholesaleOrderModifyPriceActivity m = start(WholesaleOrderModifyPriceActivity.class,
-                new Intent().putExtra("order_id", firstOrder("1")));
+                new Intent().putExtra("order_id", Orders.b2b("11")));
         await(() -> !text(m, R.id.tv_buyer_pay).isEmpty());
         click(m, R.id.btn_submit);
         awaitToast("您尚未修改任何价格！");
