@@ -1,0 +1,138 @@
+package com.bridevio.iboss.wholesale;
+
+import static com.bridevio.iboss.wholesale.Seller.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.WVActivity;
+import com.bridevio.stubs.Servers;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WholesaleGoodsTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    private static ListView goods(WholesaleGoodsActivity a) {
+        ListView lv = a.findViewById(R.id.lv_income);
+        await(() -> lv.getAdapter().getCount() > 0);
+        return lv;
+    }
+
+    /** #43: goods on sale are listed and one opens as its H5 detail page. */
+    @Test
+    public void browseGoodsOnSale() {
+        WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
+        ListView lv = goods(a);
+        lv.performItemClick(lv, 0, 0);
+        Intent i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WVActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("商品详情", i.getStringExtra("title"));
+    }
+
+    /** #44: nothing selected is refused; all goods off the shelf and back, where one without stock stays off. */
+    @Test
+    public void shelveGoodsInBatch() {
+        WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
+        int onSale = goods(a).getAdapter().getCount();
+        click(a, R.id.tv_administrate);
+        click(a, R.id.tv_frame);
+        awaitToast("请选择商品");
+        click(a, R.id.lla_choice);
+        click(a, R.id.tv_frame);
+        awaitToast("下架成功！");
+        click(a, R.id.tv_administrate);
+        click(a, R.id.btn_r);
+        ListView lv = goods(a);
+        await(() -> lv.getAdapter().getCount() == onSale + 1);
+        click(a, R.id.tv_administrate);
+        click(a, R.id.lla_choice);
+        click(a, R.id.tv_frame);
+        awaitToast("1件商品库存为0，上架失败");
+        await(() -> lv.getAdapter().getCount() == 1);
+    }
+
+    private static EditGoodsPopupWindowView edit(WholesaleGoodsActivity a) {
+        ListView lv = goods(a);
+        click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_edit));
+        await(() -> a.editGoodsPopupWindow != null && a.editGoodsPopupWindow.isShowing());
+        return new EditGoodsPopupWindowView(a.editGoodsPopupWindow.getContentView());
+    }
+
+    /** The popup's views: the name, the first SKU row's fields and the buttons. */
+    static class EditGoodsPopupWindowView {
+        final View root;
+        final View sku;
+
+        EditGoodsPopupWindowView(View root) {
+            this.root = root;
+            ListView lv = root.findViewById(R.id.lv_edit_goods);
+            sku = lv.getAdapter().getView(0, null, lv);
+        }
+
+        void set(int id, String text) {
+            EditText e = sku.findViewById(id);
+            (e == null ? (EditText) root.findViewById(id) : e).setText(text);
+        }
+
+        void save() {
+            click(root.findViewById(R.id.btn_save_and_exit));
+        }
+    }
+
+    /** #45: a good gets a new name, stock and a second price tier from 20 pieces. */
+    @Test
+    public void editGoodPricesAndStock() throws Exception {
+        WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
+        EditGoodsPopupWindowView p = edit(a);
+        p.set(R.id.et_goods_name, "米其林 浩悦 205/55R16（整箱批发）");
+        p.set(R.id.et_sku_stock, "150");
+        p.set(R.id.et_purchase_quantity_max_1, "19");
+        p.set(R.id.et_purchase_quantity_min_2, "20");
+        p.set(R.id.et_wholesale_unit_price_2, "450");
+        p.save();
+        awaitToast("修改成功");
+        String list = post("/sellerapp.php/b2bGoods/b2b_goods_list", "type=1&page=1&keyword=");
+        assertTrue(list, list.contains("整箱批发") && list.contains("\"buy_min\":\"20\"") && list.contains("\"sku_stock\":\"150\""));
+    }
+
+    /** Tiered price rules: stock filled, each tier's minimum not above its maximum, each tier priced, notes up to 100 characters. */
+    @Test
+    public void tieredPriceRules() {
+        WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
+        EditGoodsPopupWindowView p = edit(a);
+        p.set(R.id.et_sku_stock, "");
+        p.save();
+        awaitToast("库存不能为空");
+        p.set(R.id.et_sku_stock, "100");
+        p.set(R.id.et_purchase_quantity_min_1, "12");
+        p.save();
+        awaitToast("最大购买数量不能小于最小购买数量");
+        p.set(R.id.et_purchase_quantity_min_1, "1");
+        p.set(R.id.et_wholesale_unit_price_2, "");
+        p.save();
+        awaitToast("请填写完整的批发价");
+        p.set(R.id.et_wholesale_unit_price_2, "450");
+        p.set(R.id.et_wholesale_instructions, new String(new char[101]).replace('\0', '说'));
+        p.save();
+        awaitToast("批发说明不能超过100字");
+        assertTrue(a.editGoodsPopupWindow.isShowing());
+    }
+}
