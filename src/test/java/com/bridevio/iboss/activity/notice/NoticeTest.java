@@ -1,0 +1,54 @@
+package com.bridevio.iboss.activity.notice;
+
+import static com.bridevio.iboss.wholesale.Seller.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.entity.MessageDetail;
+import com.bridevio.stubs.Servers;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    /** #35, #36: the announcements list opens one announcement, which is marked read and shown in full. */
+    @Test
+    public void readAnnouncement() {
+        TypeMessageList a = start(TypeMessageList.class, new Intent().putExtra("name", "平台公告").putExtra("species_id", "10"));
+        assertEquals("平台公告", text(a, R.id.tv_title));
+        ListView lv = a.findViewById(R.id.list_messagedata);
+        await(() -> lv.getAdapter().getCount() == 2);
+        MessageDetail.NewsListBean first = (MessageDetail.NewsListBean) lv.getAdapter().getItem(0);
+        lv.performItemClick(lv, 0, 0);
+        assertEquals(1, first.getStatus());
+        NoticeDetailActivity d = next(a, NoticeDetailActivity.class);
+        assertEquals("公告详情", text(d, R.id.tv_title));
+        await(() -> text(d, R.id.messageTittle).equals(first.getTitle()));
+        assertEquals("10", d.getIntent().getStringExtra("type_id"));
+    }
+
+    /** #36: a message that no longer exists reports the backend's reason. */
+    @Test
+    public void missingMessage() {
+        NoticeDetailActivity d = start(NoticeDetailActivity.class, new Intent().putExtra("notice_id", "0").putExtra("type_id", "8"));
+        assertEquals("消息详情", text(d, R.id.tv_title));
+        awaitToast("记录不存在");
+    }
+}
