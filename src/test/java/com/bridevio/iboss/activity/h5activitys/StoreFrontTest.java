@@ -1,0 +1,100 @@
+package com.bridevio.iboss.activity.h5activitys;
+
+import static com.bridevio.iboss.wholesale.Seller.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.application.UserSerivce;
+import com.bridevio.stubs.Servers;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreFrontTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+    }
+
+    private static JsonObject data(String path, String form) throws Exception {
+        return JsonParser.parseString(post(path, form)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static StoreDetailActivity store() {
+        String me = UserSerivce.getInstance().getLoginUser(RuntimeEnvironment.getApplication()).user_id;
+        StoreDetailActivity s = start(StoreDetailActivity.class, new Intent().putExtra("shopId", me));
+        await(() -> text(s, R.id.tv_title).equals("演示汽配店"));
+        return s;
+    }
+
+    /** #38, #39: the shop front as buyers see it; 全部 lists every product on sale. */
+    @Test
+    public void shopFrontListsProductsOnSale() throws Exception {
+        String me = UserSerivce.getInstance().getLoginUser(RuntimeEnvironment.getApplication()).user_id;
+        JsonObject index = data("/imall/shop/index", "store_id=" + me);
+        StoreDetailActivity s = store();
+        assertEquals("由演示汽配有限公司经营", text(s, R.id.tv_company));
+        assertEquals(index.get("goods_amount").getAsString(), text(s, R.id.tv_all));
+        click(s, R.id.layout_all);
+        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        ListView lv = r.findViewById(R.id.lv_product);
+        await(() -> lv.getAdapter().getCount() == Integer.parseInt(index.get("goods_amount").getAsString()));
+    }
+
+    /** #39, #40: from the product list, the category icon opens the shop's categories and a pick reloads the list. */
+    @Test
+    public void pickCategoryFromList() throws Exception {
+        StoreDetailActivity s = store();
+        click(s, R.id.layout_all);
+        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        click(r, R.id.tv_right);
+        Intent i = shadowOf(r).getNextStartedActivity();
+        ShopProductClassifyActivity c = start(ShopProductClassifyActivity.class, i);
+        ListView lv = c.findViewById(R.id.lv_classify);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.performItemClick(lv, 0, 0);
+        assertEquals(3, shadowOf(c).getResultCode());
+        assertEquals("all", shadowOf(c).getResultIntent().getStringExtra("store_goods_type"));
+        shadowOf(r).receiveResult(i, 3, shadowOf(c).getResultIntent());
+        ListView products = r.findViewById(R.id.lv_product);
+        await(() -> products.getAdapter().getCount() > 0);
+    }
+
+    /** #41: a product's reviews, with the count per rating. */
+    @Test
+    public void productReviews() throws Exception {
+        String reviewed = null;
+        for (String type : new String[]{"1", "0"}) {
+            for (JsonElement p : JsonParser.parseString(post("/sellerapp.php/goods/get_product_list", "page=1&type=" + type))
+                    .getAsJsonObject().getAsJsonArray("data")) {
+                String id = p.getAsJsonObject().get("product_id").getAsString();
+                if (!data("/imall/product/get_remark_list", "product_id=" + id + "&page_no=1&remark_type=0").get("count").getAsString().equals("0")) {
+                    reviewed = id;
+                }
+            }
+        }
+        ProductEvaluationActivity e = start(ProductEvaluationActivity.class, new Intent().putExtra("id", reviewed)
+                .putExtra("url", "product/get_remark_list").putExtra("title", "商品评价"));
+        assertEquals("商品评价", text(e, R.id.tv_title));
+        ListView lv = e.findViewById(R.id.lv_comment);
+        await(() -> lv.getAdapter().getCount() > 0);
+        assertEquals(String.valueOf(lv.getAdapter().getCount()), text(e, R.id.tv_all_num));
+    }
+}
