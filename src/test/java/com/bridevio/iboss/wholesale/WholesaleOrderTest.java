@@ -158,4 +158,49 @@ public class WholesaleOrderTest {
         awaitToast("各商品的实付金额不能小于0，请重新填写");
         assertTrue(text(m, R.id.tv_buyer_pay).startsWith("-¥ "));
     }
+
+    private static WholesaleOrderDetailActivity detail(String id) {
+        WholesaleOrderDetailActivity d = start(WholesaleOrderDetailActivity.class, new Intent().putExtra("order_id", id));
+        await(() -> !text(d, R.id.tv_order_num).isEmpty());
+        return d;
+    }
+
+    /** #3: contacting the buyer opens the chat with the buyer's IM client. */
+    @Test
+    public void contactBuyer() throws Exception {
+        WholesaleOrderDetailActivity d = detail(Orders.b2b("20"));
+        Thread.sleep(1000); // a repeat tap within a second is dropped
+        click(d, R.id.rl_contact_buyer);
+        await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(d).getNextStartedActivity();
+        assertEquals(com.bridevio.iboss.activity.fcchatting.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("buyer_501", ((com.bridevio.iboss.activity.fcchatting.database.UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
+    }
+
+    /** #47, #6: the order number is copied, the consignee called once the permission is granted, and tracking opens as wholesale. */
+    @Test
+    public void copyCallAndTrack() {
+        WholesaleOrderDetailActivity d = detail(Orders.b2b("30"));
+        click(d, R.id.btn_order_copy);
+        awaitToast("已复制");
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) d.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(text(d, R.id.tv_order_num).contains(cm.getPrimaryClip().getItemAt(0).getText()));
+
+        click(d, R.id.tv_phone);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        d.onRequestPermissionsResult(WholesaleOrderDetailActivity.REQUEST_CODE_ASK_CALL_PHONE,
+                new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        awaitToast("呼叫电话被拒绝");
+        shadowOf(d.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(d, R.id.tv_phone);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        Intent call = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
+
+        click(d, R.id.btn_check_logitics);
+        Intent track = shadowOf(d).getNextStartedActivity();
+        assertEquals("2", track.getStringExtra("platform"));
+        assertEquals("已发货", track.getStringExtra("order_status"));
+    }
 }

@@ -5,13 +5,13 @@ import com.google.gson.JsonObject;
 
 /** Test helper: a fresh wholesale order of the demo shop in a given state, made the way the backend seeds its own. */
 public class Orders {
-    /** status 11 unpaid, 20 paid, 40 finished and evaluated, 45 refund applied; returns order_id. */
+    /** status 11 unpaid, 20 paid, 30 shipped, 40 finished and evaluated, 45 refund applied; returns order_id. */
     public static String b2b(String status) {
         SellerBackend b = Servers.backend;
         synchronized (b) {
             SellerBackend.Shop s = b.shops.get(SellerBackend.s(b.users.get(0), "user_id"));
             JsonObject x = TradeApi.newOrder(b, s, "b2b", new String[]{"501", "李四", "广州市天河区体育西路10号", "13900000001"}, s.goods.get(0), 2);
-            if (status.equals("40")) {
+            if (status.equals("30") || status.equals("40")) {
                 TradeApi.ship(x, "shunfeng", "SF0001");
             }
             TradeApi.setStatus(x, status);
