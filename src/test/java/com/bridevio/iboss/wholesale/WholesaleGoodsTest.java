@@ -58,7 +58,7 @@ public class WholesaleGoodsTest {
         click(a, R.id.lla_choice);
         click(a, R.id.tv_frame);
         awaitToast("下架成功！");
-        click(a, R.id.tv_administrate);
+        await(() -> a.findViewById(R.id.la_copy).getVisibility() == View.VISIBLE); // empty, out of manage mode
         click(a, R.id.btn_r);
         ListView lv = goods(a);
         await(() -> lv.getAdapter().getCount() == onSale + 1);
