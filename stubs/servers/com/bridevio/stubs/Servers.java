@@ -8,9 +8,9 @@ import java.net.BindException;
 import java.net.URI;
 
 /**
- * Starts the replacements of the seller backend and the IM server on 127.0.0.1, once per JVM, at the address
- * of the app's one server setting (system property iboss.server; a free port when it is unset) and points the
- * setting at them. The backend answers the app's requests and hands the IM route request on to the IM server.
+ * Starts the replacements of the seller backend and the IM server on 127.0.0.1, once per Robolectric sandbox, at
+ * the address of the app's one server setting (system property iboss.server; a free port when it is unset or
+ * taken by another sandbox) and points the setting at them. The backend answers the app's requests and hands the IM route request on to the IM server.
  */
 public final class Servers {
     public static SellerBackend backend;
@@ -19,14 +19,13 @@ public final class Servers {
     public static synchronized String start() throws Exception {
         String server = System.getProperty(Constants.SERVER_PROPERTY);
         if (backend == null) {
-            SellerBackend seller = new SellerBackend();
+            backend = new SellerBackend();
             try {
-                seller.start(server == null ? 0 : URI.create(server).getPort());
+                backend.start(server == null ? 0 : URI.create(server).getPort());
             } catch (BindException e) {
-                // another Robolectric sandbox of this JVM already serves the setting's address
-                return server;
+                // another Robolectric sandbox of this JVM serves the setting's address: this one gets its own
+                backend.start(0);
             }
-            backend = seller;
             im = new IMServer();
             im.start(0);
             backend.imRoute = request -> im.route(request).toString();
