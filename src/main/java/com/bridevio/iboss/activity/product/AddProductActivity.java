@@ -332,7 +332,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
      * a weight or volume field is needed.
      */
     void requestExpress() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
 
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/shop/get_trans_mode", map, ExpressMuban.class,new BossHttpBase.OnResult() {
@@ -407,7 +407,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
      */
     void initEdit(String id) {
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         map.put("product_id", id);
 
@@ -1226,7 +1226,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
         }
         Log.e("---car---",car_model);
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         // product_id is sent only in edit mode.
         if (!isEmpty(product_id))
@@ -1501,7 +1501,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
      * install rows, and marks options that match the saved attr_value_ids.
      */
     void initSpec() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         map.put("cate_id",product_type_id);
         BossHttpBase.doTaskPostToString(this, Constants.HTTP_SERVER + "/goods/product_parameter", map, new BossHttpBase.OnResult() {
