@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -62,6 +63,14 @@ public class AppStart {
                 continue;
             }
             Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                grant(next);
+                continue;
+            }
+            if (next != null && next.getComponent() == null) {
+                System.out.println("== the app asks the system for: " + next);
+                continue;
+            }
             if (next != null) {
                 open(next);
                 continue;
@@ -105,20 +114,26 @@ public class AppStart {
 
     /** The system's permission screen: the user grants what the app asks for. */
     private boolean answerPermissionRequest() {
-        Intent request = shadowOf(current).peekNextStartedActivityForResult() == null ? null
-                : shadowOf(current).peekNextStartedActivityForResult().intent;
-        if (request == null || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction())) {
+        ShadowActivity.IntentForResult request = shadowOf(current).peekNextStartedActivityForResult();
+        if (request == null || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
             return false;
         }
         shadowOf(current).getNextStartedActivityForResult();
+        grant(request.intent);
+        return true;
+    }
+
+    private void grant(Intent request) {
         String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] results = new int[permissions.length];
         shadowOf(app).grantPermissions(permissions);
         System.out.println("== system permission request, granted: " + String.join(", ", permissions));
-        shadowOf(current).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-        return true;
+        try {
+            shadowOf(current).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
+        } catch (RuntimeException notAwaited) {
+            // asked without waiting for the answer: the app finds the permission granted when it checks
+        }
     }
 
     private void print() {

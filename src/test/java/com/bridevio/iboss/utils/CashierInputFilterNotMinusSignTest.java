@@ -2,7 +2,6 @@ package com.bridevio.iboss.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The received-amount field of the wholesale price change takes money: digits, one point, two decimals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CashierInputFilterNotMinusSignTest {
     private EditText input;
 
