@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.bridevio.iboss.Constant.Constants;
-import com.bridevio.iboss.utils.HttpUrl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
+    private final String server = System.getProperty(Constants.SERVER_PROPERTY);
+
     @After
     public void tearDown() {
-        System.clearProperty(Constants.SERVER_PROPERTY);
+        System.setProperty(Constants.SERVER_PROPERTY, server);
+        MyApplication.setupURL(Constants.API_TYPE);
     }
 
     @Test
