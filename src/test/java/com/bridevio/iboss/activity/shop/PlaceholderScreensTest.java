@@ -28,7 +28,8 @@ public class PlaceholderScreensTest {
                 ShopValueWayActivity.class, MoneySettingActivity.class, MoneyValuationActivity.class, NewMuBanActivity.class,
                 NewMoneyQujianActivity.class, AddAreaActivity.class, ShopPinpaiActivity.class, ShopSearchResultActivity.class,
                 WithdrawalRetrievePasswordActivity.class, ShopErWeimaActivity.class, ReturnManageActivity.class, ReturnDetailActivity.class,
-                BankCardActivity.class, BankCardAddActivity.class, BankCarActivity.class, ShopUpdatePhotoActivity.class};
+                BankCardActivity.class, BankCardAddActivity.class, BankCarActivity.class, ShopUpdatePhotoActivity.class,
+                WithdrawalPasswordActivity.class};
         for (Class<?> c : screens) {
             @SuppressWarnings("unchecked")
             Activity a = start((Class<Activity>) c, new Intent());
