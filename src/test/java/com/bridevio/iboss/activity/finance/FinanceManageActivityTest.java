@@ -79,4 +79,13 @@ public class FinanceManageActivityTest {
         awaitToast("提现密码错误");
         assertFalse(w.isFinishing());
     }
+
+    /** J34: a card still under review (a newly submitted one) greys the button out with its reason. */
+    @Test
+    public void withdrawNeedsApprovedCard() throws Exception {
+        post("/sellerapp.php/shop/add_person_data", "token=" + token() + "&bank_card_no=6222020000004321&bank_branch_code=工商银行");
+        FinanceManageActivity a = loaded();
+        assertEquals("没有审核通过的银行卡,不能提现", text(a, R.id.tv_outcash));
+        assertFalse(a.findViewById(R.id.tv_outcash).isClickable());
+    }
 }
