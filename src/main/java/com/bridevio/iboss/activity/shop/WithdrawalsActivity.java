@@ -92,6 +92,7 @@ public class WithdrawalsActivity extends GestureBaseActivity implements View.OnC
                     mWithdrawals.edit_log = bank.getJSONObject(0).getString("edit_log");
                     mWithdrawals.bank_card_no = bank.getJSONObject(0).getString("bank_card_no");
                     mWithdrawals.bank_account_name = bank.getJSONObject(0).getString("bank_account_name");
+                    mWithdrawals.card_name = mWithdrawals.bank_account_name;
                     refreshView();
                 } catch (JSONException e) {
                     lla_new_withdrawals1.setVisibility(View.VISIBLE);

@@ -27,6 +27,9 @@ public class BindBankCardTest {
     public void bindNewCard() throws Exception {
         WithdrawalsActivity w = start(WithdrawalsActivity.class, null);
         await(() -> text(w, R.id.tv_pre).startsWith("6225"));
+        click(w, R.id.lla_binding_bank);
+        SubmitBankcardActivity shown = start(SubmitBankcardActivity.class, shadowOf(w).getNextStartedActivity());
+        assertEquals("演示汽配有限公司", text(shown, R.id.tv_company_name));
         click(w, R.id.btn_binding);
         Intent add = shadowOf(w).getNextStartedActivity();
         SubmitBankcardActivity s = start(SubmitBankcardActivity.class, add);
