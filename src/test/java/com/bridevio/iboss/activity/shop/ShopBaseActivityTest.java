@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.finance.MyBankCardsActivity;
+import com.bridevio.iboss.application.UserSerivce;
+import com.bridevio.iboss.entity.ShopBaseInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +87,16 @@ public class ShopBaseActivityTest {
         shadowOf(lv).performItemClick(before);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         await(() -> lv.getAdapter().getCount() == before);
+    }
+
+    /** J43: a shop not yet approved cannot open its bank cards. */
+    @Test
+    public void bankCardsNeedApprovedShop() {
+        ShopBaseInfo info = UserSerivce.getInstance().getShopBase(RuntimeEnvironment.getApplication());
+        info.mshop_info.state = "6";
+        UserSerivce.getInstance().setShopBaseInfo(RuntimeEnvironment.getApplication(), info);
+        ShopBaseActivity a = start(ShopBaseActivity.class, null);
+        assertNull(next(a, R.id.rl_card));
+        awaitToast("您的店铺审核未通过，暂不能添加银行卡！");
     }
 }

@@ -44,6 +44,12 @@ public class ShopDetailActivityTest {
         js.globalEventNavigate("{\"url\":\"#product/~goods_id=5\"}");
         assertEquals("#product/~goods_id=5", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
         js.globalEventNavigate("{\"url\":\"#cart\"}");
+        await(() -> shadowOf((android.webkit.WebView) a.findViewById(R.id.webkit)).getLastLoadedUrl().endsWith("#cart&isstore=true"));
+        shadowOf((android.webkit.WebView) a.findViewById(R.id.webkit)).setCanGoBack(true);
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(a.isFinishing());
+        assertEquals(1, shadowOf((android.webkit.WebView) a.findViewById(R.id.webkit)).getGoBackInvocations());
+        shadowOf((android.webkit.WebView) a.findViewById(R.id.webkit)).setCanGoBack(false);
         js.globalEventNavigate("{\"url\":\"#index\"}");
         await(a::isFinishing);
     }
