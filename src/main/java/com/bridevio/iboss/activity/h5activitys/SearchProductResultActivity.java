@@ -224,7 +224,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      * category listing has to clear that text first.
      */
     void getProductList(final int mode) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         String crui = "";
         if (!"".equals(et_search.getText().toString())) {
             //关键字搜索
@@ -489,7 +489,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                 bundle.putString("product_type_id", "");
                 bundle.putString("type", "");
                 bundle.putString("form", "product");
-                bundle.putSerializable("classify", getIntent().getStringExtra("classify"));
+                bundle.putSerializable("classify", getIntent().getSerializableExtra("classify"));
                 gotoActivityWithDataForResult(SearchProductResultActivity.this, ShopProductClassifyActivity.class, bundle, 1, false);
                 page = 1;
                 getProductList(0);
