@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.entity.ShopBaseInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
+import com.bridevio.stubs.Servers;
 import com.bridevio.stubs.backend.SellerBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -32,17 +33,15 @@ import java.util.function.BooleanSupplier;
 public class Backend {
     public static SellerBackend backend;
 
-    /** Starts the backend once, points the app at it and logs the demo seller in as LoginActivity does. */
+    /** Gives the app a freshly seeded backend at its server address and logs the demo seller in as LoginActivity does. */
     public static void login() throws Exception {
-        // A fresh seeded backend for every test, on the same port (HttpUrl keeps the first address)
-        int port = backend == null ? 0 : Integer.parseInt(backend.getBaseUrl().replaceAll(".*:", ""));
-        if (backend != null) {
-            backend.stop();
-        }
-        backend = new SellerBackend();
-        backend.start(port);
-        System.setProperty("iboss.server", backend.getBaseUrl());
-        Constants.setServer(backend.getBaseUrl());
+        // A fresh seeded backend for every test, at the address stubs.Servers gave the app's setting
+        Servers.start();
+        SellerBackend fresh = new SellerBackend();
+        fresh.imRoute = Servers.backend.imRoute;
+        Servers.backend.stop();
+        fresh.start(URI.create(Servers.backend.getBaseUrl()).getPort());
+        Servers.backend = backend = fresh;
         JsonObject r = new Gson().fromJson(post("/sellerapp.php/user/login", "phone_mob=13800000000&password=123456"), JsonObject.class);
         LoginInfo info = new Gson().fromJson(r.get("data"), LoginInfo.class);
         Context c = RuntimeEnvironment.getApplication();
