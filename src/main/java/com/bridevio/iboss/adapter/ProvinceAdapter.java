@@ -21,6 +21,7 @@ public class ProvinceAdapter extends BaseAdapter implements SectionIndexer {
 	LayoutInflater inflater;
 	String[] provinceName;
 	ProvinceCallback mCallback;
+	int layout = R.layout.item_province;
 
 	public interface ProvinceCallback {
 		void select(int position);
@@ -30,6 +31,14 @@ public class ProvinceAdapter extends BaseAdapter implements SectionIndexer {
 		this.inflater = LayoutInflater.from(context);
 		this.provinceName = provinceName;
 		this.mCallback = callback;
+	}
+
+	/**
+	 * The same list in another row layout, which holds tv_province and tv_province_catalog too.
+	 */
+	ProvinceAdapter(Context context, String[] provinceName, ProvinceCallback callback, int layout) {
+		this(context, provinceName, callback);
+		this.layout = layout;
 	}
 
 	@Override
@@ -51,7 +60,7 @@ public class ProvinceAdapter extends BaseAdapter implements SectionIndexer {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_province, parent, false);
+			convertView = inflater.inflate(layout, parent, false);
 			holder = new ViewHolder();
 			holder.tv_province = (TextView) convertView.findViewById(R.id.tv_province);
 			holder.tv_catalog = (TextView) convertView.findViewById(R.id.tv_province_catalog);
