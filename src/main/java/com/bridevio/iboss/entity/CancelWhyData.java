@@ -1,25 +1,7 @@
 package com.bridevio.iboss.entity;
 
 /**
- * 取消交易原因
+ * 取消交易原因：id 与名称，同 PopOneList
  */
-public class CancelWhyData {
-	private String id;
-	private String name;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class CancelWhyData extends PopOneList {
 }

@@ -1,32 +1,13 @@
 package com.bridevio.iboss.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 车主覆盖区域：省份及其城市
+ * 车主覆盖区域：省份（id 与名称，同 PopOneList）及其城市
  */
-public class CarOwnerCoverageAreaModel implements Serializable {
-    private String id;
-    private String name;
+public class CarOwnerCoverageAreaModel extends PopOneList {
     private List<City> child;
     private boolean select;//是否选中
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public List<City> getChild() {
         return child;
@@ -44,24 +25,9 @@ public class CarOwnerCoverageAreaModel implements Serializable {
         this.select = select;
     }
 
-    public static class City implements Serializable {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    /**
+     * 城市：id 与名称，同 PopOneList
+     */
+    public static class City extends PopOneList {
     }
 }
