@@ -1,5 +1,7 @@
 package com.bridevio.iboss.activity;
 
+import static com.bridevio.iboss.activity.Backend.click;
+import static com.bridevio.iboss.activity.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -48,17 +49,7 @@ public class RootScreensTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Backend.signIn(app);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+        Backend.login();
     }
 
     @Test

@@ -58,7 +58,7 @@ public class StartPageActivityTest {
     public void loggedInSellerOpensTheDashboardWithTheShop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtils.setBoolean(app, "agree_user_and_privacy", true);
-        PreferenceUtils.setString(app, "user_token", Backend.token());
+        Backend.login();
         StartPageActivity a = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent main = Backend.await(() -> shadowOf(a).getNextStartedActivity());

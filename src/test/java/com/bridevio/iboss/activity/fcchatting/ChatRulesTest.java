@@ -1,8 +1,8 @@
 package com.bridevio.iboss.activity.fcchatting;
 
+import static com.bridevio.iboss.activity.Backend.idle;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.BUYER;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.buyer;
-import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.idle;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,31 +1,20 @@
 package com.bridevio.iboss.activity.fcchatting;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.fcchatting.constant.ChatConstant;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.ChattingInfo;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.activity.fcchatting.enums.SendStatus;
-import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
-import com.bridevio.iboss.utils.PreferenceUtils;
-import com.bridevio.stubs.Servers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.Supplier;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,22 +23,9 @@ final class ChatTestSupport {
     static final String BUYER = "buyer_9";
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
-    /** Logs the demo seller in at the backend replacement and keeps the login as LoginActivity does. */
+    /** Logs the demo seller in at the backend replacement (Backend.login) and opens his chat database. */
     static LoginInfo signIn(Context app) throws Exception {
-        Servers.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(Servers.backend.getBaseUrl() + "/sellerapp.php/user/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write("phone_mob=13800000000&password=123456".getBytes("UTF-8"));
-        }
-        JSONObject data = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-        LoginInfo info = new LoginInfo();
-        info.token = data.getString("token");
-        info.user_id = data.optString("user_id");
-        info.client_id = data.getString("client_id");
-        info.upload_token = data.optString("upload_token");
-        UserSerivce.getInstance().setLoginUser(app, info);
-        PreferenceUtils.setString(app, "user_token", info.token);
+        LoginInfo info = Backend.login();
         ChatConstant.init(app, true, info.user_id);
         IMManager.getInstance().setContent(app);
         ChatDBUtil.initDBUtil(app);
@@ -98,22 +74,5 @@ final class ChatTestSupport {
         info.setStatus(status);
         ChatDBUtil.addChattingInfo(info);
         return info;
-    }
-
-    /** Idles the main looper until the value is there (network callbacks come on other threads), at most 15 s. */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.finance;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FinanceManageActivityTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     private FinanceManageActivity loaded() {
@@ -63,7 +63,7 @@ public class FinanceManageActivityTest {
         awaitToast("提现申请已提交");
         assertTrue(w.isFinishing());
         assertEquals(100, shadowOf(w).getResultCode());
-        assertTrue(post("/sellerapp.php/cashMange/get_cash_list", "token=" + token()).contains("\"200.00\""));
+        assertTrue(post("/sellerapp.php/cashMange/get_cash_list", "").contains("\"200.00\""));
     }
 
     /** J34: an amount under the minimum is refused on the screen, a wrong password by the backend. */
@@ -83,7 +83,7 @@ public class FinanceManageActivityTest {
     /** J34: a card still under review (a newly submitted one) greys the button out with its reason. */
     @Test
     public void withdrawNeedsApprovedCard() throws Exception {
-        post("/sellerapp.php/shop/add_person_data", "token=" + token() + "&bank_card_no=6222020000004321&bank_branch_code=工商银行");
+        post("/sellerapp.php/shop/add_person_data", "bank_card_no=6222020000004321&bank_branch_code=工商银行");
         FinanceManageActivity a = loaded();
         assertEquals("没有审核通过的银行卡,不能提现", text(a, R.id.tv_outcash));
         assertFalse(a.findViewById(R.id.tv_outcash).isClickable());

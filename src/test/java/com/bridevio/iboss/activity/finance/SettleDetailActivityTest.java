@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.finance;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +26,8 @@ public class SettleDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        login();
-        Object shop = ((Map<?, ?>) field(backend, "shops")).values().iterator().next();
+        loginFresh();
+        Object shop = ((Map<?, ?>) field(server, "shops")).values().iterator().next();
         settleId = ((List<?>) field(shop, "settlements")).get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
     }
 

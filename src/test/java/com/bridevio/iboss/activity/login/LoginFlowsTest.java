@@ -1,5 +1,9 @@
 package com.bridevio.iboss.activity.login;
 
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
+import static com.bridevio.iboss.activity.Backend.started;
+import static com.bridevio.iboss.activity.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.Backend;
@@ -44,24 +47,6 @@ public class LoginFlowsTest {
     @BeforeClass
     public static void server() throws Exception {
         Backend.start();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Object toast(String expected) throws InterruptedException {
-        return Backend.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     private static WebView web(View v) {
@@ -107,7 +92,7 @@ public class LoginFlowsTest {
         assertEquals("请正确输入手机号码", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_username, Backend.PHONE);
         click(a, R.id.get_rtnum);
-        toast("已发送验证码");
+        awaitToast("已发送验证码");
         type(a, R.id.et_password, Backend.server.getSmsCode(Backend.PHONE, "captcha_login"));
         click(a, R.id.fl_agree);
         click(a, R.id.btn_login);
@@ -123,7 +108,7 @@ public class LoginFlowsTest {
         assertEquals("请正确输入手机号码", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_username, "13900000077");
         click(a, R.id.get_rtnum);
-        toast("已发送验证码");
+        awaitToast("已发送验证码");
         type(a, R.id.et_core, Backend.server.getSmsCode("13900000077", "binding_phone"));
         Thread.sleep(800);
         click(a, R.id.btn_next);
@@ -145,7 +130,7 @@ public class LoginFlowsTest {
         ForgetPassWordActivity a = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
         type(a, R.id.et_username, Backend.PHONE);
         click(a, R.id.get_rtnum);
-        toast("已发送验证码");
+        awaitToast("已发送验证码");
         type(a, R.id.et_core, Backend.server.getSmsCode(Backend.PHONE, "find_pass"));
         type(a, R.id.et_pass1, Backend.PASSWORD);
         type(a, R.id.et_pass2, "12345");
@@ -153,7 +138,7 @@ public class LoginFlowsTest {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_pass2, Backend.PASSWORD);
         click(a, R.id.btn_next);
-        assertEquals(Boolean.TRUE, toast("修改成功"));
+        assertEquals("修改成功", awaitToast("修改成功"));
     }
 
     @Test

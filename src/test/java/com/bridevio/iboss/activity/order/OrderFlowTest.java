@@ -1,5 +1,7 @@
 package com.bridevio.iboss.activity.order;
 
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.ScanExpressCodeActivity;
+import com.bridevio.stubs.backend.Orders;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Retail order jobs through their screens and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,26 +33,17 @@ public class OrderFlowTest {
 
     @Before
     public void login() throws Exception {
-        Seller.login();
+        Backend.login();
     }
 
     public static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    public static String toast(String text) throws InterruptedException {
-        return Seller.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
-    }
-
     /** Picks a carrier in the real picker by searching its name, returns the picker's answer. */
     static ShadowActivity pickExpress(String keyword) throws InterruptedException {
         ExpressActivity e = open(ExpressActivity.class, new Intent());
-        Seller.await(() -> ((ListView) e.findViewById(R.id.lv_first_express)).getCount() > 0);
+        Backend.await(() -> ((ListView) e.findViewById(R.id.lv_first_express)).getCount() > 0);
         ((EditText) e.findViewById(R.id.et_search)).setText(keyword);
         click(e, R.id.tv_search);
         ListView result = e.findViewById(R.id.lv_express_result);
@@ -61,7 +55,7 @@ public class OrderFlowTest {
     public void tappingAProductOpensTheRetailDetail() throws Exception {
         OrderManageActivity a = open(OrderManageActivity.class, new Intent());
         ListView lv = a.findViewById(R.id.lv_order);
-        Seller.await(() -> lv.getCount() > 1);
+        Backend.await(() -> lv.getCount() > 1);
         lv.measure(0, 0);
         lv.layout(0, 0, 1080, 4000);
         ListView products = lv.getChildAt(1).findViewById(R.id.lv_product);
@@ -73,45 +67,45 @@ public class OrderFlowTest {
 
     @Test
     public void shipAnOrderFromItsDetail() throws Exception {
-        String id = Seller.newOrder("20", false).get("order_id").getAsString();
+        String id = Orders.retail("20", false).get("order_id").getAsString();
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
         TextView sn = d.findViewById(R.id.tv_order_num);
-        Seller.await(() -> sn.getText().length() > 0);
+        Backend.await(() -> sn.getText().length() > 0);
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_confirm).getVisibility());
         click(d, R.id.btn_confirm);
         Intent ship = shadowOf(d).getNextStartedActivity();
         ShipmentsActivity s = open(ShipmentsActivity.class, ship);
-        Seller.await(() -> ((TextView) s.findViewById(R.id.tv_address)).getText().length() > 0);
+        Backend.await(() -> ((TextView) s.findViewById(R.id.tv_address)).getText().length() > 0);
         click(s, R.id.btn_confirm);
-        assertEquals("请先选择物流", toast("请先选择物流"));
+        assertEquals("请先选择物流", awaitToast("请先选择物流"));
         click(s, R.id.rl_express);
         ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
         ShadowActivity picked = pickExpress("中通");
         shadowOf(s).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
         assertEquals("中通快递", ((TextView) s.findViewById(R.id.tv_express)).getText().toString());
         click(s, R.id.btn_confirm);
-        assertEquals("请输入快递单号", toast("请输入快递单号"));
+        assertEquals("请输入快递单号", awaitToast("请输入快递单号"));
         ((EditText) s.findViewById(R.id.et_express_sn)).setText("ZT2024001");
         click(s, R.id.btn_confirm);
-        assertNotNull(Seller.await(s::isFinishing));
-        JsonObject o = Seller.view(id);
+        assertNotNull(Backend.await(s::isFinishing));
+        JsonObject o = Orders.view(id);
         assertEquals("30", o.get("order_status_code").getAsString());
         assertEquals("ZT2024001", o.get("express_sn").getAsString());
     }
 
     @Test
     public void trackAndCorrectTheTrackingNumberByScanning() throws Exception {
-        String id = Seller.order("5").get("order_id").getAsString();
+        String id = Orders.first("5").get("order_id").getAsString();
         LogisticsCheckActivity c = open(LogisticsCheckActivity.class,
                 new Intent().putExtra("order_id", id).putExtra("order_status", "已发货"));
         TextView sn = c.findViewById(R.id.express_sn);
-        assertNotNull(Seller.await(() -> sn.getText().length() > 0));
+        assertNotNull(Backend.await(() -> sn.getText().length() > 0));
         click(c, R.id.btn_edit_logitics);
         ShadowActivity.IntentForResult edit = shadowOf(c).getNextStartedActivityForResult();
         LogisticsEditActivity e = open(LogisticsEditActivity.class, edit.intent);
         ((EditText) e.findViewById(R.id.ed_num)).setText("YD778899");
         click(e, R.id.btn_commit);
-        assertEquals("请选择快递", toast("请选择快递"));
+        assertEquals("请选择快递", awaitToast("请选择快递"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(e, R.id.rl_scan_express_code);
@@ -127,45 +121,45 @@ public class OrderFlowTest {
         ShadowActivity picked = pickExpress("韵达");
         shadowOf(e).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
         click(e, R.id.btn_commit);
-        assertNotNull(Seller.await(e::isFinishing));
+        assertNotNull(Backend.await(e::isFinishing));
         assertEquals(200, shadowOf(e).getResultCode());
-        assertEquals("YD123456", Seller.view(id).get("express_sn").getAsString());
+        assertEquals("YD123456", Orders.view(id).get("express_sn").getAsString());
         shadowOf(c).receiveResult(edit.intent, 200, null);
-        assertNotNull(Seller.await(() -> "YD123456".equals(sn.getText().toString())));
+        assertNotNull(Backend.await(() -> "YD123456".equals(sn.getText().toString())));
     }
 
     @Test
     public void cancelAnUnpaidOrderWithAReason() throws Exception {
-        JsonObject o = Seller.newOrder("11", false);
+        JsonObject o = Orders.retail("11", false);
         String id = o.get("order_id").getAsString();
-        Intent i = new Intent().putExtra("order", Seller.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
+        Intent i = new Intent().putExtra("order", Backend.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
         OrdersCancelTradingActivity c = open(OrdersCancelTradingActivity.class, i);
         ListView reasons = c.findViewById(R.id.list_cancel);
-        Seller.await(() -> reasons.getCount() > 0);
+        Backend.await(() -> reasons.getCount() > 0);
         click(c, R.id.btn_submit);
-        assertEquals("请选择关闭交易原因 ！", toast("请选择关闭交易原因 ！"));
+        assertEquals("请选择关闭交易原因 ！", awaitToast("请选择关闭交易原因 ！"));
         reasons.performItemClick(null, 2, 0);
         click(c, R.id.btn_submit);
-        assertNotNull(Seller.await(c::isFinishing));
+        assertNotNull(Backend.await(c::isFinishing));
         assertEquals(30, shadowOf(c).getResultCode());
-        assertEquals("0", Seller.view(id).get("order_status_code").getAsString());
+        assertEquals("0", Orders.view(id).get("order_status_code").getAsString());
     }
 
     @Test
     public void evaluateTheBuyerThenSeeItReadOnly() throws Exception {
-        JsonObject o = Seller.newOrder("40", false);
-        Intent i = new Intent().putExtra("order", Seller.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
+        JsonObject o = Orders.retail("40", false);
+        Intent i = new Intent().putExtra("order", Backend.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
         OrderAppraiseActivity a = open(OrderAppraiseActivity.class, i);
-        Seller.await(() -> ((ListView) a.findViewById(R.id.lv_product)).getCount() == 1);
+        Backend.await(() -> ((ListView) a.findViewById(R.id.lv_product)).getCount() == 1);
         assertEquals("李四", ((TextView) a.findViewById(R.id.tv_buyer)).getText().toString());
         click(a, R.id.btn_save);
-        assertEquals("评价成功", toast("评价成功"));
-        JsonObject v = Seller.view(o.get("order_id").getAsString());
+        assertEquals("评价成功", awaitToast("评价成功"));
+        JsonObject v = Orders.view(o.get("order_id").getAsString());
         assertEquals("1", v.get("seller_evaluation_status").getAsString());
         // the wholesale screens hand over their own row type
         OrderAppraiseActivity again = open(OrderAppraiseActivity.class, new Intent().putExtra("order",
-                Seller.GSON.fromJson(v, com.bridevio.iboss.entity.WholesaleOrder.OrderList.class)));
-        Seller.await(() -> ((ListView) again.findViewById(R.id.lv_product)).getCount() == 1);
+                Backend.GSON.fromJson(v, com.bridevio.iboss.entity.WholesaleOrder.OrderList.class)));
+        Backend.await(() -> ((ListView) again.findViewById(R.id.lv_product)).getCount() == 1);
         assertEquals(View.GONE, again.findViewById(R.id.btn_save).getVisibility());
     }
 }

@@ -1,8 +1,8 @@
 package com.bridevio.iboss.activity.order;
 
-import static com.bridevio.iboss.activity.order.OrderFlowTest.click;
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
 import static com.bridevio.iboss.activity.order.OrderFlowTest.open;
-import static com.bridevio.iboss.activity.order.OrderFlowTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.OrderDetail;
 import com.bridevio.iboss.entity.OrderDetailDeserializer;
+import com.bridevio.stubs.backend.Orders;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
@@ -29,13 +31,13 @@ public class OrderRulesTest {
 
     @Before
     public void login() throws Exception {
-        Seller.login();
+        Backend.login();
     }
 
     /** The order as the detail screen hands it to the price screen. */
     static OrderModifyPriceActivity priceScreen(String id) throws Exception {
         OrderDetail d = new GsonBuilder().registerTypeAdapter(OrderDetail.class, new OrderDetailDeserializer()).create()
-                .fromJson(Seller.call("order/order_view", "order_id=" + id).toString(), OrderDetail.class);
+                .fromJson(Backend.call("order/order_view", "order_id=" + id).toString(), OrderDetail.class);
         return open(OrderModifyPriceActivity.class, new Intent().putExtra("order", d.order_list));
     }
 
@@ -54,7 +56,7 @@ public class OrderRulesTest {
 
     @Test
     public void freightFieldKeepsAMoneyFormat() throws Exception {
-        EditText f = priceScreen(Seller.newOrder("11", false).get("order_id").getAsString()).findViewById(R.id.tv_freight);
+        EditText f = priceScreen(Orders.retail("11", false).get("order_id").getAsString()).findViewById(R.id.tv_freight);
         f.setText("3.456");
         assertEquals("3.45", f.getText().toString());
         f.setText(".");
@@ -65,21 +67,21 @@ public class OrderRulesTest {
 
     @Test
     public void unchangedOrEmptyPricesAreNotSent() throws Exception {
-        OrderModifyPriceActivity p = priceScreen(Seller.newOrder("11", false).get("order_id").getAsString());
+        OrderModifyPriceActivity p = priceScreen(Orders.retail("11", false).get("order_id").getAsString());
         click(p, R.id.btn_submit);
-        assertEquals("您尚未修改任何价格！", toast("您尚未修改任何价格！"));
+        assertEquals("您尚未修改任何价格！", awaitToast("您尚未修改任何价格！"));
         ((EditText) p.findViewById(R.id.tv_freight)).setText("");
         click(p, R.id.btn_submit);
-        assertEquals("输入的运费价格为空！", toast("输入的运费价格为空！"));
+        assertEquals("输入的运费价格为空！", awaitToast("输入的运费价格为空！"));
         ((EditText) p.findViewById(R.id.tv_freight)).setText("10");
         typePrice(p, "");
         click(p, R.id.btn_submit);
-        assertEquals("输入的商品价格为空！", toast("输入的商品价格为空！"));
+        assertEquals("输入的商品价格为空！", awaitToast("输入的商品价格为空！"));
     }
 
     @Test
     public void lowerItemPriceAndFreightBecomeTheDiscount() throws Exception {
-        JsonObject o = Seller.newOrder("11", false);
+        JsonObject o = Orders.retail("11", false);
         String id = o.get("order_id").getAsString();
         double price = o.getAsJsonArray("product_list").get(0).getAsJsonObject().get("goods_price").getAsDouble();
         OrderModifyPriceActivity p = priceScreen(id);
@@ -89,15 +91,15 @@ public class OrderRulesTest {
         assertEquals("-¥25.0", ((TextView) p.findViewById(R.id.tv_preferential)).getText().toString());
         assertEquals("¥" + (2 * price + 10 - 25), ((TextView) p.findViewById(R.id.tv_collect_money)).getText().toString());
         click(p, R.id.btn_submit);
-        assertEquals("修改订单金额成功!", toast("修改订单金额成功!"));
-        JsonObject v = Seller.view(id);
+        assertEquals("修改订单金额成功!", awaitToast("修改订单金额成功!"));
+        JsonObject v = Orders.view(id);
         assertEquals(2 * (price - 10) + 5, v.get("order_total_price").getAsDouble(), 0.001);
         assertEquals(25, v.get("discount_price").getAsDouble(), 0.001);
     }
 
     @Test
     public void raisedPriceIsASurcharge() throws Exception {
-        JsonObject o = Seller.newOrder("11", false);
+        JsonObject o = Orders.retail("11", false);
         double price = o.getAsJsonArray("product_list").get(0).getAsJsonObject().get("goods_price").getAsDouble();
         OrderModifyPriceActivity p = priceScreen(o.get("order_id").getAsString());
         ((EditText) p.findViewById(R.id.tv_freight)).setText("12");
@@ -116,39 +118,39 @@ public class OrderRulesTest {
     }
 
     static JsonObject refund(String id) throws Exception {
-        return Seller.call("order/refund_view", "refund_id=" + id).getAsJsonObject();
+        return Backend.call("order/refund_view", "refund_id=" + id).getAsJsonObject();
     }
 
     @Test
     public void agreedRefundClosesTheOrderAndCannotBeRejected() throws Exception {
-        JsonObject o = Seller.newOrder("20", true);
+        JsonObject o = Orders.retail("20", true);
         String refund = o.get("refund_id").getAsString();
         OrderRefundActivity r = open(OrderRefundActivity.class, new Intent().putExtra("refund_id", refund)
                 .putExtra("order_id", o.get("order_id").getAsString()).putExtra("refund_type_code", "1"));
         TextView state = r.findViewById(R.id.tv_delivery_shift);
-        assertNotNull(Seller.await(() -> "等待卖家处理".equals(state.getText().toString())));
+        assertNotNull(Backend.await(() -> "等待卖家处理".equals(state.getText().toString())));
         click(r, R.id.consent_refund);
-        assertNotNull(Seller.await(() -> "退款成功".equals(state.getText().toString())));
+        assertNotNull(Backend.await(() -> "退款成功".equals(state.getText().toString())));
         assertEquals(View.GONE, r.findViewById(R.id.lla_bottom).getVisibility());
-        assertEquals("50", Seller.view(o.get("order_id").getAsString()).get("order_status_code").getAsString());
+        assertEquals("50", Orders.view(o.get("order_id").getAsString()).get("order_status_code").getAsString());
         DisAgreeRefundActivity d = open(DisAgreeRefundActivity.class, new Intent().putExtra("refund_id", refund));
         ((EditText) d.findViewById(R.id.et_content)).setText("已发货");
         click(d, R.id.btn_save);
-        assertEquals("退款已处理", toast("退款已处理"));
+        assertEquals("退款已处理", awaitToast("退款已处理"));
     }
 
     @Test
     public void rejectionSendsItsTextAndPhoto() throws Exception {
-        String refund = Seller.newOrder("20", true).get("refund_id").getAsString();
+        String refund = Orders.retail("20", true).get("refund_id").getAsString();
         DisAgreeRefundActivity d = open(DisAgreeRefundActivity.class, new Intent().putExtra("refund_id", refund));
         click(d, R.id.btn_save);
-        assertEquals("请输入拒绝说明", toast("请输入拒绝说明"));
+        assertEquals("请输入拒绝说明", awaitToast("请输入拒绝说明"));
         click(d, R.id.img_photo);
         shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, photo());
-        assertEquals("上传成功", toast("上传成功"));
+        assertEquals("上传成功", awaitToast("上传成功"));
         ((EditText) d.findViewById(R.id.et_content)).setText("商品无质量问题");
         click(d, R.id.btn_save);
-        assertEquals("拒绝成功", toast("拒绝成功"));
+        assertEquals("拒绝成功", awaitToast("拒绝成功"));
         JsonObject v = refund(refund);
         assertEquals("卖家已拒绝", v.get("status").getAsString());
         com.google.gson.JsonArray comments = v.getAsJsonArray("comment_list");
@@ -159,24 +161,24 @@ public class OrderRulesTest {
 
     @Test
     public void remarkWithAPhotoReloadsTheRefund() throws Exception {
-        JsonObject o = Seller.newOrder("20", true);
+        JsonObject o = Orders.retail("20", true);
         String refund = o.get("refund_id").getAsString();
         OrderRefundActivity r = open(OrderRefundActivity.class, new Intent().putExtra("refund_id", refund)
                 .putExtra("order_id", o.get("order_id").getAsString()).putExtra("refund_type_code", "1"));
         ListView messages = r.findViewById(R.id.lv_message);
-        assertNotNull(Seller.await(() -> messages.getCount() == 1));
+        assertNotNull(Backend.await(() -> messages.getCount() == 1));
         click(r, R.id.btn_message);
         Intent open = shadowOf(r).getNextStartedActivityForResult().intent;
         OrderMessageActivity m = open(OrderMessageActivity.class, open);
         click(m, R.id.im_message_photo);
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, photo());
-        assertEquals("上传成功", toast("上传成功"));
+        assertEquals("上传成功", awaitToast("上传成功"));
         ((EditText) m.findViewById(R.id.et_message_content)).setText("请寄回商品");
         assertEquals("495", ((TextView) m.findViewById(R.id.tv_length)).getText().toString());
         click(m, R.id.btn_message);
-        assertNotNull(Seller.await(m::isFinishing));
+        assertNotNull(Backend.await(m::isFinishing));
         shadowOf(r).receiveResult(open, shadowOf(m).getResultCode(), null);
-        assertNotNull(Seller.await(() -> messages.getCount() == 2));
+        assertNotNull(Backend.await(() -> messages.getCount() == 2));
         assertEquals(1, refund(refund).getAsJsonArray("comment_list").get(1).getAsJsonObject().getAsJsonArray("img").size());
     }
 }

@@ -1,8 +1,8 @@
 package com.bridevio.iboss.activity.product;
 
-import static com.bridevio.iboss.activity.order.OrderFlowTest.click;
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
 import static com.bridevio.iboss.activity.order.OrderFlowTest.open;
-import static com.bridevio.iboss.activity.order.OrderFlowTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.order.OrderRulesTest;
-import com.bridevio.iboss.activity.order.Seller;
+import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.shop.ShopDetailActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
@@ -34,12 +34,12 @@ public class ProductFlowTest {
 
     @Before
     public void login() throws Exception {
-        Seller.login();
+        Backend.login();
     }
 
     static boolean listed(String id, String type) {
         try {
-            for (JsonElement e : (JsonArray) Seller.call("goods/get_product_list", "page=1&type=" + type)) {
+            for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=" + type)) {
                 if (e.getAsJsonObject().get("product_id").getAsString().equals(id)) {
                     return true;
                 }
@@ -52,7 +52,7 @@ public class ProductFlowTest {
 
     static ListView loaded(ProductManageActivity a) throws InterruptedException {
         ListView lv = a.findViewById(R.id.lv_income);
-        Seller.await(() -> lv.getCount() > 0);
+        Backend.await(() -> lv.getCount() > 0);
         lv.measure(0, 0);
         lv.layout(0, 0, 1080, 4000);
         return lv;
@@ -75,14 +75,14 @@ public class ProductFlowTest {
         int before = lv.getCount();
         lv.getChildAt(0).findViewById(R.id.rl_link).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertNotNull(Seller.await(() -> lv.getCount() == before - 1));
+        assertNotNull(Backend.await(() -> lv.getCount() == before - 1));
         click(a, R.id.btn_r);
         ListView off = loaded(a);
         String id = ((com.bridevio.iboss.entity.ProductInfo) off.getAdapter().getItem(0)).getProduct_id();
         assertTrue(listed(id, "0"));
         off.getChildAt(0).findViewById(R.id.rl_link).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertNotNull(Seller.await(() -> listed(id, "1")));
+        assertNotNull(Backend.await(() -> listed(id, "1")));
     }
 
     @Test
@@ -92,29 +92,29 @@ public class ProductFlowTest {
         PreferenceUtils.setString(a, "shop_state", "2");
         lv.getChildAt(0).findViewById(R.id.rl_link).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertEquals("您无此权限", toast("您无此权限"));
+        assertEquals("您无此权限", awaitToast("您无此权限"));
     }
 
     @Test
     public void addAProductWithPhotoBrandAndSpec() throws Exception {
         AddProductActivity a = open(AddProductActivity.class, new Intent());
-        Seller.await(() -> ((TextView) a.findViewById(R.id.tv_express)).getText().length() > 0);
+        Backend.await(() -> ((TextView) a.findViewById(R.id.tv_express)).getText().length() > 0);
         click(a, R.id.btn_save_right);
-        assertEquals("请输入商品标题！", toast("请输入商品标题！"));
+        assertEquals("请输入商品标题！", awaitToast("请输入商品标题！"));
         ((EditText) a.findViewById(R.id.ed_productname)).setText("美孚一号 5W-30 4L");
         click(a, R.id.rl_category);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent()
                 .putExtra("product_type_id", "21").putExtra("product_type_name", "机油").putExtra("is_pn_required", "0"));
         click(a, R.id.btn_save_right);
-        assertEquals("请选择商品品牌! ", toast("请选择商品品牌! "));
+        assertEquals("请选择商品品牌! ", awaitToast("请选择商品品牌! "));
 
         click(a, R.id.rl_brand);
         ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
         ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
         ListView brands = b.findViewById(R.id.lv_bottom);
-        Seller.await(() -> brands.getCount() == 2);
+        Backend.await(() -> brands.getCount() == 2);
         brands.performItemClick(null, 1, 0);
-        Seller.await(b::isFinishing);
+        Backend.await(b::isFinishing);
         shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
         assertEquals("美孚", ((TextView) a.findViewById(R.id.tv_brand)).getText().toString());
 
@@ -122,15 +122,15 @@ public class ProductFlowTest {
         ((EditText) specs.getChildAt(0).findViewById(R.id.et_size3)).setText("299");
         ((EditText) specs.getChildAt(0).findViewById(R.id.et_size4)).setText("30");
         click(a, R.id.btn_save_right);
-        assertEquals("请添加图片", toast("请添加图片"));
+        assertEquals("请添加图片", awaitToast("请添加图片"));
 
         click(a, R.id.img_product1);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, OrderRulesTest.photo().putExtra("upLoadTag", 1));
-        assertNotNull(Seller.await(() -> a.findViewById(R.id.btn_product_del1).getVisibility() == View.VISIBLE));
+        assertNotNull(Backend.await(() -> a.findViewById(R.id.btn_product_del1).getVisibility() == View.VISIBLE));
         click(a, R.id.btn_save_right);
-        assertEquals("添加成功", toast("添加成功"));
-        Intent done = Seller.await(() -> shadowOf(a).getNextStartedActivity());
+        assertEquals("添加成功", awaitToast("添加成功"));
+        Intent done = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(AddProductSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(listed(done.getStringExtra("goods"), "1"));
     }

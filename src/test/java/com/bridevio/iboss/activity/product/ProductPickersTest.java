@@ -1,8 +1,8 @@
 package com.bridevio.iboss.activity.product;
 
-import static com.bridevio.iboss.activity.order.OrderFlowTest.click;
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
 import static com.bridevio.iboss.activity.order.OrderFlowTest.open;
-import static com.bridevio.iboss.activity.order.OrderFlowTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.order.ExpressActivity;
-import com.bridevio.iboss.activity.order.Seller;
+import com.bridevio.iboss.activity.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class ProductPickersTest {
 
     @Before
     public void login() throws Exception {
-        Seller.login();
+        Backend.login();
     }
 
     static ListView laidOut(ListView l) {
@@ -40,9 +40,9 @@ public class ProductPickersTest {
     public void shopGroupsNeedOneChosen() throws Exception {
         ProductGroupActivity g = open(ProductGroupActivity.class, new Intent());
         ListView groups = g.findViewById(R.id.lv_group);
-        Seller.await(() -> groups.getCount() > 1);
+        Backend.await(() -> groups.getCount() > 1);
         click(g, R.id.tv_done);
-        assertEquals("请至少选择一个分类", toast("请至少选择一个分类"));
+        assertEquals("请至少选择一个分类", awaitToast("请至少选择一个分类"));
         groups.performItemClick(null, 0, 0);
         groups.performItemClick(null, 1, 0);
         click(g, R.id.tv_done);
@@ -55,7 +55,7 @@ public class ProductPickersTest {
         ExpressSelectActivity e = open(ExpressSelectActivity.class,
                 new Intent().putExtra("product_freight_id", "").putExtra("product_freight_name", ""));
         ListView l = e.findViewById(R.id.lv_muban);
-        Seller.await(() -> l.getCount() > 0);
+        Backend.await(() -> l.getCount() > 0);
         l.performItemClick(null, 0, 0);
         assertEquals(7, shadowOf(e).getResultCode());
         assertEquals("pic", shadowOf(e).getResultIntent().getStringExtra("price_type"));
@@ -71,7 +71,7 @@ public class ProductPickersTest {
         ShadowActivity.IntentForResult two = shadowOf(s1).getNextStartedActivityForResult();
         CarBrandStepTwoActivity s2 = open(CarBrandStepTwoActivity.class, two.intent);
         click(s2, R.id.done);
-        assertEquals("请选择车型", toast("请选择车型"));
+        assertEquals("请选择车型", awaitToast("请选择车型"));
         ListView series = laidOut((ListView) s2.findViewById(R.id.lv_carbrands));
         ListView models = laidOut((ListView) series.getChildAt(0).findViewById(R.id.lv_inside));
         models.performItemClick(null, 0, 0);
@@ -86,10 +86,10 @@ public class ProductPickersTest {
     @Test
     public void carrierSearchWithoutHitShowsTheEmptyPane() throws Exception {
         ExpressActivity e = open(ExpressActivity.class, new Intent());
-        Seller.await(() -> ((ListView) e.findViewById(R.id.lv_first_express)).getCount() > 0);
+        Backend.await(() -> ((ListView) e.findViewById(R.id.lv_first_express)).getCount() > 0);
         ((EditText) e.findViewById(R.id.et_search)).setText("德邦");
         click(e, R.id.tv_search);
-        assertEquals("没有找到相关物流", toast("没有找到相关物流"));
+        assertEquals("没有找到相关物流", awaitToast("没有找到相关物流"));
         assertEquals(View.VISIBLE, e.findViewById(R.id.ll_express_result_empty).getVisibility());
         assertEquals(View.GONE, e.findViewById(R.id.rl_express_list).getVisibility());
     }

@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.revenue;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RevenueManageActivityTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     /** J41 + J42: settled wholesale orders are listed by tab; a row opens its settlement detail. */

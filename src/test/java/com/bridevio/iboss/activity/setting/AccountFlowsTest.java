@@ -1,14 +1,15 @@
 package com.bridevio.iboss.activity.setting;
 
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
+import static com.bridevio.iboss.activity.Backend.started;
+import static com.bridevio.iboss.activity.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.MainActivity;
@@ -39,25 +40,7 @@ public class AccountFlowsTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Backend.signIn(app);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Object toast(String expected) throws InterruptedException {
-        return Backend.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+        Backend.login();
     }
 
     @Test
@@ -70,10 +53,10 @@ public class AccountFlowsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveButton).performClick();
         Intent step = shadowOf(a).getNextStartedActivity();
         CancelSmsSureActivity sms = Robolectric.buildActivity(CancelSmsSureActivity.class, step.setClass(app, CancelSmsSureActivity.class)).setup().get();
-        toast("发送验证码成功");
+        awaitToast("发送验证码成功");
         type(sms, R.id.et_code, Backend.server.getSmsCode(Backend.PHONE, "cancel_account"));
         click(sms, R.id.btn_login);
-        toast("注销账号申请成功");
+        awaitToast("注销账号申请成功");
         assertEquals(ApplyCancelAccountSuccessActivity.class.getName(), started(sms));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -84,7 +67,7 @@ public class AccountFlowsTest {
         Dialog pending = (Dialog) Backend.await(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveButton) != null ? ShadowDialog.getLatestDialog() : null);
         pending.findViewById(R.id.tv_positiveButton).performClick();
-        toast("登录成功");
+        awaitToast("登录成功");
         assertEquals(MainActivity.class.getName(), Backend.await(() -> started(login)));
     }
 
@@ -94,20 +77,21 @@ public class AccountFlowsTest {
         click(a, R.id.btn_used_next);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tv_used_rtnum);
-        toast("已发送验证码");
+        awaitToast("已发送验证码");
         type(a, R.id.et_used_core, Backend.server.getSmsCode(Backend.PHONE, "check_bind"));
         Thread.sleep(800); // PhoneBind2Activity.start is guarded by the app-wide 800 ms FastClick
         click(a, R.id.btn_used_next);
         assertEquals(PhoneBind2Activity.class.getName(), Backend.await(() -> started(a)));
         PhoneBind2Activity b = Robolectric.buildActivity(PhoneBind2Activity.class).setup().get();
         for (String phone : new String[]{"13900000009", Backend.PHONE}) {
+            ShadowToast.reset();
             type(b, R.id.et_phone, phone);
+            Thread.sleep(800); // the code request is guarded by FastClick too
             click(b, R.id.tv_get_code);
-            toast("已发送验证码");
+            awaitToast("已发送验证码");
             type(b, R.id.et_code, Backend.server.getSmsCode(phone, "change_bind"));
             click(b, R.id.btn_next);
-            toast("绑定成功");
-            ShadowToast.reset();
+            awaitToast("绑定成功");
         }
     }
 

@@ -1,14 +1,14 @@
 package com.bridevio.iboss.activity.setting;
 
+import static com.bridevio.iboss.activity.Backend.awaitToast;
+import static com.bridevio.iboss.activity.Backend.click;
+import static com.bridevio.iboss.activity.Backend.text;
+import static com.bridevio.iboss.activity.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
@@ -37,25 +37,8 @@ public class SettingActivityTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Backend.signIn(app);
+        Backend.login();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Object toast(String expected) throws InterruptedException {
-        return Backend.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -97,7 +80,7 @@ public class SettingActivityTest {
         assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_againpassword, Backend.PASSWORD);
         click(a, R.id.btn_ok);
-        assertEquals(Boolean.TRUE, toast("修改成功"));
+        assertEquals("修改成功", awaitToast("修改成功"));
     }
 
     @Test
@@ -107,12 +90,12 @@ public class SettingActivityTest {
         click(a, R.id.btn_update);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tv_rtnum);
-        toast("已发送验证码");
+        awaitToast("已发送验证码");
         type(a, R.id.et_code, Backend.server.getSmsCode(Backend.PHONE, "set_cash"));
         type(a, R.id.ed_pass1, "112233");
         type(a, R.id.ed_pass2, "112233");
         click(a, R.id.btn_update);
-        assertEquals(Boolean.TRUE, toast("修改成功"));
+        assertEquals("修改成功", awaitToast("修改成功"));
     }
 
     @Test

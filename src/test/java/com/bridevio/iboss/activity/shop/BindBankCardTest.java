@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BindBankCardTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     /** J52: 我的银行卡 shows the bound card; a new card takes a bank from the list, a number, a region and a name. */
@@ -55,6 +55,6 @@ public class BindBankCardTest {
         click(s, R.id.btn_submit);
         awaitToast("新增成功 ！");
         assertEquals(10, shadowOf(s).getResultCode());
-        assertTrue(post("/sellerapp.php/shop/get_my_bank", "token=" + token()).contains("6222020000004321"));
+        assertTrue(post("/sellerapp.php/shop/get_my_bank", "").contains("6222020000004321"));
     }
 }

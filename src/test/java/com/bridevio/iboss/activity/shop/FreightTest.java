@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class FreightTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     private static String tip() {

@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PlaceholderScreensTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     /** J39 + J58: the identity stubs and the prototype shop screens open and close with their back button. */

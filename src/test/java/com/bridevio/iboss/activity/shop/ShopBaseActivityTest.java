@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShopBaseActivityTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     private Intent next(ShopBaseActivity a, int row) {
@@ -46,7 +46,7 @@ public class ShopBaseActivityTest {
         MyBankCardsActivity m = start(MyBankCardsActivity.class, next(a, R.id.rl_card));
         RecyclerView rv = m.findViewById(R.id.lv_cards);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        ShopInfoActivityTest.clickRow(rv, 0);
+        clickRow(rv, 0);
         Intent card = shadowOf(m).getNextStartedActivity();
         assertEquals("6225880000001234", ((com.bridevio.iboss.entity.WithdrawalsData) card.getSerializableExtra("Withdrawals")).bank_card_no);
     }
@@ -60,7 +60,7 @@ public class ShopBaseActivityTest {
         click(a, R.id.btn_confirm);
         awaitToast("修改成功");
         assertEquals(1, shadowOf(a).getResultCode());
-        assertTrue(post("/sellerapp.php/shop/myshopinfo", "token=" + token()).contains("国庆全场九折"));
+        assertTrue(post("/sellerapp.php/shop/myshopinfo", "").contains("国庆全场九折"));
     }
 
     /** J45: add a category, an empty name is refused; select it in edit mode and delete it. */

@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 public class ShopDetailActivityTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     /** J56: the native product detail shows the product from the mall API. */
     @Test
     public void productDetail() throws Exception {
-        String id = post("/sellerapp.php/goods/get_product_list", "token=" + token()).replaceAll("(?s).*?\"product_id\":\"(\\d+)\".*", "$1");
+        String id = post("/sellerapp.php/goods/get_product_list", "").replaceAll("(?s).*?\"product_id\":\"(\\d+)\".*", "$1");
         ProductDetailActivity a = start(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
         await(() -> text(a, R.id.tv_product_name).length() > 0);
         assertTrue(text(a, R.id.tv_product_price).startsWith("￥"));

@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ import java.io.FileOutputStream;
 public class ShopInfoActivityTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     private ShopInfoActivity editing() {
@@ -56,7 +55,7 @@ public class ShopInfoActivityTest {
         click(a, R.id.tv_right);
         awaitToast("修改成功");
         await(a::isFinishing);
-        assertTrue(post("/sellerapp.php/shop/myshopinfo", "token=" + token()).contains("0755-12345678"));
+        assertTrue(post("/sellerapp.php/shop/myshopinfo", "").contains("0755-12345678"));
     }
 
     /** J48: province, then city and district until none is left; the pick comes back as area_code/area_name. */
@@ -85,14 +84,6 @@ public class ShopInfoActivityTest {
         assertEquals(2, shadowOf(p).getResultCode());
     }
 
-    /** Lays the list out around row i and taps it. */
-    static void clickRow(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-    }
-
     /** J47: the picked photo is uploaded and registered as the shop logo. */
     @Test
     public void changeLogo() throws Exception {
@@ -104,11 +95,11 @@ public class ShopInfoActivityTest {
         try (FileOutputStream o = new FileOutputStream(f)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        String before = post("/sellerapp.php/shop/myshopinfo", "token=" + token());
+        String before = post("/sellerapp.php/shop/myshopinfo", "");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photo_path", f.getPath()));
         await(() -> {
             try {
-                return !post("/sellerapp.php/shop/myshopinfo", "token=" + token()).equals(before);
+                return !post("/sellerapp.php/shop/myshopinfo", "").equals(before);
             } catch (Exception e) {
                 return false;
             }

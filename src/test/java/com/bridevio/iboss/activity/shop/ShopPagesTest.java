@@ -1,6 +1,6 @@
 package com.bridevio.iboss.activity.shop;
 
-import static com.bridevio.iboss.activity.finance.Backend.*;
+import static com.bridevio.iboss.activity.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopPagesTest {
     @Before
     public void setUp() throws Exception {
-        login();
+        loginFresh();
     }
 
     /** J53: the return address is loaded and saved; a short phone number is refused. */
@@ -38,7 +38,7 @@ public class ShopPagesTest {
         ((EditText) a.findViewById(R.id.et_consignee)).setText("李四");
         click(a, R.id.tv_right);
         awaitToast("修改成功");
-        assertTrue(post("/sellerapp.php/shop/get_return_address", "token=" + token()).contains("13912345678"));
+        assertTrue(post("/sellerapp.php/shop/get_return_address", "").contains("13912345678"));
     }
 
     /** J54: a long press on the QR code saves it as a picture. */
