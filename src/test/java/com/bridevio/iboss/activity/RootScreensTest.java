@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.io.File;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RootScreensTest {
     private Context app;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Backend.start();
-    }
 
     @Before
     public void signIn() throws Exception {

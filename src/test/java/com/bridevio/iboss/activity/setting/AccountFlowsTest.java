@@ -19,7 +19,6 @@ import com.bridevio.iboss.activity.login.PhoneBind1Activity;
 import com.bridevio.iboss.activity.login.PhoneBind2Activity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowsTest {
     private Context app;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Backend.start();
-    }
 
     @Before
     public void signIn() throws Exception {

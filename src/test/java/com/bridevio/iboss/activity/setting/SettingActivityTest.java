@@ -17,7 +17,6 @@ import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.iboss.utils.PreferenceTAGs;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private Context app;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Backend.start();
-    }
 
     @Before
     public void signIn() throws Exception {
