@@ -39,6 +39,10 @@ public class Backend {
         Servers.start();
         SellerBackend fresh = new SellerBackend();
         fresh.imRoute = Servers.backend.imRoute;
+        // logins made before stay valid, so screens other tests left open don't see their session expire
+        java.lang.reflect.Field f = SellerBackend.class.getDeclaredField("sessions");
+        f.setAccessible(true);
+        ((java.util.Map) f.get(fresh)).putAll((java.util.Map) f.get(Servers.backend));
         Servers.backend.stop();
         fresh.start(URI.create(Servers.backend.getBaseUrl()).getPort());
         Servers.backend = backend = fresh;
