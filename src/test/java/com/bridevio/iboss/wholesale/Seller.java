@@ -18,7 +18,11 @@ import com.bridevio.stubs.Servers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +34,18 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the replacement servers, the demo seller logged in as LoginActivity keeps it, and waiting on screens. */
-public class Seller {
-    /** Starts the servers and logs the demo seller in through the backend, stored as LoginActivity stores it. */
-    public static void login() throws Exception {
+/** Base of the screen tests: the servers, the demo seller logged in, waiting on screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Seller {
+    /** Before the application starts, so the app's server setting points here. */
+    @BeforeClass
+    public static void servers() throws Exception {
         Servers.start();
+    }
+
+    /** Logs the demo seller in through the backend, stored as LoginActivity stores it. */
+    @Before
+    public void login() throws Exception {
         JsonObject r = new Gson().fromJson(post("/sellerapp.php/user/login", "phone_mob=13800000000&password=123456"), JsonObject.class);
         LoginInfo info = new Gson().fromJson(r.get("data"), LoginInfo.class);
         Context c = RuntimeEnvironment.getApplication();
@@ -55,6 +66,23 @@ public class Seller {
         return new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** The data part of a backend answer. */
+    public static JsonObject data(String path, String form) throws Exception {
+        return new Gson().fromJson(post(path, form), JsonObject.class).getAsJsonObject("data");
+    }
+
+    /** FastClick lets one screen open per 800 ms. */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(850);
+    }
+
+    /** The screen's list once it holds rows. */
+    public static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
     public static <T extends Activity> T start(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
     }
@@ -69,7 +97,7 @@ public class Seller {
         return start(c, i);
     }
 
-    /** Idles the main looper until the condition holds (answers arrive on other threads). */
+    /** Idles the main looper until the condition holds. */
     public static void await(BooleanSupplier ok) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
@@ -103,11 +131,15 @@ public class Seller {
         click(a.findViewById(id));
     }
 
-    /** Lays the list out and taps its row at the adapter position. */
-    public static void clickRow(RecyclerView rv, int position) {
+    /** Lays the list out and returns its row at the adapter position. */
+    public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView rv, int position) {
+        click(row(rv, position));
     }
 
     /** The first view under root showing exactly this text. */

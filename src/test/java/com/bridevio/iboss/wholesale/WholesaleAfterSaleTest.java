@@ -1,6 +1,5 @@
 package com.bridevio.iboss.wholesale;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
@@ -13,35 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.WholesaleOrderRefund;
-import com.bridevio.stubs.Servers;
 import com.bridevio.stubs.backend.Orders;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class WholesaleAfterSaleTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
+public class WholesaleAfterSaleTest extends Seller {
+    private static String refundOf(String order) throws Exception {
+        return data("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + order).getAsJsonObject("order_list").get("refund_id").getAsString();
     }
 
     /** The refund of a fresh order with a refund applied, as the list shows it. */
     private static int refundRow(WholesaleOrderRefundActivity a, String orderId) throws Exception {
-        String info = post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + orderId);
-        String refundId = com.google.gson.JsonParser.parseString(info).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonObject("order_list").get("refund_id").getAsString();
+        String refundId = refundOf(orderId);
         ListView lv = a.findViewById(R.id.lv_refund_order);
         await(() -> lv.getAdapter().getCount() > 1);
         for (int i = 1; i < lv.getAdapter().getCount(); i++) {
@@ -64,7 +49,7 @@ public class WholesaleAfterSaleTest {
         assertEquals("轮胎有鼓包", text(d, R.id.tv_refund_explain));
         assertEquals(View.VISIBLE, d.findViewById(R.id.im_refund_voucher1).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.im_refund_voucher2).getVisibility());
-        Thread.sleep(850); // FastClick
+        pause();
         click(d, R.id.im_refund_voucher1);
         WholesalePreviewPictureActivity p = next(d, WholesalePreviewPictureActivity.class);
         assertEquals("图片预览", text(p, R.id.tv_title));
@@ -75,9 +60,7 @@ public class WholesaleAfterSaleTest {
     @Test
     public void refundStateFollowsProgress() throws Exception {
         String order = Orders.b2b("45");
-        String info = post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + order);
-        String refundId = com.google.gson.JsonParser.parseString(info).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonObject("order_list").get("refund_id").getAsString();
+        String refundId = refundOf(order);
         ActivityController<WholesaleRefundDetailsActivity> c = Robolectric.buildActivity(WholesaleRefundDetailsActivity.class,
                 new Intent().putExtra("refund_id", refundId)).setup();
         WholesaleRefundDetailsActivity d = c.get();
@@ -96,16 +79,14 @@ public class WholesaleAfterSaleTest {
         String order = Orders.b2b("40");
         WholesaleOrderDetailActivity d = start(WholesaleOrderDetailActivity.class, new Intent().putExtra("order_id", order));
         await(() -> d.findViewById(R.id.ll_evaluate).getVisibility() == View.VISIBLE);
-        Thread.sleep(850); // FastClick
+        pause();
         click(d, R.id.ll_evaluate);
         EvaluateListActivity e = next(d, EvaluateListActivity.class);
         RecyclerView rv = e.findViewById(R.id.rv_evaluate_list);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
         View reply = null;
-        for (int i = 0; reply == null; i++) { // the first goods row, under the buyer's header
-            reply = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.bt_evaluate_reply);
+        for (int i = 0; reply == null; i++) { // first goods row, under the header
+            reply = row(rv, i).findViewById(R.id.bt_evaluate_reply);
         }
         click(reply);
         Dialog input = ShadowDialog.getLatestDialog();

@@ -1,6 +1,5 @@
 package com.bridevio.iboss.wholesale;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -10,26 +9,10 @@ import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.WVActivity;
-import com.bridevio.stubs.Servers;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class WholesaleGoodsTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
+public class WholesaleGoodsTest extends Seller {
     private static ListView goods(WholesaleGoodsActivity a) {
         ListView lv = a.findViewById(R.id.lv_income);
         await(() -> lv.getAdapter().getCount() > 0);
@@ -69,45 +52,32 @@ public class WholesaleGoodsTest {
         await(() -> lv.getAdapter().getCount() == 1);
     }
 
-    private static EditGoodsPopupWindowView edit(WholesaleGoodsActivity a) {
+    /** The edit popup of the first good. */
+    private static View edit(WholesaleGoodsActivity a) {
         ListView lv = goods(a);
         click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_edit));
         await(() -> a.editGoodsPopupWindow != null && a.editGoodsPopupWindow.isShowing());
-        return new EditGoodsPopupWindowView(a.editGoodsPopupWindow.getContentView());
+        return a.editGoodsPopupWindow.getContentView();
     }
 
-    /** The popup's views: the name, the first SKU row's fields and the buttons. */
-    static class EditGoodsPopupWindowView {
-        final View root;
-        final View sku;
-
-        EditGoodsPopupWindowView(View root) {
-            this.root = root;
-            ListView lv = root.findViewById(R.id.lv_edit_goods);
-            sku = lv.getAdapter().getView(0, null, lv);
-        }
-
-        void set(int id, String text) {
-            EditText e = sku.findViewById(id);
-            (e == null ? (EditText) root.findViewById(id) : e).setText(text);
-        }
-
-        void save() {
-            click(root.findViewById(R.id.btn_save_and_exit));
-        }
+    /** Types into the popup's field, or the first SKU row's. */
+    private static void set(View p, int id, String text) {
+        ListView lv = p.findViewById(R.id.lv_edit_goods);
+        EditText e = lv.getAdapter().getView(0, null, lv).findViewById(id);
+        (e == null ? (EditText) p.findViewById(id) : e).setText(text);
     }
 
     /** #45: a good gets a new name, stock and a second price tier from 20 pieces. */
     @Test
     public void editGoodPricesAndStock() throws Exception {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
-        EditGoodsPopupWindowView p = edit(a);
-        p.set(R.id.et_goods_name, "米其林 浩悦 205/55R16（整箱批发）");
-        p.set(R.id.et_sku_stock, "150");
-        p.set(R.id.et_purchase_quantity_max_1, "19");
-        p.set(R.id.et_purchase_quantity_min_2, "20");
-        p.set(R.id.et_wholesale_unit_price_2, "450");
-        p.save();
+        View p = edit(a);
+        set(p, R.id.et_goods_name, "米其林 浩悦 205/55R16（整箱批发）");
+        set(p, R.id.et_sku_stock, "150");
+        set(p, R.id.et_purchase_quantity_max_1, "19");
+        set(p, R.id.et_purchase_quantity_min_2, "20");
+        set(p, R.id.et_wholesale_unit_price_2, "450");
+        click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("修改成功");
         String list = post("/sellerapp.php/b2bGoods/b2b_goods_list", "type=1&page=1&keyword=");
         assertTrue(list, list.contains("整箱批发") && list.contains("\"buy_min\":\"20\"") && list.contains("\"sku_stock\":\"150\""));
@@ -117,21 +87,21 @@ public class WholesaleGoodsTest {
     @Test
     public void tieredPriceRules() {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
-        EditGoodsPopupWindowView p = edit(a);
-        p.set(R.id.et_sku_stock, "");
-        p.save();
+        View p = edit(a);
+        set(p, R.id.et_sku_stock, "");
+        click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("库存不能为空");
-        p.set(R.id.et_sku_stock, "100");
-        p.set(R.id.et_purchase_quantity_min_1, "12");
-        p.save();
+        set(p, R.id.et_sku_stock, "100");
+        set(p, R.id.et_purchase_quantity_min_1, "12");
+        click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("最大购买数量不能小于最小购买数量");
-        p.set(R.id.et_purchase_quantity_min_1, "1");
-        p.set(R.id.et_wholesale_unit_price_2, "");
-        p.save();
+        set(p, R.id.et_purchase_quantity_min_1, "1");
+        set(p, R.id.et_wholesale_unit_price_2, "");
+        click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("请填写完整的批发价");
-        p.set(R.id.et_wholesale_unit_price_2, "450");
-        p.set(R.id.et_wholesale_instructions, new String(new char[101]).replace('\0', '说'));
-        p.save();
+        set(p, R.id.et_wholesale_unit_price_2, "450");
+        set(p, R.id.et_wholesale_instructions, new String(new char[101]).replace('\0', '说'));
+        click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("批发说明不能超过100字");
         assertTrue(a.editGoodsPopupWindow.isShowing());
     }

@@ -1,9 +1,11 @@
 package com.bridevio.iboss.wholesale;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
+import static android.Manifest.permission.CALL_PHONE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,28 +14,15 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.fcchatting.ChatActivity;
+import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.entity.WholesaleOrder;
-import com.bridevio.stubs.Servers;
 import com.bridevio.stubs.backend.Orders;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class WholesaleOrderTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
+public class WholesaleOrderTest extends Seller {
     /** The "全部" tab's list once loaded. */
     private static ListView allOrders(WholesaleOrderActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -173,8 +162,8 @@ public class WholesaleOrderTest {
         click(d, R.id.rl_contact_buyer);
         await(() -> shadowOf(d).peekNextStartedActivity() != null);
         Intent chat = shadowOf(d).getNextStartedActivity();
-        assertEquals(com.bridevio.iboss.activity.fcchatting.ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("buyer_501", ((com.bridevio.iboss.activity.fcchatting.database.UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("buyer_501", ((UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
     }
 
     /** #47, #6: the order number is copied, the consignee called once the permission is granted, and tracking opens as wholesale. */
@@ -183,17 +172,17 @@ public class WholesaleOrderTest {
         WholesaleOrderDetailActivity d = detail(Orders.b2b("30"));
         click(d, R.id.btn_order_copy);
         awaitToast("已复制");
-        android.content.ClipboardManager cm = (android.content.ClipboardManager) d.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = d.getSystemService(ClipboardManager.class);
         assertTrue(text(d, R.id.tv_order_num).contains(cm.getPrimaryClip().getItemAt(0).getText()));
 
         click(d, R.id.tv_phone);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         d.onRequestPermissionsResult(WholesaleOrderDetailActivity.REQUEST_CODE_ASK_CALL_PHONE,
-                new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+                new String[]{CALL_PHONE}, new int[]{PERMISSION_DENIED});
         awaitToast("呼叫电话被拒绝");
-        shadowOf(d.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(d.getApplication()).grantPermissions(CALL_PHONE);
         click(d, R.id.tv_phone);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());

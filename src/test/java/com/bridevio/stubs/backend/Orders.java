@@ -3,7 +3,7 @@ package com.bridevio.stubs.backend;
 import com.bridevio.stubs.Servers;
 import com.google.gson.JsonObject;
 
-/** Test helper: a fresh wholesale order of the demo shop in a given state, made the way the backend seeds its own. */
+/** Test helper: a fresh wholesale order of the demo shop, made as the backend seeds its own. */
 public class Orders {
     /** status 11 unpaid, 20 paid, 30 shipped, 40 finished and evaluated, 45 refund applied; returns order_id. */
     public static String b2b(String status) {

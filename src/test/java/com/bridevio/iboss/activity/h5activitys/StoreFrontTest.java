@@ -1,6 +1,5 @@
 package com.bridevio.iboss.activity.h5activitys;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,34 +7,16 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.application.UserSerivce;
-import com.bridevio.stubs.Servers;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StoreFrontTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
-    private static JsonObject data(String path, String form) throws Exception {
-        return JsonParser.parseString(post(path, form)).getAsJsonObject().getAsJsonObject("data");
-    }
+public class StoreFrontTest extends Seller {
 
     private static StoreDetailActivity store() {
         String me = UserSerivce.getInstance().getLoginUser(RuntimeEnvironment.getApplication()).user_id;

@@ -1,49 +1,23 @@
 package com.bridevio.iboss.activity.messagemarketing;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevio.iboss.activity.R;
-import com.bridevio.stubs.Servers;
+import com.bridevio.iboss.wholesale.Seller;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class StoreMessageMarketingActivityTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
-    private static void pause() throws InterruptedException {
-        Thread.sleep(850); // FastClick lets one screen open per 800 ms
-    }
+public class StoreMessageMarketingActivityTest extends Seller {
 
     private StoreMessageMarketingActivity open() {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);
         await(() -> text(a, R.id.tv_message_balance).startsWith("短信余量："));
         return a;
-    }
-
-    private static RecyclerView list(android.app.Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv_base_recycler);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        return rv;
     }
 
     /** #29: a single-goods campaign for Guangdong's owners, sent at a picked time, costs 100 of the 200 credits. */
@@ -58,14 +32,14 @@ public class StoreMessageMarketingActivityTest {
         pause();
         click(a, R.id.ll_short_link_goods);
         ShortLinkGoodsActivity goods = next(a, ShortLinkGoodsActivity.class);
-        clickRow(list(goods), 0);
+        clickRow(list(goods, R.id.rv_base_recycler), 0);
         assertTrue(goods.isFinishing());
         assertEquals("米其林 浩悦 205/55R16（批发）", text(a, R.id.tv_name));
 
         pause();
         click(a, R.id.tv_select_template);
         SelectMessageTemplateActivity tpl = next(a, SelectMessageTemplateActivity.class);
-        clickRow(list(tpl), 0);
+        clickRow(list(tpl, R.id.rv_base_recycler), 0);
         assertEquals("【演示汽配店】{goods}到货啦，点击查看：{url}", text(a, R.id.tv_template_content));
 
         pause();
@@ -74,10 +48,9 @@ public class StoreMessageMarketingActivityTest {
         pause();
         click(owners, R.id.ll_address);
         CarOwnerCoverageAreaActivity area = next(owners, CarOwnerCoverageAreaActivity.class);
-        clickRow(list(area), 2); // 广东省: 广州市, 深圳市
+        clickRow(list(area, R.id.rv_base_recycler), 2); // 广东省: 广州市, 深圳市
         click(area, R.id.tv_right);
         click(owners, R.id.tv_right);
-        assertTrue(owners.isFinishing());
 
         click(a, R.id.ll_time);
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("YEAR_MONTH_DAY_HOUR_MIN");

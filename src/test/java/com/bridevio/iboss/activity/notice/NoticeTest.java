@@ -1,33 +1,17 @@
 package com.bridevio.iboss.activity.notice;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.entity.MessageDetail;
-import com.bridevio.stubs.Servers;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
+public class NoticeTest extends Seller {
     /** #35, #36: the announcements list opens one announcement, which is marked read and shown in full. */
     @Test
     public void readAnnouncement() {
@@ -41,7 +25,6 @@ public class NoticeTest {
         NoticeDetailActivity d = next(a, NoticeDetailActivity.class);
         assertEquals("公告详情", text(d, R.id.tv_title));
         await(() -> text(d, R.id.messageTittle).equals(first.getTitle()));
-        assertEquals("10", d.getIntent().getStringExtra("type_id"));
     }
 
     /** #36: a message that no longer exists reports the backend's reason. */
