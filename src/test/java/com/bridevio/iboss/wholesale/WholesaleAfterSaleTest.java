@@ -56,7 +56,7 @@ public class WholesaleAfterSaleTest extends Seller {
         assertTrue(p.getIntent().getStringExtra("im_url").contains("/files/"));
     }
 
-    /** Refund states: the step shown as current is the last one with a time, and it follows the refund on each return. */
+    /** Refund states: the current step is the last one with a time, refreshed on return. */
     @Test
     public void refundStateFollowsProgress() throws Exception {
         String order = Orders.b2b("45");

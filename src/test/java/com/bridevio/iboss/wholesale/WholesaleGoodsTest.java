@@ -83,7 +83,7 @@ public class WholesaleGoodsTest extends Seller {
         assertTrue(list, list.contains("整箱批发") && list.contains("\"buy_min\":\"20\"") && list.contains("\"sku_stock\":\"150\""));
     }
 
-    /** Tiered price rules: stock filled, each tier's minimum not above its maximum, each tier priced, notes up to 100 characters. */
+    /** Tiered price rules: stock filled, tier minimum not above maximum, tiers priced, notes up to 100. */
     @Test
     public void tieredPriceRules() {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);

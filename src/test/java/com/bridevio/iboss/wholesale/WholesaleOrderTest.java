@@ -1,6 +1,7 @@
 package com.bridevio.iboss.wholesale;
 
 import static android.Manifest.permission.CALL_PHONE;
+import static android.Manifest.permission.CAMERA;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class WholesaleOrderTest extends Seller {
         return post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + id);
     }
 
-    /** #46, #47, #48: a paid order from the list opens its detail; shipping it wants a carrier and a number. */
+    /** #46-#48: a paid order from the list opens its detail; shipping wants a carrier and a number. */
     @Test
     public void shipPaidOrderFromList() throws Exception {
         String id = Orders.b2b("20");
@@ -73,7 +74,9 @@ public class WholesaleOrderTest extends Seller {
                 new Intent().putExtra("express_code", "shunfeng").putExtra("express_name", "顺丰速运"));
         click(s, R.id.btn_confirm);
         awaitToast("请输入快递单号");
-        ((EditText) s.findViewById(R.id.et_express_sn)).setText("SF12345678");
+        shadowOf(s.getApplication()).grantPermissions(CAMERA); // the number is scanned
+        click(s, R.id.rl_scan_express_code);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), -1, new Intent().putExtra("SCAN_RESULT", "SF12345678"));
         click(s, R.id.btn_confirm);
         awaitToast(" 商品已发货成功 !");
         assertEquals(2, shadowOf(s).getResultCode());
@@ -166,7 +169,7 @@ public class WholesaleOrderTest extends Seller {
         assertEquals("buyer_501", ((UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
     }
 
-    /** #47, #6: the order number is copied, the consignee called once the permission is granted, and tracking opens as wholesale. */
+    /** #47, #6: copy the order number, call the consignee, track as wholesale. */
     @Test
     public void copyCallAndTrack() {
         WholesaleOrderDetailActivity d = detail(Orders.b2b("30"));

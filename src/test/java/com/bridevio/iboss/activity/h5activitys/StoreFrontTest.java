@@ -39,7 +39,7 @@ public class StoreFrontTest extends Seller {
         await(() -> lv.getAdapter().getCount() == Integer.parseInt(index.get("goods_amount").getAsString()));
     }
 
-    /** #39, #40: from the product list, the category icon opens the shop's categories and a pick reloads the list. */
+    /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
     @Test
     public void pickCategoryFromList() throws Exception {
         StoreDetailActivity s = store();

@@ -32,7 +32,7 @@ public class MessageMarketingTest extends Seller {
         next(a, MessageRemainingQuantityActivity.class);
     }
 
-    /** #26, #27: a package goes to WeChat Pay, which is not installed here, so it stays unpaid and the record is empty. */
+    /** #26, #27: WeChat Pay is not installed here, so the package stays unpaid. */
     @Test
     public void buyPackageStaysUnpaid() throws Exception {
         MessageRemainingQuantityActivity a = start(MessageRemainingQuantityActivity.class, null);
