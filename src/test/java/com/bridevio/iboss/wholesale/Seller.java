@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
@@ -37,10 +38,10 @@ import java.util.function.BooleanSupplier;
 /** Base of the screen tests: the servers, the demo seller logged in, waiting on screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Seller {
-    /** Before the application starts, so the app's server setting points here. */
+    /** Before the application starts; set again in case another test loaded it first. */
     @BeforeClass
     public static void servers() throws Exception {
-        Servers.start();
+        Constants.setServer(Servers.start());
     }
 
     /** Logs the demo seller in through the backend, stored as LoginActivity stores it. */

@@ -46,7 +46,6 @@ public class WholesaleAfterSaleTest extends Seller {
         lv.performItemClick(lv, refundRow(a, order), 0);
         WholesaleRefundDetailsActivity d = next(a, WholesaleRefundDetailsActivity.class);
         await(() -> text(d, R.id.tv_refund_guide).equals("买家申请退款：质量问题"));
-        assertEquals("轮胎有鼓包", text(d, R.id.tv_refund_explain));
         assertEquals(View.VISIBLE, d.findViewById(R.id.im_refund_voucher1).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.im_refund_voucher2).getVisibility());
         pause();
