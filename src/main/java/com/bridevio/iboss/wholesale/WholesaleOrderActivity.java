@@ -217,7 +217,7 @@ public class WholesaleOrderActivity extends BaseActivity implements View.OnClick
      * 初始化页边注数量
      */
     private void initOrderCount() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         params.put("order_type", "1");
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/shop/get_doing_orders", params, OderCountData.class, new BossHttpBase.OnResult() {

@@ -127,7 +127,7 @@ public class WholesaleShipmentsActivity extends GestureBaseActivity {
      * Reads "order_id" from the intent again rather than the field; both come from the same extra.
      */
     void getOrderDetails() {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
 
         map.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         map.put("order_id", getIntent().getStringExtra("order_id"));
@@ -322,7 +322,7 @@ public class WholesaleShipmentsActivity extends GestureBaseActivity {
             return;
         }
         showLoading();
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
 
         map.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         map.put("order_id", order.getOrder_list().getOrder_id());

@@ -224,7 +224,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      * category listing has to clear that text first.
      */
     void getProductList(final int mode) {
-        HashMap<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         String crui = "";
         if (!"".equals(et_search.getText().toString())) {
             //关键字搜索

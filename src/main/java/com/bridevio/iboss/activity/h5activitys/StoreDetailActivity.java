@@ -132,7 +132,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      */
     void getShopDetail() {
 
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("token", UserSerivce.getInstance().getLoginUser(this).token);// 用户token
         map.put("store_id", UserSerivce.getInstance().getLoginUser(this).user_id);
 

@@ -186,7 +186,7 @@ public class SelectMessageTemplateActivity extends BaseRecyclerActivity implemen
     }
 
     protected void getSMSTemp() {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("type", mSelectMarketingType + "");
         params.put("source", mSource + "");
         params.put("token", PreferenceUtils.getString(this, "token", ""));

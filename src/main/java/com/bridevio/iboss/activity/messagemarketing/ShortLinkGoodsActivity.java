@@ -172,7 +172,7 @@ public class ShortLinkGoodsActivity extends BaseRecyclerActivity implements View
         // The loading indicator is hidden in both the success and failure callbacks, each on the
         // UI thread.
         showLoading();
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("token", PreferenceUtils.getString(this, "token", ""));
         params.put("page_no", pageNo + "");
         params.put("page_size", pageSize + "");

@@ -165,7 +165,7 @@ public class ShortLinkTopicsActivity extends BaseRecyclerActivity implements Vie
 
     protected void get_custom_subject_list() {
         showLoading();
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("token", PreferenceUtils.getString(this, "token", ""));
         params.put("page_no", pageNo + "");
         params.put("page_size", pageSize + "");

@@ -67,7 +67,7 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
      * 获取网络数据
      */
     void getListData() {
-        HashMap<String, String> map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         map.put("page_no", page + "");
         map.put("type", type + "");

@@ -125,7 +125,7 @@ public class NoticeDetailActivity extends GestureBaseActivity {
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                HashMap<String, Object> parameter = new HashMap<>();
+                Map<String, String> parameter = new HashMap<>();
                 parameter.put("id", getIntent().getStringExtra("notice_id"));
                 parameter.put("type_id", getIntent().getStringExtra("type_id"));
                 String response = HttpRequest.getInstance().getRequest(NoticeDetailActivity.this,
