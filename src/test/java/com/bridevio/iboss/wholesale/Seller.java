@@ -38,10 +38,11 @@ import java.util.function.BooleanSupplier;
 /** Base of the screen tests: the servers, the demo seller logged in, waiting on screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Seller {
-    /** Before the application starts; set again in case another test loaded it first. */
+    /** Before the application starts; set again in case another test changed it. */
     @BeforeClass
     public static void servers() throws Exception {
-        Constants.setServer(Servers.start());
+        Servers.start();
+        System.setProperty(Constants.SERVER_PROPERTY, Servers.backend.getBaseUrl());
     }
 
     /** Logs the demo seller in through the backend, stored as LoginActivity stores it. */
@@ -116,7 +117,7 @@ public abstract class Seller {
     }
 
     public static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
     }
 
     public static String text(Activity a, int id) {
