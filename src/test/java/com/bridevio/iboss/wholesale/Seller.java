@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.application.UserSerivce;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.stubs.Servers;
@@ -38,7 +39,7 @@ import java.util.function.BooleanSupplier;
 /** Base of the screen tests: the servers, the demo seller logged in, waiting on screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Seller {
-    /** Before the application starts; set again in case another test changed it. */
+    /** Set again: another test may change it. */
     @BeforeClass
     public static void servers() throws Exception {
         Servers.start();
@@ -78,11 +79,14 @@ public abstract class Seller {
         Thread.sleep(850);
     }
 
-    /** The screen's list once it holds rows. */
     public static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        await(() -> rv.getAdapter() != null && rows(rv) > 0);
         return rv;
+    }
+
+    public static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     public static <T extends Activity> T start(Class<T> c, Intent i) {

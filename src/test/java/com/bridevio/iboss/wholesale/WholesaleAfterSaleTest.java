@@ -81,8 +81,7 @@ public class WholesaleAfterSaleTest extends Seller {
         pause();
         click(d, R.id.ll_evaluate);
         EvaluateListActivity e = next(d, EvaluateListActivity.class);
-        RecyclerView rv = e.findViewById(R.id.rv_evaluate_list);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        RecyclerView rv = list(e, R.id.rv_evaluate_list);
         View reply = null;
         for (int i = 0; reply == null; i++) { // first goods row, under the header
             reply = row(rv, i).findViewById(R.id.bt_evaluate_reply);

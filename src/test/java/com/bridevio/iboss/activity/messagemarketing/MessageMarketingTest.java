@@ -15,9 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MessageMarketingTest extends Seller {
 
-    private static int rows(RecyclerView rv) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
 
     /** #25: the dashboard shows the backend's credits and own templates; 余量 opens the package screen. */
     @Test
