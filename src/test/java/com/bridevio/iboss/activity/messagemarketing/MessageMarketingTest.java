@@ -79,6 +79,7 @@ public class MessageMarketingTest extends Seller {
     @Test
     public void coverageNeedsProvince() throws Exception {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);
+        await(() -> !text(a, R.id.tv_message_balance).isEmpty()); // regions asked with it
         pause();
         click(a, R.id.ll_screening_prospective_car_owners);
         ScreeningProspectiveCarOwnersActivity s = next(a, ScreeningProspectiveCarOwnersActivity.class);
