@@ -79,9 +79,10 @@ public class MessageMarketingTest extends Seller {
     @Test
     public void coverageNeedsProvince() throws Exception {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);
-        await(() -> !text(a, R.id.tv_message_balance).isEmpty()); // regions asked with it
-        pause();
-        click(a, R.id.ll_screening_prospective_car_owners);
+        await(() -> { // once the regions arrived
+            click(a, R.id.ll_screening_prospective_car_owners);
+            return org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null;
+        });
         ScreeningProspectiveCarOwnersActivity s = next(a, ScreeningProspectiveCarOwnersActivity.class);
         pause();
         click(s, R.id.ll_address);
