@@ -1,9 +1,12 @@
 package com.bridevio.iboss.wholesale;
 
-import static com.bridevio.iboss.wholesale.Seller.*;
+import static android.Manifest.permission.CALL_PHONE;
+import static android.Manifest.permission.CAMERA;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,28 +15,15 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.fcchatting.ChatActivity;
+import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.entity.WholesaleOrder;
-import com.bridevio.stubs.Servers;
 import com.bridevio.stubs.backend.Orders;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class WholesaleOrderTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
-
+public class WholesaleOrderTest extends Seller {
     /** The "全部" tab's list once loaded. */
     private static ListView allOrders(WholesaleOrderActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -60,7 +50,7 @@ public class WholesaleOrderTest {
         return post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + id);
     }
 
-    /** #46, #47, #48: a paid order from the list opens its detail; shipping it wants a carrier and a number. */
+    /** #46-#48: a paid order from the list opens its detail; shipping wants a carrier and a number. */
     @Test
     public void shipPaidOrderFromList() throws Exception {
         String id = Orders.b2b("20");
@@ -84,7 +74,9 @@ public class WholesaleOrderTest {
                 new Intent().putExtra("express_code", "shunfeng").putExtra("express_name", "顺丰速运"));
         click(s, R.id.btn_confirm);
         awaitToast("请输入快递单号");
-        ((EditText) s.findViewById(R.id.et_express_sn)).setText("SF12345678");
+        shadowOf(s.getApplication()).grantPermissions(CAMERA); // the number is scanned
+        click(s, R.id.rl_scan_express_code);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), -1, new Intent().putExtra("SCAN_RESULT", "SF12345678"));
         click(s, R.id.btn_confirm);
         awaitToast(" 商品已发货成功 !");
         assertEquals(2, shadowOf(s).getResultCode());
@@ -173,27 +165,27 @@ public class WholesaleOrderTest {
         click(d, R.id.rl_contact_buyer);
         await(() -> shadowOf(d).peekNextStartedActivity() != null);
         Intent chat = shadowOf(d).getNextStartedActivity();
-        assertEquals(com.bridevio.iboss.activity.fcchatting.ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("buyer_501", ((com.bridevio.iboss.activity.fcchatting.database.UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("buyer_501", ((UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
     }
 
-    /** #47, #6: the order number is copied, the consignee called once the permission is granted, and tracking opens as wholesale. */
+    /** #47, #6: copy the order number, call the consignee, track as wholesale. */
     @Test
     public void copyCallAndTrack() {
         WholesaleOrderDetailActivity d = detail(Orders.b2b("30"));
         click(d, R.id.btn_order_copy);
         awaitToast("已复制");
-        android.content.ClipboardManager cm = (android.content.ClipboardManager) d.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = d.getSystemService(ClipboardManager.class);
         assertTrue(text(d, R.id.tv_order_num).contains(cm.getPrimaryClip().getItemAt(0).getText()));
 
         click(d, R.id.tv_phone);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         d.onRequestPermissionsResult(WholesaleOrderDetailActivity.REQUEST_CODE_ASK_CALL_PHONE,
-                new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+                new String[]{CALL_PHONE}, new int[]{PERMISSION_DENIED});
         awaitToast("呼叫电话被拒绝");
-        shadowOf(d.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(d.getApplication()).grantPermissions(CALL_PHONE);
         click(d, R.id.tv_phone);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
