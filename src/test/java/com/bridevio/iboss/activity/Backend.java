@@ -28,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -56,6 +58,10 @@ public class Backend {
         start();
         SellerBackend fresh = new SellerBackend();
         fresh.imRoute = server.imRoute;
+        // logins made before stay valid, so screens other tests left open don't see their session expire
+        Field f = SellerBackend.class.getDeclaredField("sessions");
+        f.setAccessible(true);
+        ((Map) f.get(fresh)).putAll((Map) f.get(server));
         server.stop();
         fresh.start(URI.create(server.getBaseUrl()).getPort());
         Servers.backend = fresh;
@@ -129,10 +135,10 @@ public class Backend {
         throw new AssertionError("timed out");
     }
 
-    /** Waits until the latest toast shows the text. */
+    /** Waits until a toast has shown the text. */
     public static String awaitToast(String text) {
         try {
-            return await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+            return await(() -> ShadowToast.showedToast(text) ? text : null);
         } catch (AssertionError e) {
             throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
         }

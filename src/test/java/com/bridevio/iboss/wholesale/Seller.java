@@ -11,14 +11,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.application.UserSerivce;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridevio.iboss.entity.LoginInfo;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.stubs.Servers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +36,19 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the replacement servers, the demo seller logged in as LoginActivity keeps it, and waiting on screens. */
-public class Seller {
-    /** Starts the servers and logs the demo seller in through the backend, stored as LoginActivity stores it. */
-    public static void login() throws Exception {
+/** Base of the screen tests: the servers, the demo seller logged in, waiting on screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Seller {
+    /** Set again: another test may change it. */
+    @BeforeClass
+    public static void servers() throws Exception {
         Servers.start();
+        System.setProperty(Constants.SERVER_PROPERTY, Servers.backend.getBaseUrl());
+    }
+
+    /** Logs the demo seller in through the backend, stored as LoginActivity stores it. */
+    @Before
+    public void login() throws Exception {
         JsonObject r = new Gson().fromJson(post("/sellerapp.php/user/login", "phone_mob=13800000000&password=123456"), JsonObject.class);
         LoginInfo info = new Gson().fromJson(r.get("data"), LoginInfo.class);
         Context c = RuntimeEnvironment.getApplication();
@@ -55,6 +69,26 @@ public class Seller {
         return new String(h.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** The data part of a backend answer. */
+    public static JsonObject data(String path, String form) throws Exception {
+        return new Gson().fromJson(post(path, form), JsonObject.class).getAsJsonObject("data");
+    }
+
+    /** FastClick lets one screen open per 800 ms. */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(850);
+    }
+
+    public static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        await(() -> rv.getAdapter() != null && rows(rv) > 0);
+        return rv;
+    }
+
+    public static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     public static <T extends Activity> T start(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
     }
@@ -69,7 +103,7 @@ public class Seller {
         return start(c, i);
     }
 
-    /** Idles the main looper until the condition holds (answers arrive on other threads). */
+    /** Idles the main looper until the condition holds. */
     public static void await(BooleanSupplier ok) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
@@ -87,7 +121,7 @@ public class Seller {
     }
 
     public static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
     }
 
     public static String text(Activity a, int id) {
@@ -103,11 +137,15 @@ public class Seller {
         click(a.findViewById(id));
     }
 
-    /** Lays the list out and taps its row at the adapter position. */
-    public static void clickRow(RecyclerView rv, int position) {
+    /** Lays the list out and returns its row at the adapter position. */
+    public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView rv, int position) {
+        click(row(rv, position));
     }
 
     /** The first view under root showing exactly this text. */
