@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,11 +30,13 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The start: the host's part of launching iBoss. It starts the seller backend and IM server replacements, has
  * Robolectric create MyApplication and launch the manifest's launcher intent, and follows the screens the app opens
  * by itself, printing each (activity, title, visible texts) and writing a PNG of the last one to target/start.png.
+ * The device has its own ANDROID_ID, as every Android device does from its first boot.
  * Where the app waits for its user it answers as a user would: it accepts the agreement and privacy policy, grants
  * the permission the app asks for, and, with -Dstart.login=phone:password, logs in on the login screen.
  * Run: mvn -B -q test -Dtest=AppStart (see README).
@@ -48,6 +51,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Servers.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         String login = System.getProperty("start.login", "");
