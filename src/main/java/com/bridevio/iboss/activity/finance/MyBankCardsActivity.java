@@ -59,7 +59,7 @@ public class MyBankCardsActivity extends BaseActivity {
      * 数据初始化
      */
     private void init() {
-        HashMap<String, String> maps = new HashMap<String, String>();
+        Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", UserSerivce.getInstance().getLoginUser(this).token);
 
         // The card list is requested with the login token only. Everything below runs once, when

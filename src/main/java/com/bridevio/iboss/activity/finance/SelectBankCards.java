@@ -56,7 +56,7 @@ public class SelectBankCards extends BaseActivity {
      * 数据初始化
      */
     private void init() {
-        HashMap<String, String> maps = new HashMap<String, String>();
+        Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", UserSerivce.getInstance().getLoginUser(this).token);
 
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/cashMange/get_store_card_list", maps, SelectBankCardList.class, new BossHttpBase.OnResult() {

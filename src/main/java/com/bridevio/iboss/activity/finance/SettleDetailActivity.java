@@ -93,7 +93,7 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
      * rebuilt each time, not appended to.
      */
     void loadData() {
-        HashMap<String, String> maps = new HashMap<String, String>();
+        Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         maps.put("settle_id", settle_id);
 
@@ -177,7 +177,7 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
                 @Override
                 public void confirm() {
 
-                    HashMap<String, String> maps = new HashMap<String, String>();
+                    Map<String, String> maps = new HashMap<String, String>();
                     maps.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
                     maps.put("settle_id", settle_id);
 

@@ -84,7 +84,7 @@ public class SettleDoneActivity extends GestureBaseActivity {
         tv_title.setText("本期结算");
         // The same id is passed on to SettleRecordActivity when btn_confirm_settle is clicked.
         settle_id = getIntent().getStringExtra("settle_id");
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         params.put("settle_id", settle_id);
         showLoading();

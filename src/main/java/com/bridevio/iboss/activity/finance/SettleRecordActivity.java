@@ -105,7 +105,7 @@ public class SettleRecordActivity extends GestureBaseActivity {
         // The list stays hidden until the reply for this type arrives, so rows of the other type
         // never show under the new tab. After a failure it stays hidden.
         lv_record.setVisibility(View.GONE);
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         params.put("settle_id", settle_id);
         // Sent as "1" or "0". The server decides which order list comes back.

@@ -148,7 +148,7 @@ public class BindingPhoneActivity extends GestureBaseActivity implements View.On
 	}
 	protected void rtnum() {
 		showLoading();
-		HashMap<String, String> rtnum = new HashMap<String, String>();
+		HashMap<String, Object> rtnum = new HashMap<String, Object>();
 		rtnum.put("phone", et_username.getText().toString().trim());
 		rtnum.put("type", "binding_phone");
 		rtnum.put("api_version", "3.50");
@@ -178,7 +178,7 @@ public class BindingPhoneActivity extends GestureBaseActivity implements View.On
 	 * 绑定手机号
 	 */
 	private void setBindingPhone(final String phone){
-		HashMap<String, String> rtnum = new HashMap<String, String>();
+		HashMap<String, Object> rtnum = new HashMap<String, Object>();
 		rtnum.put("mobile", phone);
 		rtnum.put("number", et_core.getText().toString());
 		// For type "weixin" the request also sends the code extra. For "other" it sends the

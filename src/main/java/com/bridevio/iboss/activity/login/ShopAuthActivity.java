@@ -267,7 +267,7 @@ public class ShopAuthActivity extends GestureBaseActivity {
         } else if (upId2.equals("")) {
             ShowToast("请上传营业执照");
         } else {
-            HashMap<String, String> managerMap = new HashMap<>();
+            Map<String, String> managerMap = new HashMap<>();
             managerMap.put("user_name", et_name_1.getText().toString().trim());
             managerMap.put("identity_id", et_identify_1.getText().toString().trim());
             managerMap.put("identity_img", upId1);
@@ -300,7 +300,7 @@ public class ShopAuthActivity extends GestureBaseActivity {
      * On failure only the loading view is hidden and the screen stays open.
      */
     void refreshShop() {
-        HashMap<String, String> storeMap = new HashMap<>();
+        Map<String, String> storeMap = new HashMap<>();
         storeMap.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/shop/myshopinfo", storeMap, ShopBaseInfo.class, new BossHttpBase.OnResult() {
             @Override
@@ -346,7 +346,7 @@ public class ShopAuthActivity extends GestureBaseActivity {
         } else if (upId5.equals("")) {
             ShowToast("请上传身份证背面");
         } else {
-            HashMap<String, String> managerMap = new HashMap<>();
+            Map<String, String> managerMap = new HashMap<>();
             managerMap.put("company_name", et_name_2.getText().toString().trim());
             managerMap.put("register_id", zhizhao);
             managerMap.put("business_license", upId3);

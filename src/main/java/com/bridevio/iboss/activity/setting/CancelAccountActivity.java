@@ -87,7 +87,7 @@ public class CancelAccountActivity extends BaseReceiverActivity {
      * 请求注销账号数据
      */
     private void getCancelAccountConditionRequest() {
-        HashMap<String, String> map = new HashMap();
+        HashMap<String, Object> map = new HashMap();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         BossHttpBase.doTaskPostToString(this, Constants.HTTP_SERVER + "/user/cancel_account_condition", map, new BossHttpBase.OnResult() {
             @Override

@@ -69,7 +69,7 @@ public class BankCardActivity extends GestureBaseActivity {
      * 获取银行卡列表
      */
     void getBankList(){
-        HashMap<String, String> params = new HashMap<>();
+        Map<String,String> params=new HashMap<>();
         // The login token is the only request parameter.
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         showLoading();

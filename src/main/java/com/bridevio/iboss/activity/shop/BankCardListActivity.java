@@ -121,7 +121,7 @@ public class BankCardListActivity extends GestureBaseActivity implements View.On
     }
 
     void getBankData() {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         BossHttpBase.doTaskPostToString(mContext, Constants.HTTP_SERVER + "/shop/bank", params, new BossHttpBase.OnResult() {
             @Override

@@ -80,7 +80,7 @@ public class ExpressSettingActivity extends GestureBaseActivity {
     }
 
     void initData() {
-        HashMap<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
 
         BossHttpBase.doTaskPostToString(ExpressSettingActivity.this, Constants.HTTP_SERVER + "/shop/get_trans_mode",

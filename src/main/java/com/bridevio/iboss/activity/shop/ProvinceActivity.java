@@ -166,7 +166,7 @@ public class ProvinceActivity extends GestureBaseActivity implements
 			return;
 		}
 		showLoading();
-		HashMap<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 
 		BossHttpBase.doTaskGetToString(this, Constants.HTTP_SERVER
 				+ "/index/get_regions", map, new BossHttpBase.OnResult() {

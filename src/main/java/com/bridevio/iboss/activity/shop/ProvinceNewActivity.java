@@ -92,7 +92,7 @@ public class ProvinceNewActivity extends GestureBaseActivity implements View.OnC
 
     public void getProvince() {
         showLoading();
-        HashMap<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
 
         // The API version goes in the query string, and the response is parsed into
         // ProvinceNewAllModel before onSuccess runs.

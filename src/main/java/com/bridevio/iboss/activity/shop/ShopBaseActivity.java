@@ -56,7 +56,7 @@ public class ShopBaseActivity extends GestureBaseActivity implements TextViewDia
     }
 
     void chechLogin() {
-        HashMap<String, String> maps = new HashMap<String, String>();
+        Map<String, String> maps = new HashMap<String, String>();
 
         maps.put("phone_mob", PreferenceUtils.getString(getApplicationContext(), "phone_mob"));
         maps.put("password", PreferenceUtils.getString(getApplicationContext(), "password"));
@@ -90,7 +90,7 @@ public class ShopBaseActivity extends GestureBaseActivity implements TextViewDia
 
     void checkAuth() {
         if (!UserSerivce.getInstance().getLoginUser(getApplicationContext()).shop_statue.equals("1")) {
-            HashMap<String, String> maps = new HashMap<String, String>();
+            Map<String, String> maps = new HashMap<String, String>();
 
             maps.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
             BossHttpBase.doTaskPost(this,
@@ -148,7 +148,7 @@ public class ShopBaseActivity extends GestureBaseActivity implements TextViewDia
 
     void checkBankCard() {
 
-        HashMap<String, String> maps = new HashMap<>();
+        Map<String, String> maps = new HashMap<>();
         maps.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         BossHttpBase.doTaskPost(
                 getApplicationContext(),

@@ -54,7 +54,7 @@ public class ShopCategoryActivity extends GestureBaseActivity implements TextVie
     }
 
     void init() {
-        HashMap<String, String> maps = new HashMap<>();
+        Map<String, String> maps = new HashMap<>();
 
         maps.put("token",
                 UserSerivce.getInstance()
@@ -160,7 +160,7 @@ public class ShopCategoryActivity extends GestureBaseActivity implements TextVie
                 }
 
 
-                HashMap<String, String> maps = new HashMap<String, String>();
+                Map<String, String> maps = new HashMap<String, String>();
 
                 maps.put("token",
                         UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
@@ -216,7 +216,7 @@ public class ShopCategoryActivity extends GestureBaseActivity implements TextVie
         }
         if (count != 0) {
             String s = sb.toString().substring(0, sb.length() - 1);
-            HashMap<String, String> maps = new HashMap<>();
+            Map<String, String> maps = new HashMap<>();
             maps.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
             maps.put("cate_ids", s);
             BossHttpBase.doTaskPost(

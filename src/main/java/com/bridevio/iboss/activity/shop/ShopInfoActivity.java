@@ -353,7 +353,7 @@ public class ShopInfoActivity extends GestureBaseActivity {
 
 
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         // The region comes from the cached shop info or, after a pick, from the region picker
         // result.
@@ -393,7 +393,7 @@ public class ShopInfoActivity extends GestureBaseActivity {
      */
     void initData() {
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         BossHttpBase.doTaskPost(this, Constants.HTTP_SERVER + "/shop/myshopinfo", map, ShopBaseInfo.class, new BossHttpBase.OnResult() {
             @Override
@@ -468,7 +468,7 @@ public class ShopInfoActivity extends GestureBaseActivity {
                         JSONObject dada_json = new JSONObject(json.optString("data"));
                         final String img_id = dada_json.optString("fileid");
                         final String imgurl = dada_json.optString("file");
-                        HashMap<String, String> memo = new HashMap<>();
+                        Map<String, String> memo = new HashMap<>();
                         memo.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
                         memo.put("img_id", img_id);
                         // The new logo is shown only after this second call succeeds, so a failed

@@ -169,7 +169,7 @@ public class ShopTransportationAdd extends BaseActivity implements WheelPopupwin
 
     }
     void getPricingTypes(){
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         BossHttpBase.doTaskGet(ShopTransportationAdd.this,
                 Constants.HTTP_SERVER + "/shop/get_price_type_list?", params, HashMap.class, new BossHttpBase.OnResult() {
@@ -293,7 +293,7 @@ public class ShopTransportationAdd extends BaseActivity implements WheelPopupwin
 
         // All six keys must be present; a missing one throws JSONException, which skips the rest
         // of the parse, so neither the pricing label nor the list is filled.
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
         params.put("tpl_id", tpl_id);
         showLoading();
@@ -461,7 +461,7 @@ public class ShopTransportationAdd extends BaseActivity implements WheelPopupwin
 
         if (!tmpJson.equals("") && (!(tmpJson.equals("[]")) || isFreeShip)){
           showLoading();
-          HashMap<String, String> param = new HashMap<>();
+          HashMap<String, Object> param = new HashMap<>();
           param.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
           // tpl_id is sent only when editing an existing template; without it the request creates
           // a new one.

@@ -262,7 +262,7 @@ public class SubmitBankcardActivity extends BaseActivity implements View.OnClick
 
     void getOrderList() {
         showLoading();
-        HashMap<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", UserSerivce.getInstance().getLoginUser(SubmitBankcardActivity.this).token);
         params.put("bing_bank_id", "");
         params.put("bank_branch_name", det_name.getText().toString());

@@ -133,7 +133,7 @@ public class WithdrawalPasswordActivity extends GestureBaseActivity implements V
      * 获取验证码
      */
     void getCode() {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("phone", UserSerivce.getInstance().getLoginUser(getApplicationContext()).phone_num);
         params.put("type", "set_cash");
         showLoading();
@@ -159,7 +159,7 @@ public class WithdrawalPasswordActivity extends GestureBaseActivity implements V
      */
     protected void updatePassword() {
         showLoading();
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(this).token);
         params.put("phone_num", UserSerivce.getInstance().getLoginUser(getApplicationContext()).phone_num);
         // Same type value as in getCode.

@@ -24,7 +24,7 @@ public class FinancemanagPresenter {
 
     public void getBankCardwInfo(Context context) {
         mView.showProgress();
-        HashMap<String, String> httpValue = new HashMap<String, String>();
+        HashMap<String, Object> httpValue = new HashMap<String, Object>();
         httpValue.put("token", UserSerivce.getInstance().getLoginUser(context).token);
         BossHttpBase.doTaskPost(context, Constants.HTTP_SERVER + "/cashMange/get_cash_bank_info", httpValue, MyBankInfo.class, new BossHttpBase.OnResult() {
             @Override
@@ -45,7 +45,7 @@ public class FinancemanagPresenter {
     }
 
     public void getFinance(Context context) {
-        HashMap<String, String> httpValue = new HashMap<String, String>();
+        HashMap<String, Object> httpValue = new HashMap<String, Object>();
         httpValue.put("token", UserSerivce.getInstance().getLoginUser(context).token);
         BossHttpBase.doTaskPost(context, Constants.HTTP_SERVER + "/cashMange/get_cash_list", httpValue, Finance.class, new BossHttpBase.OnResult() {
             @Override

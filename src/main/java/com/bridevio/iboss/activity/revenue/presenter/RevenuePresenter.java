@@ -31,7 +31,7 @@ public class RevenuePresenter {
     public void getIncomeInfo(Context mContext) {
         // The token is read straight from the logged-in user, so this must only be called while a
         // user is logged in.
-        HashMap<String, String> map = new HashMap();
+        HashMap<String, Object> map = new HashMap();
         map.put("token", UserSerivce.getInstance().getLoginUser(mContext).token);
         // Unlike getB2bOrderList, this call never shows or hides progress; only errors reach the
         // view.
@@ -64,7 +64,7 @@ public class RevenuePresenter {
      */
     public void getB2bOrderList(Context mContext, int page, int type) {
         mView.showProgress();
-        HashMap<String, String> map = new HashMap();
+        HashMap<String, Object> map = new HashMap();
         map.put("token", UserSerivce.getInstance().getLoginUser(mContext).token);
         // Page and type are sent as strings, for example page 2 is sent as "2".
         map.put("page", page + "");
