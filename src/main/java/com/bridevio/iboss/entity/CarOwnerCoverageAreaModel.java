@@ -31,11 +31,6 @@ public class CarOwnerCoverageAreaModel implements Serializable {
     public List<City> getChild() {
         return child;
     }
-
-    public void setChild(List<City> child) {
-        this.child = child;
-    }
-
     public boolean isSelect() {
         return select;
     }

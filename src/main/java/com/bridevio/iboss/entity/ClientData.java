@@ -9,13 +9,4 @@ public class ClientData {
 	public String getCustomer_client_id() {
 		return customer_client_id;
 	}
-
-	public void setCustomer_client_id(String customer_client_id) {
-		this.customer_client_id = customer_client_id;
-	}
-
-	@Override
-	public String toString() {
-		return "ClientData [customer_client_id=" + customer_client_id + "]";
-	}
 }

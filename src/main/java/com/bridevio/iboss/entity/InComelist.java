@@ -19,20 +19,7 @@ public class InComelist {
 	public String getOrder_amount() {
 		return order_amount;
 	}
-
-	public void setOrder_amount(String order_amount) {
-		this.order_amount = order_amount;
-	}
-
 	public String getAdd_time() {
 		return add_time;
-	}
-
-	public void setAdd_time(String add_time) {
-		this.add_time = add_time;
-	}
-
-	public String toString() {
-		return "InComelist [ order_sn=" + order_sn + ",order_amount=" + order_amount + ",add_time=" + add_time + "]";
 	}
 }

@@ -83,8 +83,7 @@ public class ChattingSession extends Observable {
     }
 
     /**
-     * Only the id and the message text are put into the info. Observers get nothing else from this
-     * event.
+     * The id, the message text and its time are put into the info.
      */
     public void Ob_NewLastMsg(String id, String LastMsg, long LastTime) {
         ChattingSessionInfo info = new ChattingSessionInfo();

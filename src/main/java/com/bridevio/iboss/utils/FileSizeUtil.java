@@ -7,18 +7,13 @@ import java.io.File;
  */
 public class FileSizeUtil {
 
-    public static final int SIZETYPE_B = 1;
-    public static final int SIZETYPE_KB = 2;
-    public static final int SIZETYPE_MB = 3;
-    public static final int SIZETYPE_GB = 4;
-
     /**
      * 文件或文件夹的大小，sizeType 为 1 B、2 KB、3 MB、4 GB，保留两位小数
      */
     public static double getFileOrFilesSize(String filePath, int sizeType) {
         long blockSize = getSize(new File(filePath));
         double size = blockSize;
-        for (int i = SIZETYPE_B; i < sizeType; i++) {
+        for (int i = 1; i < sizeType; i++) {
             size = size / 1024;
         }
         return Math.round(size * 100) / 100.0;

@@ -188,7 +188,7 @@ public class WholesaleOrderListFragment extends BaseFragment implements PullToRe
 
 
     /**
-     * Reloads with the new trade_type using the current page_no, not page 1. It uses loadMode 0,
+     * Reloads with the new trade_type from page 1. It uses loadMode 0,
      * so the list is cleared and replaced by that page.
      */
     public void setScreenData(int trade_type){

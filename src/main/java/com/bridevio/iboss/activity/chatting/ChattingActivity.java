@@ -18,32 +18,32 @@ import com.bridevio.iboss.chatting.db.IMessageSqlManager;
  */
 public class ChattingActivity extends GestureBaseActivity implements View.OnClickListener {
 
-    private Cursor mCursor;
+	private Cursor mCursor;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chatting);
-        String sessionId = getIntent().getStringExtra("recipients");
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("contact_user"));
-        IMessageSqlManager.setRead(sessionId);
-        mCursor = IMessageSqlManager.queryMessages(sessionId);
-        ListView listView = findViewById(R.id.chatting_history_lv);
-        listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, mCursor,
-                new String[]{"sender", "content"}, new int[]{android.R.id.text1, android.R.id.text2}, 0));
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_chatting);
+		String sessionId = getIntent().getStringExtra("recipients");
+		findViewById(R.id.btn_back).setOnClickListener(this);
+		((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("contact_user"));
+		IMessageSqlManager.setRead(sessionId);
+		mCursor = IMessageSqlManager.queryMessages(sessionId);
+		ListView listView = findViewById(R.id.chatting_history_lv);
+		listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, mCursor,
+				new String[]{"sender", "content"}, new int[]{android.R.id.text1, android.R.id.text2}, 0));
+	}
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mCursor.close();
-    }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.btn_back) {
-            finish();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_back) {
+			finish();
+		}
+	}
 }

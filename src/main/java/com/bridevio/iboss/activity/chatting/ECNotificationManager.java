@@ -10,11 +10,11 @@ import android.os.Looper;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.chatting.db.ContactSqlManager;
 import com.bridevio.iboss.chatting.db.ConversationSqlManager;
-import com.bridevio.iboss.jorstinchanchatting.utils.ECPreferenceSettings;
-import com.bridevio.iboss.jorstinchanchatting.utils.ECPreferences;
+import com.bridevio.iboss.chatting.utils.ECPreferenceSettings;
+import com.bridevio.iboss.chatting.utils.ECPreferences;
 import com.bridevio.iboss.chatting.utils.NotificationUtil;
 import com.bridevio.iboss.entity.IMContacts;
-import com.bridevio.iboss.activity.fcchatting.IMManager;
+import com.bridevio.iboss.utils.IMManager;
 import com.yuntongxun.ecsdk.ECMessage;
 
 import org.json.JSONException;

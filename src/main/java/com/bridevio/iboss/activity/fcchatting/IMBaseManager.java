@@ -75,10 +75,6 @@ public abstract class IMBaseManager implements IBridevioIMCallBack {
         context = contents;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     /**
      * 检查IM状态 登录，连接
      */

@@ -517,7 +517,7 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
 
     @Override
     public void update(Observable observable, Object data) {
-        // Data is assumed to be a SessionInfo. Only action 14, sent after a shipment, triggers a
+        // Data is assumed to be a ChattingSessionInfo. Only action 14, sent after a shipment, triggers a
         // reload.
         ChattingSessionInfo sin = (ChattingSessionInfo) data;
         int Action = sin.getAction();

@@ -337,7 +337,6 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
         return false;
     }
     private boolean isShipFee() {
-        // newFreight stays 0 until the freight text first parses.
-        return newFreight != actualFreight;
+        return newFreight != Double.valueOf(order.ship_fee);
     }
 }

@@ -105,6 +105,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	TextView tv_store_name;//门店名字
 	@BindView(R.id.tv_store_praise)
 	TextView tv_store_praise;//门店好评率
+	TextView tv_add;
 	@BindView(R.id.lv_commit)
 	MyListView lv_commit;
 	@BindView(R.id.tv_comment_none)

@@ -44,6 +44,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.tv_brand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tv_brand'", TextView.class);
     target.tv_store_name = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
     target.tv_store_praise = Utils.findRequiredViewAsType(source, R.id.tv_store_praise, "field 'tv_store_praise'", TextView.class);
+    target.tv_add = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
     target.tv_comment_none = Utils.findRequiredViewAsType(source, R.id.tv_comment_none, "field 'tv_comment_none'", TextView.class);
     target.tv_car_brand = Utils.findRequiredViewAsType(source, R.id.tv_car_brand, "field 'tv_car_brand'", TextView.class);
     target.tv_model = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
@@ -84,6 +85,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.tv_brand = null;
     target.tv_store_name = null;
     target.tv_store_praise = null;
+    target.tv_add = null;
     target.tv_comment_none = null;
     target.tv_car_brand = null;
     target.tv_model = null;

@@ -12,29 +12,29 @@ import android.widget.ListView;
  */
 public class ECListDialog extends Dialog {
 
-    public interface OnDialogItemClickListener {
-        void onDialogItemClick(Dialog d, int position);
-    }
+	public interface OnDialogItemClickListener {
+		void onDialogItemClick(Dialog d, int position);
+	}
 
-    private OnDialogItemClickListener mListener;
+	private OnDialogItemClickListener mListener;
 
-    public ECListDialog(Context context, String[] items) {
-        super(context);
-        ListView listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dismiss();
-                if (mListener != null) {
-                    mListener.onDialogItemClick(ECListDialog.this, position);
-                }
-            }
-        });
-        setContentView(listView);
-    }
+	public ECListDialog(Context context, String[] items) {
+		super(context);
+		ListView listView = new ListView(context);
+		listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				dismiss();
+				if (mListener != null) {
+					mListener.onDialogItemClick(ECListDialog.this, position);
+				}
+			}
+		});
+		setContentView(listView);
+	}
 
-    public void setOnDialogItemClickListener(OnDialogItemClickListener listener) {
-        mListener = listener;
-    }
+	public void setOnDialogItemClickListener(OnDialogItemClickListener listener) {
+		mListener = listener;
+	}
 }

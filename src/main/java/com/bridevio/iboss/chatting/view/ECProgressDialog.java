@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public class ECProgressDialog extends ProgressDialog {
 
-    public ECProgressDialog(Context context, int resId) {
-        super(context);
-        setMessage(context.getString(resId));
-        setCancelable(false);
-    }
+	public ECProgressDialog(Context context, int resId) {
+		super(context);
+		setMessage(context.getString(resId));
+		setCancelable(false);
+	}
 }

@@ -36,7 +36,7 @@ public class NotificationUtil {
             // DEFAULT_VIBRATE gives 2, so the device vibrates with no sound.
             notification.defaults = silent ? defaults & Notification.DEFAULT_VIBRATE : defaults;
 
-            // This path shows text as given, with no emoji conversion.
+            // The SDK no longer has setLatestEventInfo: this path keeps only the tap intent.
             notification.contentIntent = intent;
         } else {
             Notification.Builder builder = new Notification.Builder(context);
