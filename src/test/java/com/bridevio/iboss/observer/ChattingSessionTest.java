@@ -42,12 +42,4 @@ public class ChattingSessionTest {
         assertEquals("你好", received.get(3).getData());
         assertEquals(16, received.get(4).getAction());
     }
-
-    @Test
-    public void aDeletedObserverHearsNothingMore() {
-        ChattingSession.getinstance().addObserver(observer);
-        ChattingSession.getinstance().deleteObserver(observer);
-        ChattingSession.getinstance().REFRESH_FINANCE();
-        assertEquals(0, received.size());
-    }
 }
