@@ -12,11 +12,6 @@ public class CarOwnerCoverageAreaModel extends PopOneList {
     public List<City> getChild() {
         return child;
     }
-
-    public void setChild(List<City> child) {
-        this.child = child;
-    }
-
     public boolean isSelect() {
         return select;
     }
