@@ -165,12 +165,16 @@ public class Backend {
         click(a.findViewById(id));
     }
 
-    /** Lays the list out around the row at the adapter position and taps it. */
-    public static void clickRow(RecyclerView rv, int position) {
+    /** Lays the list out around the row at the adapter position and returns the row. */
+    public static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView rv, int position) {
+        click(row(rv, position));
     }
 
     /** The first view under root showing exactly this text. */
