@@ -175,6 +175,8 @@ public class Order implements Serializable {
 			 * No annotation, so the key is the field name. It is left out of toString below.
 			 */
 			public String goods_refund_status_formated;
+
+			public String goods_refund_status_code;//50：退款成功
 			
 			@SerializedName("goods_spec")
 			public String goods_spec;
