@@ -3,27 +3,24 @@ package com.bridevio.iboss.activity.fcchatting.view.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridevio.iboss.activity.fcchatting.view.banner.listener.OnBannerListener;
 import com.bridevio.iboss.activity.fcchatting.view.banner.loader.GlideImageLoader;
+import com.bridevio.iboss.activity.h5activitys.ADViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页广告轮播：图片由ImageLoader加载，可自动翻页，底部圆点指示当前页，点击回调位置。
+ * 首页广告轮播：图片由ImageLoader加载，在ADViewPager中可自动翻页，底部圆点指示当前页，点击回调位置。
  * 样式 1 显示圆点指示器，其他不显示；指示器位置 5 左、6 中、7 右；
  * 缩放类型 0~7 依次为 CENTER、CENTER_CROP、CENTER_INSIDE、FIT_CENTER、FIT_END、FIT_START、FIT_XY、MATRIX。
  */
@@ -36,7 +33,7 @@ public class Banner extends FrameLayout {
             ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_END, ImageView.ScaleType.FIT_START,
             ImageView.ScaleType.FIT_XY, ImageView.ScaleType.MATRIX};
 
-    private ViewPager viewPager;
+    private ADViewPager viewPager;
     private LinearLayout indicator;
     private GlideImageLoader imageLoader;
     private OnBannerListener listener;
@@ -46,23 +43,12 @@ public class Banner extends FrameLayout {
     private int scaleType = 1;
     private boolean isAutoPlay = true;
     private int dotSize;
-    private Handler handler = new Handler(Looper.getMainLooper());
-
-    private final Runnable task = new Runnable() {
-        @Override
-        public void run() {
-            if (imageViews.size() > 1 && isAutoPlay) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % imageViews.size());
-                handler.postDelayed(task, DELAY_TIME);
-            }
-        }
-    };
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         dotSize = (int) (6 * density);
-        viewPager = new ViewPager(context);
+        viewPager = new ADViewPager(context, null);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         indicator.setOrientation(LinearLayout.HORIZONTAL);
@@ -132,21 +118,11 @@ public class Banner extends FrameLayout {
     }
 
     private void setImageList() {
-        handler.removeCallbacks(task);
         imageViews.clear();
         indicator.removeAllViews();
         for (int i = 0; i < imageUrls.size(); i++) {
-            final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(SCALE_TYPES[scaleType]);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
-                }
-            });
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), imageUrls.get(i), imageView);
             }
@@ -158,11 +134,15 @@ public class Banner extends FrameLayout {
             indicator.addView(dot, dotParams);
         }
         updateBannerStyle(bannerStyle);
-        viewPager.setAdapter(new BannerPagerAdapter());
+        viewPager.setAdapter(imageViews, DELAY_TIME, new ADViewPager.PageViewOnClickListener() {
+            @Override
+            public void onClick(ViewPager view, int position) {
+                if (listener != null) {
+                    listener.OnBannerClick(position);
+                }
+            }
+        }, isAutoPlay && imageViews.size() > 1);
         selectDot(0);
-        if (isAutoPlay) {
-            handler.postDelayed(task, DELAY_TIME);
-        }
     }
 
     private void selectDot(int position) {
@@ -171,36 +151,6 @@ public class Banner extends FrameLayout {
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
             indicator.getChildAt(i).setBackground(dot);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(task);
-        super.onDetachedFromWindow();
-    }
-
-    private class BannerPagerAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return imageViews.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(imageViews.get(position));
-            return imageViews.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 }
