@@ -2,37 +2,24 @@ package com.bridevio.iboss.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.IbossShopForDetails;
+import com.bridevio.iboss.entity.PopOneList;
+
+import java.util.Collections;
 
 /**
- * Shows the shop's product categories with the item_province row layout, as CityAdapter shows
- * cities.
+ * Shows the shop's product categories by name in CityAdapter's rows.
  */
 public class CityAdapterCopy extends BaseListAdapter<IbossShopForDetails.Type> {
 
+    private final CityAdapter rows = new CityAdapter();
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_province, null);
-            holder = new ViewHolder();
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_province);
-            holder.tv_head = (TextView) convertView.findViewById(R.id.tv_province_catalog);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         IbossShopForDetails.Type type = data.get(position);
-        holder.tv_title.setText(type.name);
-        holder.tv_head.setVisibility(View.GONE);
-        return convertView;
-    }
-
-    private class ViewHolder {
-        TextView tv_title;
-        TextView tv_head;
+        rows.setLayoutInflater(inflater);
+        rows.update(Collections.singletonList(new PopOneList(type.value, type.name)));
+        return rows.getView(0, convertView, parent);
     }
 }
