@@ -21,35 +21,45 @@ public class MessageAdapter extends BaseListAdapter<MessageData> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_message, parent, false);
-			holder = new ViewHolder();
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			holder.tv_unread = (TextView) convertView.findViewById(R.id.tv_unread);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
+		ViewHolder holder = ViewHolder.of(inflater, convertView, parent, R.layout.item_message, R.id.tv_unread);
 		MessageData message = data.get(position);
 		holder.tv_title.setText(message.getSpecies_title());
 		holder.tv_time.setText(message.getNewest_time());
 		holder.tv_content.setText(message.getNewest_content());
 		if (message.getUnread_count() > 0) {
-			holder.tv_unread.setVisibility(View.VISIBLE);
-			holder.tv_unread.setText(message.getUnread_count() + "");
+			holder.unread.setVisibility(View.VISIBLE);
+			((TextView) holder.unread).setText(message.getUnread_count() + "");
 		} else {
-			holder.tv_unread.setVisibility(View.GONE);
+			holder.unread.setVisibility(View.GONE);
 		}
-		return convertView;
+		return holder.row;
 	}
 
-	private class ViewHolder {
+	/**
+	 * 一行消息：标题、时间、内容和未读标记（MessageAdapter 与 TypeMessageAdapter 共用）
+	 */
+	static class ViewHolder {
+		View row;
 		TextView tv_title;
 		TextView tv_time;
 		TextView tv_content;
-		TextView tv_unread;
+		View unread;
+
+		/**
+		 * 可复用的行的 holder；没有可复用的行时按布局新建一行
+		 */
+		static ViewHolder of(LayoutInflater inflater, View convertView, ViewGroup parent, int layout, int unreadId) {
+			if (convertView != null) {
+				return (ViewHolder) convertView.getTag();
+			}
+			ViewHolder holder = new ViewHolder();
+			holder.row = inflater.inflate(layout, parent, false);
+			holder.tv_title = (TextView) holder.row.findViewById(R.id.tv_title);
+			holder.tv_time = (TextView) holder.row.findViewById(R.id.tv_time);
+			holder.tv_content = (TextView) holder.row.findViewById(R.id.tv_content);
+			holder.unread = holder.row.findViewById(unreadId);
+			holder.row.setTag(holder);
+			return holder;
+		}
 	}
 }

@@ -5,7 +5,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.MessageDetail;
@@ -22,31 +21,13 @@ public class TypeMessageAdapter extends BaseListAdapter<MessageDetail.NewsListBe
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_type_message, parent, false);
-			holder = new ViewHolder();
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			holder.v_unread = convertView.findViewById(R.id.v_unread);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
+		MessageAdapter.ViewHolder holder = MessageAdapter.ViewHolder.of(inflater, convertView, parent, R.layout.item_type_message, R.id.v_unread);
 		MessageDetail.NewsListBean news = data.get(position);
 		holder.tv_title.setText(news.getTitle());
 		holder.tv_time.setText(news.getCreate_time());
 		// Notices may carry html, e.g. "<p>...</p>"; only the text is shown.
 		holder.tv_content.setText(Html.fromHtml(news.getContent()).toString().trim());
-		holder.v_unread.setVisibility(news.getStatus() == 1 ? View.GONE : View.VISIBLE);
-		return convertView;
-	}
-
-	private class ViewHolder {
-		TextView tv_title;
-		TextView tv_time;
-		TextView tv_content;
-		View v_unread;
+		holder.unread.setVisibility(news.getStatus() == 1 ? View.GONE : View.VISIBLE);
+		return holder.row;
 	}
 }
