@@ -91,6 +91,9 @@ public class WholesaleGoodsTest extends Seller {
         set(p, R.id.et_sku_stock, "");
         click(p.findViewById(R.id.btn_save_and_exit));
         awaitToast("库存不能为空");
+        set(p, R.id.et_sku_stock, "1.5");
+        click(p.findViewById(R.id.btn_save_and_exit));
+        awaitToast("请输入正确的库存数量");
         set(p, R.id.et_sku_stock, "100");
         set(p, R.id.et_purchase_quantity_min_1, "12");
         click(p.findViewById(R.id.btn_save_and_exit));

@@ -92,6 +92,7 @@ public class WholesaleOrderTest extends Seller {
         ListView lv = allOrders(a);
         int i = row(lv, id);
         WholesaleOrder.OrderList o = (WholesaleOrder.OrderList) lv.getAdapter().getItem(i);
+        assertNotNull(find(lv.getAdapter().getView(i, null, lv), "共计2件商品，需付款"));
         click(lv.getAdapter().getView(i, null, lv).findViewById(R.id.btn_cancel));
         WholesaleOrdersCancelTradingActivity c = next(a, WholesaleOrdersCancelTradingActivity.class);
         ListView reasons = c.findViewById(R.id.list_cancel);
@@ -127,6 +128,7 @@ public class WholesaleOrderTest extends Seller {
         await(() -> !text(m, R.id.tv_buyer_pay).isEmpty());
         type(price(m), "-20");
         type(m.findViewById(R.id.tv_freight), "5");
+        assertEquals("¥ 945.00", text(m, R.id.tv_buyer_pay)); // 480.00 x 2 - 20 + 5
         click(m, R.id.btn_submit);
         awaitToast("修改成功!");
         String after = order(id);
