@@ -96,46 +96,32 @@ public class BossHttpBaseTest {
         }
     }
 
+    /** With a login the stored token is sent and signed; without one an empty token is added after signing. */
     @Test
     public void signsEveryParameterWithTheStoredToken() throws Exception {
-        PreferenceUtils.setString(app, "user_token", "tk1");
-        answer = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":{}}";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("phone_mob", "13800000000");
-        params.put("api_version", "1.380");
-        post(null, params);
-
-        assertEquals("tk1", form.get("token"));
-        assertEquals("tk1", tokenHeader);
-        assertEquals("3.50", form.get("api_version"));
-        assertEquals("android", form.get("os_type"));
-        assertEquals("json", form.get("format"));
-        StringBuilder src = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (!e.getKey().equals("__fccy")) {
-                src.append(src.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-            }
-        }
-        assertEquals(BossHttpBase.getMD5String(src + "&secretkey=YOUR_SECRET_KEY"), form.get("__fccy"));
-        assertTrue(form.get("__fccy").matches("[0-9A-F]{32}"));
-    }
-
-    @Test
-    public void withoutLoginTheTokenIsEmptyAndUnsigned() throws Exception {
         answer = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":\"ok\"}";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("phone_mob", "13800000000");
-        post(null, params);
+        for (String token : new String[]{"tk1", ""}) {
+            PreferenceUtils.setString(app, "user_token", token);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("phone_mob", "13800000000");
+            params.put("api_version", "1.380");
+            post(null, params);
 
-        assertEquals("", form.get("token"));
-        StringBuilder src = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (!e.getKey().equals("__fccy") && !e.getKey().equals("token")) {
-                src.append(src.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            assertEquals(token, form.get("token"));
+            assertEquals(token, tokenHeader);
+            assertEquals("3.50", form.get("api_version"));
+            assertEquals("android", form.get("os_type"));
+            assertEquals("json", form.get("format"));
+            StringBuilder src = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                if (!e.getKey().equals("__fccy") && !(e.getKey().equals("token") && token.isEmpty())) {
+                    src.append(src.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+                }
             }
+            assertEquals(BossHttpBase.getMD5String(src + "&secretkey=YOUR_SECRET_KEY"), form.get("__fccy"));
+            assertTrue(form.get("__fccy").matches("[0-9A-F]{32}"));
+            assertEquals("ok", success);
         }
-        assertEquals(BossHttpBase.getMD5String(src + "&secretkey=YOUR_SECRET_KEY"), form.get("__fccy"));
-        assertEquals("ok", success);
     }
 
     @Test
