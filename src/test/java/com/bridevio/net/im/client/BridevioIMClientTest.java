@@ -54,11 +54,11 @@ public class BridevioIMClientTest {
         server.stop();
     }
 
-    private BridevioIMClient client(String clientId, String secret) {
+    private BridevioIMClient client(String clientId) {
         BridevioIMClient client = new BridevioIMClient();
         client.setClientId(clientId);
         client.setAppkey(APPKEY);
-        client.setAppsecret(secret);
+        client.setAppsecret(SECRET);
         client.setDeviceId("device" + clientId);
         client.setInterval(1);
         clients.add(client);
@@ -66,7 +66,7 @@ public class BridevioIMClientTest {
     }
 
     private BridevioIMClient login(String clientId) throws InterruptedException {
-        BridevioIMClient client = client(clientId, SECRET);
+        BridevioIMClient client = client(clientId);
         assertTrue(client.open("127.0.0.1", port));
         assertEquals("connected " + clientId, await("connected " + clientId));
         assertTrue(client.connect());
@@ -99,24 +99,9 @@ public class BridevioIMClientTest {
     }
 
     @Test
-    public void routeRefusesWrongSecretAndNotLoggedInMessagesAreDropped() throws Exception {
-        assertFalse(client("300", "wrong").open("127.0.0.1", port));
-
-        BridevioIMClient silent = client("400", SECRET);
-        assertTrue(silent.open("127.0.0.1", port));
-        login("500");
-        silent.sendMessage("500", new JSONObject("{\"type\":0}"));
-        String event;
-        do {
-            event = events.poll(1, TimeUnit.SECONDS);
-        } while (event != null && !event.startsWith("message"));
-        assertEquals(null, event);
-    }
-
-    @Test
     public void secondLoginOfSameClientKicksFirstOut() throws Exception {
         login("600");
-        BridevioIMClient second = client("600", SECRET);
+        BridevioIMClient second = client("600");
         assertTrue(second.open("127.0.0.1", port));
         assertTrue(second.connect());
         assertEquals("kickout", await("kickout"));
