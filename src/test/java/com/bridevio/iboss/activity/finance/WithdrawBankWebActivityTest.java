@@ -36,7 +36,7 @@ public class WithdrawBankWebActivityTest {
         js = (WithdrawBankWebActivity.WebAppInterface) shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("android");
     }
 
-    /** J38: the page's certificate photo is uploaded and handed back to it through invokeJS. */
+    /** The bank page's certificate photo is picked, uploaded and handed back to the page through invokeJS. */
     @Test
     public void certificatePhotoGoesBackToThePage() throws Exception {
         js.enterpriseCertification();
@@ -52,7 +52,7 @@ public class WithdrawBankWebActivityTest {
         assertTrue(shadowOf(w).getLastLoadedUrl().contains("GET_IMG_CERTIFICATION"));
     }
 
-    /** J38: goBack() and goMain() as the page calls them, from the JavaBridge thread. */
+    /** The page's goMain() keeps its login and opens the dashboard; its goBack() closes the screen (both from the JavaBridge thread). */
     @Test
     public void bridgeCallsFromThePage() throws Exception {
         Thread t = new Thread(() -> js.goMain("{\"token\":\"abc\",\"shop_statue\":\"1\"}"));

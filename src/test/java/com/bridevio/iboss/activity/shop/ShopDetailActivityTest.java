@@ -21,7 +21,7 @@ public class ShopDetailActivityTest {
         loginFresh();
     }
 
-    /** J56: the native product detail shows the product from the mall API. */
+    /** The native product detail shows the name and price of a product of the shop, from the mall API. */
     @Test
     public void productDetail() throws Exception {
         String id = post("/sellerapp.php/goods/get_product_list", "").replaceAll("(?s).*?\"product_id\":\"(\\d+)\".*", "$1");
@@ -30,7 +30,7 @@ public class ShopDetailActivityTest {
         assertTrue(text(a, R.id.tv_product_price).startsWith("￥"));
     }
 
-    /** J57: the storefront page loads under html_url; its bridge opens reviews and products, and goes back. */
+    /** The storefront page loads under html_url; its bridge opens reviews and products, goes back in the page and closes at #index. */
     @Test
     public void storefrontBridge() {
         ShopDetailActivity a = start(ShopDetailActivity.class, new Intent().putExtra("url", "#shop/~shop_id=1"));
