@@ -418,6 +418,14 @@ class AccountApi {
             }
             t.addProperty("if_free_ship", c.p("free_ship").equals("1") ? "1" : "0");
             JsonArray rows = c.p("free_ship").equals("1") ? new JsonArray() : parseArray(c.p("data_prices"));
+            // 每行都带上种子行的字段（应用不发空的字段，地区行也不带 is_default）
+            for (JsonElement e : rows) {
+                JsonObject r = e.getAsJsonObject();
+                for (String k : new String[]{"tpl_name", "first_piece", "first_price", "step_piece", "step_price", "regions", "ship_type"}) {
+                    r.addProperty(k, s(r, k));
+                }
+                r.addProperty("is_default", s(r, "is_default").equals("1") ? "1" : "0");
+            }
             t.add("prices", rows);
             JsonObject first = rows.size() > 0 ? rows.get(0).getAsJsonObject() : o();
             for (String k : new String[]{"ship_type", "first_piece", "first_price", "step_piece", "step_price"}) {

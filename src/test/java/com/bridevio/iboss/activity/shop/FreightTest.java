@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.entity.ExpressMuban;
 import com.bridevio.iboss.entity.ShipWay;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +78,72 @@ public class FreightTest {
         ShipWay s = (ShipWay) shadowOf(w).getResultIntent().getSerializableExtra("customInfo");
         assertEquals("ems", s.ship_type);
         assertEquals("12", s.first_price);
+    }
+
+    private static View firstRow(ListView lv) {
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        lv.layout(0, 0, 480, 2000);
+        return lv.getChildAt(0);
+    }
+
+    private static void prices(View v, String... p) {
+        int[] ids = {R.id.ed_1, R.id.ed_2, R.id.ed_3, R.id.ed_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) v.findViewById(ids[i])).setText(p[i]);
+        }
+    }
+
+    /** J49 + J51: a template made in the app with a price for 北京 and 上海 opens again with its ways and saves again. */
+    @Test
+    public void templateWithARegionalPriceEditsAndSavesAgain() throws Exception {
+        ExpressSettingActivity list = start(ExpressSettingActivity.class, null);
+        ListView templates = list.findViewById(R.id.lv_muban);
+        await(() -> templates.getAdapter() != null && templates.getAdapter().getCount() > 0);
+        int before = templates.getAdapter().getCount();
+        click(list, R.id.tv_right);
+        Intent add = shadowOf(list).getNextStartedActivity();
+        ShopTransportationAdd a = start(ShopTransportationAdd.class, add);
+        ((EditText) a.findViewById(R.id.tv_shopname)).setText("区域运费");
+        click(a, R.id.btn_add_way);
+        Intent way = shadowOf(a).getNextStartedActivity();
+        ShopValueWayDetailActivity w = start(ShopValueWayDetailActivity.class, way);
+        shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
+        prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
+        ListView rows = w.findViewById(R.id.lv_way);
+        shadowOf(rows).performItemClick(rows.getCount() - 1);
+        click(firstRow(rows).findViewById(R.id.layout_area));
+        Intent pick = shadowOf(w).getNextStartedActivity();
+        ProvinceSelectActivity p = start(ProvinceSelectActivity.class, pick);
+        ListView provinces = p.findViewById(R.id.lv_province);
+        await(() -> provinces.getAdapter() != null);
+        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
+            View v = provinces.getAdapter().getView(i, null, provinces);
+            if (find(v, "北京市") != null || find(v, "上海市") != null) {
+                click(v);
+            }
+        }
+        click(p, R.id.tv_right);
+        shadowOf(w).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        prices(firstRow(rows), "1", "20", "1", "8");
+        click(w, R.id.tv_right);
+        assertEquals(3, shadowOf(w).getResultCode());
+        shadowOf(a).receiveResult(way, 3, shadowOf(w).getResultIntent());
+        click(a, R.id.tv_right);
+        await(a::isFinishing);
+        shadowOf(list).receiveResult(add, 2, null);
+        await(() -> templates.getAdapter().getCount() == before + 1);
+
+        shadowOf(templates).performItemClick(before);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ShopTransportationAdd edit = start(ShopTransportationAdd.class, open);
+        ListView ways = edit.findViewById(R.id.lv_way);
+        await(() -> ways.getAdapter() != null && ways.getAdapter().getCount() == 1);
+        click(edit, R.id.tv_right);
+        await(edit::isFinishing);
+        String tpl = ((ExpressMuban.Trans_Mode) open.getSerializableExtra("info")).tpl_id;
+        JsonArray exp = call("shop/freight_price", "tpl_id=" + tpl).getAsJsonObject()
+                .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
+        assertEquals(2, exp.size());
+        assertEquals("北京市,上海市", exp.get(1).getAsJsonObject().get("tpl_name").getAsString());
     }
 }
