@@ -242,7 +242,7 @@ class AccountApi {
             Shop s = b.shops.get(s(c.user, "user_id"));
             opts.add(o("option_name", "账号处于安全状态，无被盗风险"));
             if (s != null) {
-                long open = s.orders.stream().filter(x -> "11 20 30 45".contains(s(x, "order_status_code"))).count();
+                long open = s.orders.stream().filter(x -> List.of("11", "20", "30", "45").contains(s(x, "order_status_code"))).count();
                 opts.add(o("option_name", "店铺无未完成订单（当前 " + open + " 笔）"));
                 opts.add(o("option_name", "账户余额已全部提现（当前 " + money(s.balance) + " 元）"));
             }

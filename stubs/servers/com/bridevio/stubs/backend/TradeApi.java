@@ -713,7 +713,7 @@ class TradeApi {
             String t = c.p("type");
             List<Object> l = new ArrayList<>();
             for (JsonObject x : page(filter(c.shop().orders, x -> s(x, "channel").equals("b2b") && (t.equals("1") ? s(x, "order_status_code").equals("40")
-                    : t.equals("2") ? s(x, "order_status_code").equals("50") : "20 30 45".contains(s(x, "order_status_code")))), c.i("page", 1), 10)) {
+                    : t.equals("2") ? s(x, "order_status_code").equals("50") : List.of("20", "30", "45").contains(s(x, "order_status_code")))), c.i("page", 1), 10)) {
                 l.add(o("id", s(x, "order_id"), "buyer_name", s(x, "buyer_name"), "order_type", s(x, "order_channel_formated"),
                         "order_status", s(x, "order_status"), "date", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"),
                         "price", t.equals("2") ? s(x, "refund_total_price") : s(x, "order_total_price")));

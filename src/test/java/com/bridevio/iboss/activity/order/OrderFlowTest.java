@@ -16,8 +16,14 @@ import android.widget.TextView;
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.ScanExpressCodeActivity;
+import com.bridevio.iboss.activity.revenue.RevenueManageActivity;
+import com.bridevio.iboss.activity.setting.CancelAccountActivity;
+import com.bridevio.iboss.entity.RevenueBusiness;
 import com.bridevio.stubs.backend.Orders;
 import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +55,15 @@ public class OrderFlowTest {
         ListView result = e.findViewById(R.id.lv_express_result);
         result.performItemClick(result.getChildAt(0), 0, 0);
         return shadowOf(e);
+    }
+
+    /** The count of unfinished orders the account-cancel screen shows. */
+    static int openOrders() {
+        CancelAccountActivity a = open(CancelAccountActivity.class, new Intent());
+        ListView lv = a.findViewById(R.id.listView);
+        Backend.await(() -> lv.getCount() > 0);
+        TextView tip = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvTip2);
+        return Integer.parseInt(tip.getText().toString().replaceAll("\\D", ""));
     }
 
     @Test
@@ -132,6 +147,7 @@ public class OrderFlowTest {
     public void cancelAnUnpaidOrderWithAReason() throws Exception {
         JsonObject o = Orders.retail("11", false);
         String id = o.get("order_id").getAsString();
+        int unfinished = openOrders();
         Intent i = new Intent().putExtra("order", Backend.GSON.fromJson(o, com.bridevio.iboss.entity.Order.OrderList.class));
         OrdersCancelTradingActivity c = open(OrdersCancelTradingActivity.class, i);
         ListView reasons = c.findViewById(R.id.list_cancel);
@@ -143,6 +159,24 @@ public class OrderFlowTest {
         assertNotNull(Backend.await(c::isFinishing));
         assertEquals(30, shadowOf(c).getResultCode());
         assertEquals("0", Orders.view(id).get("order_status_code").getAsString());
+        assertEquals(unfinished - 1, openOrders());
+    }
+
+    @Test
+    public void aClosedWholesaleOrderIsNotPendingSettlement() throws Exception {
+        Orders.b2b("0");
+        RevenueManageActivity a = open(RevenueManageActivity.class, new Intent());
+        ListView lv = a.findViewById(R.id.listView);
+        Backend.await(() -> lv.getCount() > 0);
+        click(a, R.id.tab_3);
+        Set<String> shown = Backend.await(() -> {
+            Set<String> st = new HashSet<>();
+            for (int i = 0; i < lv.getCount(); i++) {
+                st.add(((RevenueBusiness.ListBean) lv.getAdapter().getItem(i)).order_status);
+            }
+            return st.isEmpty() || st.contains("交易完成") ? null : st;
+        });
+        assertFalse(shown.toString(), shown.contains("交易关闭"));
     }
 
     @Test
