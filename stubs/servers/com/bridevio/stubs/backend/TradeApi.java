@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -937,6 +938,10 @@ class TradeApi {
                             "price", s(p, "product_price"), "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"),
                             "praise_rate", s(s.info, "praise_rate"), "store_name", s(s.info, "shop_name")));
                 }
+            }
+            if (c.p("type").equals("price")) {
+                Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> n(x, "price"));
+                l.sort(c.p("order").equals("desc") ? byPrice.reversed() : byPrice);
             }
             return o("count", String.valueOf(l.size()), "page_no", c.p("page_no"), "page_size", "10", "region", "",
                     "product_list", page(l, c.i("page_no", 1), 10));

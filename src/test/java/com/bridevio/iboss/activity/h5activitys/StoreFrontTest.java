@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.application.UserSerivce;
+import com.bridevio.iboss.entity.IbossSearchGoodsResults;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +38,35 @@ public class StoreFrontTest extends Seller {
         SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
         ListView lv = r.findViewById(R.id.lv_product);
         await(() -> lv.getAdapter().getCount() == Integer.parseInt(index.get("goods_amount").getAsString()));
+    }
+
+    /** Whether the listed prices run up (sign 1) or down (sign -1). */
+    private static boolean sorted(ListView lv, int sign) {
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            if (sign * Double.compare(price(lv, i), price(lv, i - 1)) < 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static double price(ListView lv, int i) {
+        return Double.parseDouble(((IbossSearchGoodsResults.Product_list) lv.getAdapter().getItem(i)).price);
+    }
+
+    /** The price tab sorts high to low, a second tap low to high. */
+    @Test
+    public void priceTabSortsBothWays() throws Exception {
+        StoreDetailActivity s = store();
+        click(s, R.id.layout_all);
+        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        ListView lv = r.findViewById(R.id.lv_product);
+        await(() -> lv.getAdapter().getCount() > 1);
+        click(r, R.id.layout_price);
+        await(() -> sorted(lv, -1));
+        click(r, R.id.layout_price);
+        await(() -> sorted(lv, 1));
+        assertTrue(price(lv, 0) < price(lv, lv.getAdapter().getCount() - 1));
     }
 
     /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
