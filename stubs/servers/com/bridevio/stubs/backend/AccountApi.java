@@ -44,7 +44,7 @@ class AccountApi {
                 "shop_statue", statue(b, u), "receive_sms", s(u, "phone"),
                 "cash_password_status", s(u, "cash_pwd").isEmpty() ? "0" : "1", "client_id", s(u, "client_id"),
                 "upload_auth", upload, "is_new_mobile", isNewUser, "store_name", s == null ? "" : s(s.info, "shop_name"),
-                "code", "", "is_new_user", isNewUser, "if_complete", "1",
+                "code", "", "is_new_user", isNewUser, "if_complete", s(u, "if_complete"),
                 "if_bind_phone", s(u, "phone").isEmpty() ? "0" : "1", "if_exist_cancel_account", s(u, "cancel"));
     }
 
@@ -61,7 +61,7 @@ class AccountApi {
         String id = b.id();
         JsonObject u = o("user_id", id, "phone", phone, "user_name", name.isEmpty() ? "用户" + phone : name,
                 "password", password, "cash_pwd", "", "wx_openid", "", "is_open_voice", "1", "cancel", "0",
-                "client_id", "seller_" + id, "user_head", "");
+                "client_id", "seller_" + id, "user_head", "", "if_complete", "1", "operator", "0");
         b.users.add(u);
         return u;
     }
@@ -640,7 +640,8 @@ class AccountApi {
                 "dinghuobei_name", s(i, "dinghuobei_name"), "dinghuobei_phone", s(i, "dinghuobei_phone"),
                 "shop_ad", s.ads, "company_tel", s(i, "company_tel"), "company_email", s(i, "company_email"),
                 "shop_announce", s(i, "shop_announce"), "share_url", url, "erweima_url", s(i, "shop_logo"),
-                "is_exist_operator", 0, "desopit", s(i, "desopit"), "share_info", o("b2b", share, "wd_b2b", share),
+                "is_exist_operator", (int) n(userBy(b, "user_id", s(i, "store_id")), "operator"),
+                "desopit", s(i, "desopit"), "share_info", o("b2b", share, "wd_b2b", share),
                 "unread_num", filter(s.notices, x -> s(x, "status").equals("0")).size());
     }
 }

@@ -1,6 +1,7 @@
 // Replacement of the seller backend: the fixed lists it serves (regions, platform categories,
-// brands, banks, carriers) and the demo seller it starts with (phone 13800000000, password 123456)
-// whose shop holds a few products, wholesale goods, orders, a settlement and notices.
+// brands, banks, carriers), the demo seller it starts with (phone 13800000000, password 123456), who has
+// a city operator and whose shop holds a few products, wholesale goods, orders, a settlement and notices,
+// and a second seller (phone 13800000001, password 123456) whose profile is not complete yet.
 package com.bridevio.stubs.backend;
 
 import static com.bridevio.stubs.backend.SellerBackend.*;
@@ -98,6 +99,7 @@ class Seed {
     static void fill(SellerBackend b) {
         JsonObject u = AccountApi.newUser(b, "13800000000", "demo", "123456");
         u.addProperty("cash_pwd", "123456");
+        u.addProperty("operator", "1");
         String sid = s(u, "user_id");
         Shop s = new Shop();
         b.shops.put(sid, s);
@@ -200,5 +202,7 @@ class Seed {
                     "word_size", String.valueOf(t[2].length()), "sms_num", String.valueOf((t[2].length() + 69) / 70),
                     "update_time", date(now(), "yyyy-MM-dd HH:mm")));
         }
+        // 资料还没有完善的第二个卖家
+        AccountApi.newUser(b, "13800000001", "", "123456").addProperty("if_complete", "0");
     }
 }

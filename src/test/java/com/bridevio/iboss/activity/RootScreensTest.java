@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -53,7 +54,14 @@ public class RootScreensTest {
         GridView tiles = a.findViewById(R.id.mGridView);
         Backend.await(() -> tiles.getAdapter().getCount() > 0);
         assertEquals("演示汽配店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
-        int share = tiles.getAdapter().getCount() - 1;
+        // the demo seller has a city operator: its tile, the last, opens the operator pages
+        View operator = Backend.find(tiles, "城市运营商");
+        assertNotNull(operator);
+        int last = tiles.getPositionForView(operator);
+        assertEquals(tiles.getAdapter().getCount() - 1, last);
+        tiles.performItemClick(operator, last, last);
+        assertEquals(CityOperatorWebActivity.class.getName(), Backend.await(() -> started(a)));
+        int share = last - 1;
         tiles.performItemClick(null, share, share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Thread.sleep(800); // the settings button is guarded by the app-wide 800 ms FastClick

@@ -100,6 +100,17 @@ public class LoginFlowsTest {
     }
 
     @Test
+    public void anAccountWithAnIncompleteProfileIsSentToCompleteIt() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_username, "13800000001");
+        type(a, R.id.et_password, Backend.PASSWORD);
+        click(a, R.id.fl_agree);
+        Thread.sleep(800); // the completion page opens behind the app-wide 800 ms FastClick
+        click(a, R.id.btn_login);
+        assertEquals(NoCommpleteWebActivity.class.getName(), Backend.await(() -> started(a)));
+    }
+
+    @Test
     public void weChatUserBindsANewPhoneAndGoesOnToCreateTheStore() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class).putExtra("type", "weixin").putExtra("code", "wx-new");
         BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, i).setup().get();
