@@ -1,7 +1,8 @@
 // Replacement of the seller backend: the fixed lists it serves (regions, platform categories,
-// brands, banks, carriers), the demo seller it starts with (phone 13800000000, password 123456), who has
-// a city operator and whose shop holds a few products, wholesale goods, orders, a settlement and notices,
-// and a second seller (phone 13800000001, password 123456) whose profile is not complete yet.
+// brands with the sample image of their manufacturer code, banks, carriers), the demo seller it starts
+// with (phone 13800000000, password 123456), who has a city operator and whose shop holds a few products,
+// wholesale goods, orders, a settlement and notices, and a second seller (phone 13800000001, password
+// 123456) whose profile is not complete yet.
 package com.bridevio.stubs.backend;
 
 import static com.bridevio.stubs.backend.SellerBackend.*;
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +26,8 @@ class Seed {
     static final Map<String, Object> PRICE_TYPES = map("pic", "按件数", "wei", "按重量", "vol", "按体积");
     static final String[][] EXPRESS = {{"S", "shunfeng", "顺丰速运"}, {"Y", "yuantong", "圆通速递"},
             {"Z", "zhongtong", "中通快递"}, {"E", "ems", "EMS"}, {"Y", "yunda", "韵达快递"}};
+    /** 厂家编码示例图（1 像素 PNG） */
+    static final byte[] PN_SAMPLE = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4ukwZAARSAb/u0tiDAAAAAElFTkSuQmCC");
     static final String[][] CLOSE_REASONS = {{"1", "买家不想买了"}, {"2", "信息填写错误，重新拍"}, {"3", "库存不足"}, {"4", "其他原因"}};
 
     static {
@@ -43,11 +47,11 @@ class Seed {
             x.addProperty("is_pn_required", c[4]);
             CATEGORIES.add(x);
         }
-        String[][] brands = {{"1", "米其林", "M", ",111,112,12,"}, {"2", "马牌", "M", ",111,112,12,"},
-                {"3", "美孚", "M", ",21,"}, {"4", "壳牌", "K", ",21,"}, {"5", "博世", "B", ",311,"}};
+        String[][] brands = {{"1", "米其林", "M", ",111,112,12,", "pn-1.png"}, {"2", "马牌", "M", ",111,112,12,", "pn-2.png"},
+                {"3", "美孚", "M", ",21,", ""}, {"4", "壳牌", "K", ",21,", ""}, {"5", "博世", "B", ",311,", ""}};
         for (String[] r : brands) {
             BRANDS.add(o("brand_id", r[0], "brand_name", r[1], "brand_logo", "", "sort_order", r[0], "recommended", "0",
-                    "store_id", "0", "if_show", "1", "tag", r[1], "first_char", r[2], "cates", r[3]));
+                    "store_id", "0", "if_show", "1", "tag", r[1], "first_char", r[2], "cates", r[3], "pn_sample", r[4]));
         }
     }
 
@@ -97,6 +101,11 @@ class Seed {
     }
 
     static void fill(SellerBackend b) {
+        for (JsonObject r : BRANDS) {
+            if (!s(r, "pn_sample").isEmpty()) {
+                b.stored.put(s(r, "pn_sample"), PN_SAMPLE);
+            }
+        }
         JsonObject u = AccountApi.newUser(b, "13800000000", "demo", "123456");
         u.addProperty("cash_pwd", "123456");
         u.addProperty("operator", "1");

@@ -40,6 +40,17 @@ class TradeApi {
         return o("cate_id", id, "cate_name", "", "is_pn_required", "0");
     }
 
+    /** 厂家编码的提示和品牌的示例图 */
+    static JsonObject pn(SellerBackend b, String brandId, String cateId) {
+        JsonObject brand = o();
+        for (JsonObject x : Seed.BRANDS) {
+            brand = s(x, "brand_id").equals(brandId) ? x : brand;
+        }
+        String img = s(brand, "pn_sample");
+        return o("product_pn_hint", "请填写" + s(brand, "brand_name") + s(category(cateId), "cate_name") + "的厂家编码",
+                "product_pn_url", b.stored.containsKey(img) ? b.fileUrl(img) : "");
+    }
+
     /** 新增或修改零售商品 */
     static JsonObject saveProduct(SellerBackend b, Shop s, JsonObject p, Map<String, ?> m) {
         if (str(m, "product_name").isEmpty()) {
@@ -108,7 +119,7 @@ class TradeApi {
                 models.add(o("model_id", md, "model_name", md));
             }
         }
-        JsonObject first = specs.get(0).getAsJsonObject();
+        JsonObject first = specs.get(0).getAsJsonObject(), pn = pn(b, str(m, "product_brand_id"), s(cate, "cate_id"));
         String url = b.getBaseUrl() + "/h5/#product/~goods_id=" + id;
         Object[] kv = {"product_name", str(m, "product_name"), "product_img", imgs.size() > 0 ? s(imgs.get(0).getAsJsonObject(), "image_url") : "",
                 "img", imgs, "product_price", money(n(first, "price")), "share_url", url, "store_amount", String.valueOf(stock),
@@ -116,8 +127,8 @@ class TradeApi {
                 "product_type_name", s(cate, "cate_name"), "shop_type", groups, "brand_id", brand == null ? "" : s(brand, "brand_id"),
                 "product_brand_name", brand == null ? str(m, "product_brand_name") : s(brand, "brand_name"),
                 "is_pn_required", s(cate, "is_pn_required"), "product_pnno", str(m, "product_pnno"),
-                "product_pn_hint", "请填写厂家编码", "product_pn_url", "", "spec_name_1", str(m, "spec_name_1"),
-                "spec_name_2", str(m, "spec_name_2"), "product_specs", specs,
+                "product_pn_hint", s(pn, "product_pn_hint"), "product_pn_url", s(pn, "product_pn_url"),
+                "spec_name_1", str(m, "spec_name_1"), "spec_name_2", str(m, "spec_name_2"), "product_specs", specs,
                 "use_sstore_license", str(m, "use_sstore_license").equals("1") ? "1" : "0",
                 "repair_license", str(m, "repair_license").equals("1") ? "1" : "0",
                 "invoice_license", str(m, "invoice_license").equals("1") ? "1" : "0",
@@ -385,14 +396,7 @@ class TradeApi {
             List<JsonObject> ps = Seed.params(c.p("cate_id"));
             return o("parameter", ps.isEmpty() ? "" : "1", "slicense", s(category(c.p("cate_id")), "slicense"), "parameter_list", ps);
         });
-        on(b, "get_pn_detail", c -> {
-            String brand = "";
-            for (JsonObject x : Seed.BRANDS) {
-                brand = s(x, "brand_id").equals(c.p("product_brand_id")) ? s(x, "brand_name") : brand;
-            }
-            return o("product_pn_hint", "请填写" + brand + s(category(c.p("product_type_id")), "cate_name") + "的厂家编码",
-                    "product_pn_url", "");
-        });
+        on(b, "get_pn_detail", c -> pn(b, c.p("product_brand_id"), c.p("product_type_id")));
 
         // ---- 零售订单 ----
         on(b, "myorder", c -> {

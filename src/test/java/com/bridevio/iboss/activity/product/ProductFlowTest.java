@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridevio.iboss.activity.ProductShowPnImageActivity;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.order.OrderRulesTest;
 import com.bridevio.iboss.activity.Backend;
@@ -133,5 +134,29 @@ public class ProductFlowTest {
         Intent done = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(AddProductSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(listed(done.getStringExtra("goods"), "1"));
+    }
+
+    @Test
+    public void aTyreBrandShowsItsManufacturerCodeSample() throws Exception {
+        AddProductActivity a = open(AddProductActivity.class, new Intent());
+        click(a, R.id.rl_category);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent()
+                .putExtra("product_type_id", "111").putExtra("product_type_name", "夏季轮胎").putExtra("is_pn_required", "1"));
+        click(a, R.id.rl_brand);
+        ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
+        ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
+        ListView brands = b.findViewById(R.id.lv_bottom);
+        Backend.await(() -> brands.getCount() == 2);
+        brands.performItemClick(null, 1, 0);
+        Backend.await(b::isFinishing);
+        shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+        String picked = ((TextView) a.findViewById(R.id.tv_brand)).getText().toString();
+        assertEquals("请填写" + picked + "夏季轮胎的厂家编码", ((TextView) a.findViewById(R.id.tv_pn_hint)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pn_hint).getVisibility());
+        click(a, R.id.iv_pn_hint);
+        ProductShowPnImageActivity sample = Backend.next(a, ProductShowPnImageActivity.class);
+        View image = sample.findViewById(R.id.iv_pn);
+        Backend.await(() -> image.getVisibility() == View.VISIBLE);
+        assertEquals(1, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth());
     }
 }
