@@ -1,8 +1,8 @@
 // Replacement of the seller backend: the fixed lists it serves (regions, platform categories,
 // brands with the sample image of their manufacturer code, banks, carriers), the demo seller it starts
 // with (phone 13800000000, password 123456), who has a city operator and whose shop holds a few products,
-// wholesale goods, orders, a settlement and notices, and a second seller (phone 13800000001, password
-// 123456) whose profile is not complete yet.
+// wholesale goods, orders with reviews of each rating, a settlement and notices, and a second seller
+// (phone 13800000001, password 123456) whose profile is not complete yet.
 package com.bridevio.stubs.backend;
 
 import static com.bridevio.stubs.backend.SellerBackend.*;
@@ -28,6 +28,8 @@ class Seed {
             {"Z", "zhongtong", "中通快递"}, {"E", "ems", "EMS"}, {"Y", "yunda", "韵达快递"}};
     /** 厂家编码示例图（1 像素 PNG） */
     static final byte[] PN_SAMPLE = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4ukwZAARSAb/u0tiDAAAAAElFTkSuQmCC");
+    /** 买家评价的星级对应的评语 */
+    static final String[] REVIEWS = {"", "质量很差，不推荐", "有点磨损，不太满意", "一般，发货慢了点", "不错，安装方便", "货品很好，发货很快"};
     static final String[][] CLOSE_REASONS = {{"1", "买家不想买了"}, {"2", "信息填写错误，重新拍"}, {"3", "库存不足"}, {"4", "其他原因"}};
 
     static {
@@ -156,10 +158,11 @@ class Seed {
             s.goods.add(x);
         }
         String[][] buyers = {{"501", "李四", "广州市天河区体育西路10号", "13900000001"}, {"502", "王五", "深圳市南山区后海大道8号", "13900000002"}};
-        // 零售订单与批发订单，各种状态
-        String[][] orders = {{"retail", "11", "0"}, {"retail", "20", "0"}, {"retail", "30", "1"}, {"retail", "40", "0"},
-                {"retail", "45", "1"}, {"b2b", "11", "3"}, {"b2b", "20", "4"}, {"b2b", "30", "3"}, {"b2b", "40", "4"},
-                {"b2b", "45", "3"}, {"b2b", "0", "4"}};
+        // 零售订单与批发订单，各种状态；完成的订单带买家评价的星级，在售的米其林各星级都有
+        String[][] orders = {{"retail", "11", "0"}, {"retail", "20", "0"}, {"retail", "30", "1"}, {"retail", "40", "0", "5"},
+                {"retail", "45", "1"}, {"b2b", "11", "3"}, {"b2b", "20", "4"}, {"b2b", "30", "3"}, {"b2b", "40", "4", "5"},
+                {"b2b", "45", "3"}, {"b2b", "0", "4"}, {"retail", "40", "2", "5"}, {"retail", "40", "2", "4"},
+                {"retail", "40", "2", "3"}, {"retail", "40", "2", "2"}, {"retail", "40", "2", "1"}};
         int k = 0;
         for (String[] od : orders) {
             String[] buyer = buyers[k++ % 2];
@@ -175,7 +178,7 @@ class Seed {
             }
             if (od[1].equals("40")) {
                 order.addProperty("buyer_evaluation_status", "1");
-                TradeApi.buyerEvaluate(b, order, "5", "货品很好，发货很快");
+                TradeApi.buyerEvaluate(b, order, od[3], REVIEWS[Integer.parseInt(od[3])]);
             }
             if (od[1].equals("45")) {
                 TradeApi.newRefund(b, s, order, "质量问题", "轮胎有鼓包");

@@ -897,18 +897,26 @@ class TradeApi {
         });
         on(b, "get_remark_list", c -> {
             List<Object> l = new ArrayList<>();
+            int[] counts = new int[4];
             for (Shop s : b.shops.values()) {
                 for (JsonObject x : s.orders) {
                     if (x.has("evaluation") && s(list(x).get(0), "goods_id").equals(c.p("product_id"))) {
-                        l.add(remark(x));
+                        // remark_type：1 差评（1、2 星），2 中评（3 星），3 好评（4、5 星），0 全部
+                        double score = n(x.getAsJsonObject("evaluation"), "score");
+                        int type = score >= 4 ? 3 : score >= 3 ? 2 : 1;
+                        counts[0]++;
+                        counts[type]++;
+                        if (c.i("remark_type", 0) == 0 || c.i("remark_type", 0) == type) {
+                            l.add(remark(x));
+                        }
                     }
                 }
             }
             return o("count", String.valueOf(l.size()), "page_size", "10", "page_no", c.p("page_no"), "preview",
-                    arr(o("remark_id", "0", "remark_type", "all", "total_count", String.valueOf(l.size())),
-                            o("remark_id", "1", "remark_type", "good", "total_count", String.valueOf(l.size())),
-                            o("remark_id", "2", "remark_type", "middle", "total_count", "0"),
-                            o("remark_id", "3", "remark_type", "bad", "total_count", "0")), "remark_content_list", l);
+                    arr(o("remark_id", "0", "remark_type", "all", "total_count", String.valueOf(counts[0])),
+                            o("remark_id", "3", "remark_type", "good", "total_count", String.valueOf(counts[3])),
+                            o("remark_id", "2", "remark_type", "middle", "total_count", String.valueOf(counts[2])),
+                            o("remark_id", "1", "remark_type", "bad", "total_count", String.valueOf(counts[1]))), "remark_content_list", l);
         });
         on(b, "index", c -> {
             Shop s = b.shops.get(c.p("store_id"));

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.bridevio.iboss.activity.ProductShowPnImageActivity;
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.h5activitys.ProductEvaluationActivity;
 import com.bridevio.iboss.activity.order.OrderRulesTest;
 import com.bridevio.iboss.activity.Backend;
+import com.bridevio.iboss.activity.shop.ProductDetailActivity;
 import com.bridevio.iboss.activity.shop.ShopDetailActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
@@ -158,5 +160,27 @@ public class ProductFlowTest {
         View image = sample.findViewById(R.id.iv_pn);
         Backend.await(() -> image.getVisibility() == View.VISIBLE);
         assertEquals(1, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aProductsReviewsOpenByRating() throws Exception {
+        String id = null;
+        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
+            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
+        }
+        ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
+        TextView more = d.findViewById(R.id.tv_comment_none);
+        Backend.await(() -> more.getText().toString().equals("查看更多评价"));
+        click(more);
+        ProductEvaluationActivity e = Backend.next(d, ProductEvaluationActivity.class);
+        ListView lv = e.findViewById(R.id.lv_comment);
+        Backend.await(() -> lv.getCount() == 5);
+        int[][] tabs = {{R.id.layout_comment_hao, R.id.tv_comment_hao_num, 2}, {R.id.layout_comment_zhong, R.id.tv_comment_zhong_num, 1},
+                {R.id.layout_comment_cha, R.id.tv_comment_cha_num, 2}};
+        for (int[] tab : tabs) {
+            click(e, tab[0]);
+            Backend.await(() -> lv.getCount() == tab[2]);
+            assertEquals(String.valueOf(tab[2]), Backend.text(e, tab[1]));
+        }
     }
 }
