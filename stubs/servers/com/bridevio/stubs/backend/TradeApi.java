@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,17 @@ class TradeApi {
             }
         }
         return o("cate_id", id, "cate_name", "", "is_pn_required", "0");
+    }
+
+    /** 厂家编码的提示和品牌的示例图 */
+    static JsonObject pn(SellerBackend b, String brandId, String cateId) {
+        JsonObject brand = o();
+        for (JsonObject x : Seed.BRANDS) {
+            brand = s(x, "brand_id").equals(brandId) ? x : brand;
+        }
+        String img = s(brand, "pn_sample");
+        return o("product_pn_hint", "请填写" + s(brand, "brand_name") + s(category(cateId), "cate_name") + "的厂家编码",
+                "product_pn_url", b.stored.containsKey(img) ? b.fileUrl(img) : "");
     }
 
     /** 新增或修改零售商品 */
@@ -107,7 +119,7 @@ class TradeApi {
                 models.add(o("model_id", md, "model_name", md));
             }
         }
-        JsonObject first = specs.get(0).getAsJsonObject();
+        JsonObject first = specs.get(0).getAsJsonObject(), pn = pn(b, str(m, "product_brand_id"), s(cate, "cate_id"));
         String url = b.getBaseUrl() + "/h5/#product/~goods_id=" + id;
         Object[] kv = {"product_name", str(m, "product_name"), "product_img", imgs.size() > 0 ? s(imgs.get(0).getAsJsonObject(), "image_url") : "",
                 "img", imgs, "product_price", money(n(first, "price")), "share_url", url, "store_amount", String.valueOf(stock),
@@ -115,8 +127,8 @@ class TradeApi {
                 "product_type_name", s(cate, "cate_name"), "shop_type", groups, "brand_id", brand == null ? "" : s(brand, "brand_id"),
                 "product_brand_name", brand == null ? str(m, "product_brand_name") : s(brand, "brand_name"),
                 "is_pn_required", s(cate, "is_pn_required"), "product_pnno", str(m, "product_pnno"),
-                "product_pn_hint", "请填写厂家编码", "product_pn_url", "", "spec_name_1", str(m, "spec_name_1"),
-                "spec_name_2", str(m, "spec_name_2"), "product_specs", specs,
+                "product_pn_hint", s(pn, "product_pn_hint"), "product_pn_url", s(pn, "product_pn_url"),
+                "spec_name_1", str(m, "spec_name_1"), "spec_name_2", str(m, "spec_name_2"), "product_specs", specs,
                 "use_sstore_license", str(m, "use_sstore_license").equals("1") ? "1" : "0",
                 "repair_license", str(m, "repair_license").equals("1") ? "1" : "0",
                 "invoice_license", str(m, "invoice_license").equals("1") ? "1" : "0",
@@ -384,14 +396,7 @@ class TradeApi {
             List<JsonObject> ps = Seed.params(c.p("cate_id"));
             return o("parameter", ps.isEmpty() ? "" : "1", "slicense", s(category(c.p("cate_id")), "slicense"), "parameter_list", ps);
         });
-        on(b, "get_pn_detail", c -> {
-            String brand = "";
-            for (JsonObject x : Seed.BRANDS) {
-                brand = s(x, "brand_id").equals(c.p("product_brand_id")) ? s(x, "brand_name") : brand;
-            }
-            return o("product_pn_hint", "请填写" + brand + s(category(c.p("product_type_id")), "cate_name") + "的厂家编码",
-                    "product_pn_url", "");
-        });
+        on(b, "get_pn_detail", c -> pn(b, c.p("product_brand_id"), c.p("product_type_id")));
 
         // ---- 零售订单 ----
         on(b, "myorder", c -> {
@@ -713,7 +718,7 @@ class TradeApi {
             String t = c.p("type");
             List<Object> l = new ArrayList<>();
             for (JsonObject x : page(filter(c.shop().orders, x -> s(x, "channel").equals("b2b") && (t.equals("1") ? s(x, "order_status_code").equals("40")
-                    : t.equals("2") ? s(x, "order_status_code").equals("50") : "20 30 45".contains(s(x, "order_status_code")))), c.i("page", 1), 10)) {
+                    : t.equals("2") ? s(x, "order_status_code").equals("50") : List.of("20", "30", "45").contains(s(x, "order_status_code")))), c.i("page", 1), 10)) {
                 l.add(o("id", s(x, "order_id"), "buyer_name", s(x, "buyer_name"), "order_type", s(x, "order_channel_formated"),
                         "order_status", s(x, "order_status"), "date", date(s(x, "create_time"), "yyyy-MM-dd HH:mm"),
                         "price", t.equals("2") ? s(x, "refund_total_price") : s(x, "order_total_price")));
@@ -892,18 +897,26 @@ class TradeApi {
         });
         on(b, "get_remark_list", c -> {
             List<Object> l = new ArrayList<>();
+            int[] counts = new int[4];
             for (Shop s : b.shops.values()) {
                 for (JsonObject x : s.orders) {
                     if (x.has("evaluation") && s(list(x).get(0), "goods_id").equals(c.p("product_id"))) {
-                        l.add(remark(x));
+                        // remark_type：1 差评（1、2 星），2 中评（3 星），3 好评（4、5 星），0 全部
+                        double score = n(x.getAsJsonObject("evaluation"), "score");
+                        int type = score >= 4 ? 3 : score >= 3 ? 2 : 1;
+                        counts[0]++;
+                        counts[type]++;
+                        if (c.i("remark_type", 0) == 0 || c.i("remark_type", 0) == type) {
+                            l.add(remark(x));
+                        }
                     }
                 }
             }
             return o("count", String.valueOf(l.size()), "page_size", "10", "page_no", c.p("page_no"), "preview",
-                    arr(o("remark_id", "0", "remark_type", "all", "total_count", String.valueOf(l.size())),
-                            o("remark_id", "1", "remark_type", "good", "total_count", String.valueOf(l.size())),
-                            o("remark_id", "2", "remark_type", "middle", "total_count", "0"),
-                            o("remark_id", "3", "remark_type", "bad", "total_count", "0")), "remark_content_list", l);
+                    arr(o("remark_id", "0", "remark_type", "all", "total_count", String.valueOf(counts[0])),
+                            o("remark_id", "3", "remark_type", "good", "total_count", String.valueOf(counts[3])),
+                            o("remark_id", "2", "remark_type", "middle", "total_count", String.valueOf(counts[2])),
+                            o("remark_id", "1", "remark_type", "bad", "total_count", String.valueOf(counts[1]))), "remark_content_list", l);
         });
         on(b, "index", c -> {
             Shop s = b.shops.get(c.p("store_id"));
@@ -937,6 +950,10 @@ class TradeApi {
                             "price", s(p, "product_price"), "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"),
                             "praise_rate", s(s.info, "praise_rate"), "store_name", s(s.info, "shop_name")));
                 }
+            }
+            if (c.p("type").equals("price")) {
+                Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> n(x, "price"));
+                l.sort(c.p("order").equals("desc") ? byPrice.reversed() : byPrice);
             }
             return o("count", String.valueOf(l.size()), "page_no", c.p("page_no"), "page_size", "10", "region", "",
                     "product_list", page(l, c.i("page_no", 1), 10));

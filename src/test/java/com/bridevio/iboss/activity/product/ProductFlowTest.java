@@ -13,9 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridevio.iboss.activity.ProductShowPnImageActivity;
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.h5activitys.ProductEvaluationActivity;
 import com.bridevio.iboss.activity.order.OrderRulesTest;
 import com.bridevio.iboss.activity.Backend;
+import com.bridevio.iboss.activity.shop.ProductDetailActivity;
 import com.bridevio.iboss.activity.shop.ShopDetailActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
@@ -133,5 +136,51 @@ public class ProductFlowTest {
         Intent done = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(AddProductSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(listed(done.getStringExtra("goods"), "1"));
+    }
+
+    @Test
+    public void aTyreBrandShowsItsManufacturerCodeSample() throws Exception {
+        AddProductActivity a = open(AddProductActivity.class, new Intent());
+        click(a, R.id.rl_category);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent()
+                .putExtra("product_type_id", "111").putExtra("product_type_name", "夏季轮胎").putExtra("is_pn_required", "1"));
+        click(a, R.id.rl_brand);
+        ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
+        ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
+        ListView brands = b.findViewById(R.id.lv_bottom);
+        Backend.await(() -> brands.getCount() == 2);
+        brands.performItemClick(null, 1, 0);
+        Backend.await(b::isFinishing);
+        shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+        String picked = ((TextView) a.findViewById(R.id.tv_brand)).getText().toString();
+        assertEquals("请填写" + picked + "夏季轮胎的厂家编码", ((TextView) a.findViewById(R.id.tv_pn_hint)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pn_hint).getVisibility());
+        click(a, R.id.iv_pn_hint);
+        ProductShowPnImageActivity sample = Backend.next(a, ProductShowPnImageActivity.class);
+        View image = sample.findViewById(R.id.iv_pn);
+        Backend.await(() -> image.getVisibility() == View.VISIBLE);
+        assertEquals(1, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aProductsReviewsOpenByRating() throws Exception {
+        String id = null;
+        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
+            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
+        }
+        ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
+        TextView more = d.findViewById(R.id.tv_comment_none);
+        Backend.await(() -> more.getText().toString().equals("查看更多评价"));
+        click(more);
+        ProductEvaluationActivity e = Backend.next(d, ProductEvaluationActivity.class);
+        ListView lv = e.findViewById(R.id.lv_comment);
+        Backend.await(() -> lv.getCount() == 5);
+        int[][] tabs = {{R.id.layout_comment_hao, R.id.tv_comment_hao_num, 2}, {R.id.layout_comment_zhong, R.id.tv_comment_zhong_num, 1},
+                {R.id.layout_comment_cha, R.id.tv_comment_cha_num, 2}};
+        for (int[] tab : tabs) {
+            click(e, tab[0]);
+            Backend.await(() -> lv.getCount() == tab[2]);
+            assertEquals(String.valueOf(tab[2]), Backend.text(e, tab[1]));
+        }
     }
 }
