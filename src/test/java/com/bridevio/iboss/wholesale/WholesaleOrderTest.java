@@ -84,6 +84,17 @@ public class WholesaleOrderTest extends Seller {
         assertTrue(after, after.contains("\"order_status_code\":\"30\"") && after.contains("SF12345678"));
     }
 
+    /** #46: 筛选 → 即时到账 leaves no wholesale order (all are guarantee trades). */
+    @Test
+    public void filterByTradeType() {
+        WholesaleOrderActivity.fragmentType = 0;
+        WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
+        ListView lv = allOrders(a);
+        click(a, R.id.tv_right);
+        click(find(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "即时到账"));
+        await(() -> lv.getAdapter().getCount() == 1);
+    }
+
     /** #50: an unpaid order is cancelled with the first reason; without a reason nothing is sent. */
     @Test
     public void cancelUnpaidOrder() throws Exception {

@@ -84,8 +84,9 @@ public class ChatScreensTest {
         assertEquals("还有货吗", rowText(lv, 1, R.id.user_item_htv_lastmsg));
         assertEquals("2", rowText(lv, 1, R.id.v_point));
         // CH3: the other tab lists the notice categories from the backend
-        list.findViewById(R.id.btn_r).performClick();
         ListView notices = list.findViewById(R.id.list_message);
+        assertEquals(View.GONE, notices.getVisibility());
+        list.findViewById(R.id.btn_r).performClick();
         assertEquals(View.VISIBLE, notices.getVisibility());
         assertNotNull(await(() -> notices.getCount() > 0 ? true : null));
 

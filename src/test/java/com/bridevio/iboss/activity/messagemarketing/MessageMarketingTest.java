@@ -2,6 +2,7 @@ package com.bridevio.iboss.activity.messagemarketing;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ public class MessageMarketingTest extends Seller {
         await(() -> !text(a, R.id.tv_balance).isEmpty());
         assertEquals(stats.get("sms_margin").getAsString(), text(a, R.id.tv_balance));
         assertEquals(stats.get("tmp_num").getAsString(), text(a, R.id.tv_template));
+        assertTrue(a.findViewById(R.id.tv_balance).isShown());
         pause();
         click(a, R.id.ll_balance);
         next(a, MessageRemainingQuantityActivity.class);
@@ -63,7 +65,9 @@ public class MessageMarketingTest extends Seller {
     public void pickTopicBySearch() throws Exception {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);
         click(a, R.id.ll_type);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_short_link_topics));
+        View topics = ShadowDialog.getLatestDialog().findViewById(R.id.ll_short_link_topics);
+        assertTrue(topics.getHeight() > 0 && find(topics, "专题营销") != null); // a row one can see and read
+        click(topics);
         pause();
         click(a, R.id.ll_short_link_topics);
         ShortLinkTopicsActivity t = next(a, ShortLinkTopicsActivity.class);
