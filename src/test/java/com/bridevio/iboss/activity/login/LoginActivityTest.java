@@ -2,11 +2,14 @@ package com.bridevio.iboss.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.MainActivity;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +47,10 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void demoAccountReachesMainAndKeepsToken() throws Exception {
+    public void demoAccountWithNotificationsOffReachesMainAndKeepsToken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         LoginActivity a = fill(Backend.PHONE, Backend.PASSWORD, true);
+        assertTrue(((TextView) ShadowDialog.getShownDialogs().get(0).findViewById(R.id.tip_tv)).getText().toString().contains("想给您发送通知"));
         Intent next = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotEquals("", PreferenceUtils.getString(a, "user_token", ""));
