@@ -263,8 +263,11 @@ class AccountApi {
             if (c.user != null) {
                 c.user.addProperty("registration_id", c.p("registration_id"));
             }
-            return o("latest_version", b.latestVersion, "level", "1", "description", "版本 " + b.latestVersion,
-                    "download", b.fileUrl("iboss-" + b.latestVersion + ".apk"), "force_upgrade", "0",
+            // 提供下载的安装包由替身自己生成（不是真的 APK），下载完成后由应用自己的检查来判断
+            String apk = "iboss-" + b.latestVersion + ".apk";
+            b.stored.put(apk, ("iboss " + b.latestVersion + "\n" + b.latestDescription).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return o("latest_version", b.latestVersion, "level", b.latestLevel, "description", b.latestDescription,
+                    "download", b.fileUrl(apk), "force_upgrade", b.forceUpgrade,
                     "region_data_version", "1", "car_version", "1", "car_file", "");
         });
         on(b, "get_store_type", c -> map("1", "汽车服务", "2", "汽配销售", "3", "轮胎专营"));

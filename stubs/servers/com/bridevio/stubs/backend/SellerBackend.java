@@ -128,7 +128,8 @@ public class SellerBackend {
     final Map<String, byte[]> stored = new HashMap<>();
     final Map<String, String> storedIds = new HashMap<>();
     final Random random = new Random();
-    String latestVersion = "1.0";
+    /** 最新发布的版本：版本名、级别（与应用的 versionCode 比较）、是否强制更新（"1" 强制）、说明 */
+    public String latestVersion = "1.0", latestLevel = "1", forceUpgrade = "0", latestDescription = "版本 1.0";
     int seq = 1000;
     private HttpServer server;
     private String baseUrl = "";
