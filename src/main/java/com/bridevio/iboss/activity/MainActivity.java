@@ -504,6 +504,7 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
         }
 
         startService(new Intent(MainActivity.this, UpdateVersionService.class));
+        upDataDialog = new UpDataDialog(this, this);
         try {
             if(TextUtils.isEmpty(UserSerivce.getInstance().getShopBase(this).desopit)){
                 return;
@@ -515,7 +516,6 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
             tv_aptitude.setVisibility(View.VISIBLE);
             im_good_ratess.setVisibility(View.VISIBLE);
         }
-        upDataDialog = new UpDataDialog(this, this);
     }
 
     private static String SHOPSTATE_APPLYING = "0";

@@ -23,6 +23,7 @@ public class UpdateVersionService extends IntentService{
     Version mVersion;
     @Override
     protected void onHandleIntent(Intent workIntent) {
+        getCocaVersion();
     }
     void getCocaVersion(){
         final HashMap<String, String> map = new HashMap<String, String>();
