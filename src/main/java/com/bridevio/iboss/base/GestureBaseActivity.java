@@ -1,6 +1,7 @@
 package com.bridevio.iboss.base;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -29,6 +30,22 @@ public class GestureBaseActivity extends BaseActivity implements
 	private GestureDetector mGestureDetector = null;
 	/** 最小退出滑动距离x */
 	private int mMinExitScrollX = 0;
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		mGestureDetector = new GestureDetector(this, this);
+	}
+
+	/** 屏幕的触摸先交给手势检查，每次按下重新开始判断 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			reset();
+		}
+		mGestureDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
 
 	@Override
 	public boolean onDown(MotionEvent event) {

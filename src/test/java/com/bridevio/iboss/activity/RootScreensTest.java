@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -73,13 +74,18 @@ public class RootScreensTest {
     }
 
     @Test
-    public void bigPictureClosesOnTap() {
+    public void bigPictureClosesOnTapAndOnARightSwipe() {
         Intent i = new Intent(app, BigPicActivity.class).putExtra("url", Backend.server.getBaseUrl() + "/files/logo.png");
         BigPicActivity a = Robolectric.buildActivity(BigPicActivity.class, i).setup().get();
         click(a, R.id.img_bigpic);
         assertTrue(a.isFinishing());
         Intent pn = ProductShowPnImageActivity.actionView(a, Backend.server.getBaseUrl() + "/files/pn.png");
-        assertNotNull(Robolectric.buildActivity(ProductShowPnImageActivity.class, pn).setup().get().findViewById(R.id.iv_pn));
+        ProductShowPnImageActivity p = Robolectric.buildActivity(ProductShowPnImageActivity.class, pn).setup().get();
+        assertNotNull(p.findViewById(R.id.iv_pn));
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 300}}) {
+            p.dispatchTouchEvent(MotionEvent.obtain(0, e[1], e[0], e[1], 200, 0));
+        }
+        assertTrue(p.isFinishing());
     }
 
     @Test
