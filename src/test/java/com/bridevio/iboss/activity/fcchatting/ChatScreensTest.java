@@ -16,6 +16,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The chat jobs through their screens and handlers, against the replacement servers. */
@@ -183,5 +187,22 @@ public class ChatScreensTest {
         assertEquals(FinanceManageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{}"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesShowWithoutTheUploadMask() throws Exception {
+        store(me.client_id, false, ChatMessage.TYPE_IMAGE, "", 1000, SendStatus.AlreadyRead);
+        store(me.client_id, true, ChatMessage.TYPE_IMAGE, "", 2000, SendStatus.AlreadyRead);
+        ChatActivity chat = openChat();
+        ListView lv = chat.findViewById(R.id.chat_lv);
+        for (int i = 0; i < 2; i++) {
+            View image = lv.getAdapter().getView(i, null, lv).findViewById(R.id.message_iv_msgimage);
+            image.layout(0, 0, 100, 100);
+            Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            image.draw(new Canvas(b));
+            assertEquals(0, Color.alpha(b.getPixel(50, 10)));
+        }
     }
 }

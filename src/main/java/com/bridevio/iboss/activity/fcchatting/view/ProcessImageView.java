@@ -24,7 +24,7 @@ public class ProcessImageView extends ImageView {
     }
 
     /**
-     * @param progress 0-100，100 为完成
+     * @param progress 0-100，100 为完成，0（未开始或大小未知）不盖蒙版
      */
     public void setProgress(int progress) {
         mProgress = progress;
@@ -34,7 +34,7 @@ public class ProcessImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mProgress >= 100 || mProgress < 0) {
+        if (mProgress >= 100 || mProgress <= 0) {
             return;
         }
         mPaint.setColor(Color.parseColor("#70000000"));
