@@ -9,7 +9,7 @@ public class PopOneList implements Serializable {
 	private String id;
 	private String name;
 	private String id_2;
-	private String name_2;
+	private String name_2 = "";
 
 	public PopOneList() {
 	}

@@ -1643,8 +1643,8 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
         }else if(requestCode==1&&resultCode==6){
             simple_params= new ArrayList<>();
             // Rebuilds the parameters from productParam. Input type "1" takes the option flagged
-            // selected (the last one if several are flagged). Type "0" takes the free text and
-            // leaves id_2 unset.
+            // selected (the last one if several are flagged). Type "0" takes the free text as both
+            // name_2 and id_2, which paramTwoJson sends.
             for(int d=0;d<productParam.parameter_list.size();d++){
                 PopOneList onelist=new PopOneList();
                 onelist.setId(productParam.parameter_list.get(d).data.id);
@@ -1659,6 +1659,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
                 }
                 if(productParam.parameter_list.get(d).attr_input_type.equals("0")){
                     onelist.setName_2(productParam.parameter_list.get(d).data.value);
+                    onelist.setId_2(productParam.parameter_list.get(d).data.value);
                 }
                 simple_params.add(onelist);
             }

@@ -134,4 +134,37 @@ public class ProductFlowTest {
         assertEquals(AddProductSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(listed(done.getStringExtra("goods"), "1"));
     }
+
+    /** A parameter left empty is asked for; a typed one is sent with the product and comes back on editing. */
+    @Test
+    public void parametersNeedAValueAndATypedOneIsSaved() throws Exception {
+        String id = null;
+        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
+            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
+        }
+        Intent edit = new Intent().putExtra("id", id);
+        AddProductActivity.productParam = null;
+        AddProductActivity a = open(AddProductActivity.class, edit);
+        Backend.await(() -> AddProductActivity.productParam);
+        click(a, R.id.rl_product_parameter);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ProductParameterActivity p = open(ProductParameterActivity.class, pick.intent);
+        click(p, R.id.tv_done);
+        assertEquals("请选择产品参数", awaitToast("请选择产品参数"));
+        ListView names = p.findViewById(R.id.lv_left);
+        names.performItemClick(null, 0, 0);
+        ((ListView) p.findViewById(R.id.lv_right)).performItemClick(null, 0, 0);
+        names.performItemClick(null, 1, 1);
+        ((EditText) p.findViewById(R.id.ed_single)).setText("静音花纹");
+        click(p, R.id.tv_done);
+        shadowOf(a).receiveResult(pick.intent, shadowOf(p).getResultCode(), new Intent());
+        click(a, R.id.img_product1);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, OrderRulesTest.photo().putExtra("upLoadTag", 1));
+        Backend.await(() -> a.findViewById(R.id.btn_product_del1).getVisibility() == View.VISIBLE);
+        ((EditText) a.findViewById(R.id.et_productpn)).setText("MX-205");
+        click(a, R.id.btn_save_right);
+        awaitToast("添加成功");
+        AddProductActivity again = open(AddProductActivity.class, edit);
+        Backend.await(() -> Backend.find(again.findViewById(R.id.gv_product_parameter), "静音花纹"));
+    }
 }
