@@ -573,6 +573,12 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
 
             @Override
             public void onFail(String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showMessage("下载失败");
+                    }
+                });
             }
 
             @Override
