@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.application.MyApplication;
@@ -20,10 +24,15 @@ import java.util.HashMap;
  * 由财务管理页面的提现记录打开，带入 id(提现记录id)
  */
 public class WithDrawDetailActivity extends GestureBaseActivity {
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.tv_money)
     TextView tv_money;
+    @BindView(R.id.tv_time)
     TextView tv_time;
+    @BindView(R.id.tv_bank_account)
     TextView tv_bank_account;
+    @BindView(R.id.ll_records)
     LinearLayout ll_records;
 
     @Override
@@ -31,19 +40,14 @@ public class WithDrawDetailActivity extends GestureBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_detail);
         MyApplication.getInstance().addActivity(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_bank_account = (TextView) findViewById(R.id.tv_bank_account);
-        ll_records = (LinearLayout) findViewById(R.id.ll_records);
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ButterKnife.bind(this);
         tv_title.setText("提现详情");
         loadData();
+    }
+
+    @OnClick(R.id.btn_back)
+    public void back(View view) {
+        onBackPressed();
     }
 
     void loadData() {

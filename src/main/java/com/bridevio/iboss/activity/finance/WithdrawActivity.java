@@ -7,6 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.application.MyApplication;
@@ -23,13 +27,20 @@ import java.util.HashMap;
  * 申请提现页面
  * 由财务管理页面打开，带入 DATA(MyBankInfo) 与 money(可提现金额)，提交成功返回 100
  */
-public class WithdrawActivity extends GestureBaseActivity implements View.OnClickListener {
+public class WithdrawActivity extends GestureBaseActivity {
+    @BindView(R.id.tv_title)
     TextView tv_title;
+    @BindView(R.id.tv_bank_name)
     TextView tv_bank_name;
+    @BindView(R.id.tv_bank_num)
     TextView tv_bank_num;
+    @BindView(R.id.tv_max_money)
     TextView tv_max_money;
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
+    @BindView(R.id.et_money)
     EditText et_money;
+    @BindView(R.id.et_password)
     EditText et_password;
 
     private MyBankInfo mMyBankInfo;
@@ -43,18 +54,9 @@ public class WithdrawActivity extends GestureBaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
         MyApplication.getInstance().addActivity(this);
+        ButterKnife.bind(this);
         mMyBankInfo = (MyBankInfo) getIntent().getSerializableExtra("DATA");
         money = (String) getIntent().getSerializableExtra("money");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_bank_name = (TextView) findViewById(R.id.tv_bank_name);
-        tv_bank_num = (TextView) findViewById(R.id.tv_bank_num);
-        tv_max_money = (TextView) findViewById(R.id.tv_max_money);
-        tv_tip = (TextView) findViewById(R.id.tv_tip);
-        et_money = (EditText) findViewById(R.id.et_money);
-        et_password = (EditText) findViewById(R.id.et_password);
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.tv_all).setOnClickListener(this);
-        findViewById(R.id.btn_withdraw).setOnClickListener(this);
 
         tv_title.setText("申请提现");
         if (mMyBankInfo == null) {
@@ -94,7 +96,7 @@ public class WithdrawActivity extends GestureBaseActivity implements View.OnClic
         });
     }
 
-    @Override
+    @OnClick({R.id.btn_back, R.id.tv_all, R.id.btn_withdraw})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
