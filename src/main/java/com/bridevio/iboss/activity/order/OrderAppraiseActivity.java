@@ -78,9 +78,9 @@ public class OrderAppraiseActivity extends GestureBaseActivity implements OrderA
   }
 
   void init() {
+    // 批发订单页传来的是 WholesaleOrder.OrderList，按同名字段转成零售订单行
     // The "order" extra is required, because its fields are read on the next line without a null
     // check.
-    // 批发订单页传来的是 WholesaleOrder.OrderList，按同名字段转成零售订单行
     order = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("order")), Order.OrderList.class);
     // Status "40" with both evaluation flags "1" hides save and creates the adapter read-only.
     if (order.order_status_code.equals("40") && order.buyer_evaluation_status.equals("1")

@@ -517,13 +517,13 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
 
     @Override
     public void update(Observable observable, Object data) {
-        // Data is assumed to be a ChattingSessionInfo. Only action 14, sent after a shipment, triggers a
-        // reload.
+        // Data is assumed to be a ChattingSessionInfo. Only action 14 (EDIT_PRICE), sent after a price
+        // change, triggers a reload.
         ChattingSessionInfo sin = (ChattingSessionInfo) data;
         int Action = sin.getAction();
         switch (Action) {
             case 14:
-                //发货成功
+                //改价成功
                 init();
                 break;
 
