@@ -111,15 +111,7 @@ public class ProductFlowTest {
         click(a, R.id.btn_save_right);
         assertEquals("请选择商品品牌! ", awaitToast("请选择商品品牌! "));
 
-        click(a, R.id.rl_brand);
-        ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
-        ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
-        ListView brands = b.findViewById(R.id.lv_bottom);
-        Backend.await(() -> brands.getCount() == 2);
-        brands.performItemClick(null, 1, 0);
-        Backend.await(b::isFinishing);
-        shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
-        assertEquals("美孚", ((TextView) a.findViewById(R.id.tv_brand)).getText().toString());
+        assertEquals("美孚", pickSecondBrand(a));
 
         ListView specs = a.findViewById(R.id.lv_size);
         ((EditText) specs.getChildAt(0).findViewById(R.id.et_size3)).setText("299");
@@ -144,15 +136,7 @@ public class ProductFlowTest {
         click(a, R.id.rl_category);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent()
                 .putExtra("product_type_id", "111").putExtra("product_type_name", "夏季轮胎").putExtra("is_pn_required", "1"));
-        click(a, R.id.rl_brand);
-        ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
-        ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
-        ListView brands = b.findViewById(R.id.lv_bottom);
-        Backend.await(() -> brands.getCount() == 2);
-        brands.performItemClick(null, 1, 0);
-        Backend.await(b::isFinishing);
-        shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
-        String picked = ((TextView) a.findViewById(R.id.tv_brand)).getText().toString();
+        String picked = pickSecondBrand(a);
         assertEquals("请填写" + picked + "夏季轮胎的厂家编码", ((TextView) a.findViewById(R.id.tv_pn_hint)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pn_hint).getVisibility());
         click(a, R.id.iv_pn_hint);
@@ -164,10 +148,7 @@ public class ProductFlowTest {
 
     @Test
     public void aProductsReviewsOpenByRating() throws Exception {
-        String id = null;
-        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
-            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
-        }
+        String id = michelinId();
         ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
         TextView more = d.findViewById(R.id.tv_comment_none);
         Backend.await(() -> more.getText().toString().equals("查看更多评价"));
@@ -187,10 +168,7 @@ public class ProductFlowTest {
     /** A parameter left empty is asked for; a typed one is sent with the product and comes back on editing. */
     @Test
     public void parametersNeedAValueAndATypedOneIsSaved() throws Exception {
-        String id = null;
-        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
-            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
-        }
+        String id = michelinId();
         Intent edit = new Intent().putExtra("id", id);
         AddProductActivity.productParam = null;
         AddProductActivity a = open(AddProductActivity.class, edit);
@@ -215,5 +193,27 @@ public class ProductFlowTest {
         awaitToast("添加成功");
         AddProductActivity again = open(AddProductActivity.class, edit);
         Backend.await(() -> Backend.find(again.findViewById(R.id.gv_product_parameter), "静音花纹"));
+    }
+
+    /** Opens the brand list from the product form and picks its second brand; the brand the form shows. */
+    private static String pickSecondBrand(AddProductActivity a) {
+        click(a, R.id.rl_brand);
+        ShadowActivity.IntentForResult brand = shadowOf(a).getNextStartedActivityForResult();
+        ProductBrandActivity b = open(ProductBrandActivity.class, brand.intent);
+        ListView brands = b.findViewById(R.id.lv_bottom);
+        Backend.await(() -> brands.getCount() == 2);
+        brands.performItemClick(null, 1, 0);
+        Backend.await(b::isFinishing);
+        shadowOf(a).receiveResult(brand.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+        return ((TextView) a.findViewById(R.id.tv_brand)).getText().toString();
+    }
+
+    /** The id of the seeded 米其林 product on sale. */
+    private static String michelinId() throws Exception {
+        String id = null;
+        for (JsonElement e : (JsonArray) Backend.call("goods/get_product_list", "page=1&type=1")) {
+            id = e.getAsJsonObject().get("product_name").getAsString().startsWith("米其林") ? e.getAsJsonObject().get("product_id").getAsString() : id;
+        }
+        return id;
     }
 }
