@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -265,7 +266,7 @@ class AccountApi {
             }
             // 提供下载的安装包由替身自己生成（不是真的 APK），下载完成后由应用自己的检查来判断
             String apk = "iboss-" + b.latestVersion + ".apk";
-            b.stored.put(apk, ("iboss " + b.latestVersion + "\n" + b.latestDescription).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            b.stored.put(apk, ("iboss " + b.latestVersion + "\n" + b.latestDescription).getBytes(StandardCharsets.UTF_8));
             return o("latest_version", b.latestVersion, "level", b.latestLevel, "description", b.latestDescription,
                     "download", b.fileUrl(apk), "force_upgrade", b.forceUpgrade,
                     "region_data_version", "1", "car_version", "1", "car_file", "");
