@@ -732,7 +732,7 @@ class TradeApi {
             String date = date(s(x, "create_time"), "yyyy-MM-dd HH:mm");
             if (c.p("type").equals("2")) {
                 return o("buyer_name", s(x, "buyer_name"), "refound_no", s(x, "refund_id"), "refound_status", s(x, "order_status"),
-                        "order_no", s(x, "order_sn"), "date", date, "refound_goods", s(list(x).get(0), "goods_name"),
+                        "order_no", s(x, "order_sn"), "date", date, "refound_goods", s(x, "goods_amount"),
                         "freight", s(x, "ship_fee"), "refound_money", s(x, "refund_total_price"), "refound_success_settle", refunded);
             }
             return o("buyer_name", s(x, "buyer_name"), "order_no", s(x, "order_sn"), "order_type", s(x, "order_channel_formated"),
