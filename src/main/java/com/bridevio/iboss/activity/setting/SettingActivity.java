@@ -319,7 +319,7 @@ public class SettingActivity extends BaseReceiverActivity implements View.OnClic
 
 	@OnClick(R.id.btn_2g3g)
 	public void switch2g3g(View view) {
-		boolean TAG_2G3G = PreferenceUtils.getBoolean(getApplicationContext(), PreferenceTAGs.TAG_2G3G);
+		boolean TAG_2G3G = PreferenceUtils.getBoolean(getApplicationContext(), PreferenceTAGs.TAG_2G3G, true);
 		if (TAG_2G3G)
 			btn_2g3g.setBackgroundResource(R.drawable.bt_off);
 		else

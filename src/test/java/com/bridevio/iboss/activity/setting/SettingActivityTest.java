@@ -5,6 +5,7 @@ import static com.bridevio.iboss.activity.Backend.click;
 import static com.bridevio.iboss.activity.Backend.text;
 import static com.bridevio.iboss.activity.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -54,6 +55,14 @@ public class SettingActivityTest {
         Backend.await(() -> Backend.PHONE.equals(text(a, R.id.tv_binding_phone)));
         click(a, R.id.btn_voice_broadcast);
         assertEquals(Boolean.TRUE, Backend.await(() -> !PreferenceUtils.getBoolean(app, PreferenceTAGs.VOICE_BROADCAST, true)));
+    }
+
+    @Test
+    public void the2g3gSwitchTurnsOffOnTheFirstTap() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(a, R.id.btn_2g3g);
+        assertEquals(R.drawable.bt_off, shadowOf(a.findViewById(R.id.btn_2g3g).getBackground()).getCreatedFromResId());
+        assertFalse(PreferenceUtils.getBoolean(app, PreferenceTAGs.TAG_2G3G, true));
     }
 
     @Test
