@@ -12,7 +12,7 @@ import com.bridevio.iboss.entity.ShipWay;
  */
 public class ShopShipWayAdapter extends BaseListAdapter<ShipWay> {
 
-	private String mPriceType = "";
+	private String mPriceType = "pic";
 
 	public void setPriceType(String priceType) {
 		this.mPriceType = priceType;

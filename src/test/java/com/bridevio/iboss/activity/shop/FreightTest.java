@@ -128,6 +128,8 @@ public class FreightTest {
         click(w, R.id.tv_right);
         assertEquals(3, shadowOf(w).getResultCode());
         shadowOf(a).receiveResult(way, 3, shadowOf(w).getResultIntent());
+        // a new template is priced by piece (按件数): its way reads 件
+        assertEquals("默认运费：1件内10元，每增加1件，增加运费5元", ((TextView) firstRow(a.findViewById(R.id.lv_way)).findViewById(R.id.tv_rule)).getText().toString());
         click(a, R.id.tv_right);
         await(a::isFinishing);
         shadowOf(list).receiveResult(add, 2, null);
