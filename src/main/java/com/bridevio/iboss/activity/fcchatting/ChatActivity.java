@@ -421,20 +421,49 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
         });
     }
 
+    /**
+     * 图片先显示为发送中的一条（本地图片，蒙版随上传进度），上传完再发出
+     */
     void sendImage(String path) {
+        Data data = new Data();
+        data.setContent(ChatMessage.VALUE_IMAGE);
+        data.setImage_url("file://" + path);
+        final SendReceiveMessage msg = newMessage(ChatMessage.TYPE_IMAGE, data);
+        final ChatMessage message = mMessages.get(mMessages.size() - 1);
         upload(path, false, new UploadCallback() {
             @Override
             public void onUploaded(String url) {
-                Data data = new Data();
-                data.setContent(ChatMessage.VALUE_IMAGE);
-                data.setImage_url(url);
-                IMManager.getInstance().sendImageMessage(newMessage(ChatMessage.TYPE_IMAGE, data));
+                msg.getData().setImage_url(url);
+                message.setImgurl(url);
+                IMManager.getInstance().sendImageMessage(msg);
+            }
+
+            @Override
+            public void onProgress(long totalBytes, long currentBytes) {
+                message.setTotalSize(totalBytes);
+                message.setCurrentSize(currentBytes);
+                mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailed() {
+                message.setTotalSize(0);
+                updateStatusByDate(message.getDate(), SendStatus.SendFailure);
             }
         });
     }
 
+    /**
+     * 上传的结果与进度，都在主线程回调
+     */
     interface UploadCallback {
         void onUploaded(String url);
+
+        default void onProgress(long totalBytes, long currentBytes) {
+        }
+
+        default void onFailed() {
+        }
     }
 
     /**
@@ -459,6 +488,7 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
                         } catch (Exception e) {
                             ToastUtil.showMessage("上传失败");
                         }
+                        callback.onFailed();
                     }
                 });
             }
@@ -469,12 +499,19 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
                     @Override
                     public void run() {
                         ToastUtil.showMessage("上传失败");
+                        callback.onFailed();
                     }
                 });
             }
 
             @Override
-            public void onProgress(long totalBytes, long currentBytes, boolean done) {
+            public void onProgress(final long totalBytes, final long currentBytes, boolean done) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onProgress(totalBytes, currentBytes);
+                    }
+                });
             }
         };
         if (voice) {

@@ -6,6 +6,7 @@ import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.BUYER;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.buyer;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
@@ -45,7 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** The chat jobs through their screens and handlers, against the replacement servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +198,17 @@ public class ChatScreensTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask. */
+    /** Whether the image row at the position draws the upload mask (a dark band over its top, on a clear or white image). */
+    private static boolean masked(ListView lv, int position) {
+        View image = lv.getAdapter().getView(position, null, lv).findViewById(R.id.message_iv_msgimage);
+        image.layout(0, 0, 100, 100);
+        Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(b));
+        int top = b.getPixel(50, 10);
+        return Color.alpha(top) != 0 && Color.red(top) < 0xC0;
+    }
+
+    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask; one being sent shows its row with the mask while it uploads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesShowWithoutTheUploadMask() throws Exception {
@@ -199,11 +217,20 @@ public class ChatScreensTest {
         ChatActivity chat = openChat();
         ListView lv = chat.findViewById(R.id.chat_lv);
         for (int i = 0; i < 2; i++) {
-            View image = lv.getAdapter().getView(i, null, lv).findViewById(R.id.message_iv_msgimage);
-            image.layout(0, 0, 100, 100);
-            Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-            image.draw(new Canvas(b));
-            assertEquals(0, Color.alpha(b.getPixel(50, 10)));
+            assertFalse(masked(lv, i));
         }
+        chat.findViewById(R.id.ll_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        Files.write(Paths.get(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), new byte[64 * 1024]);
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(3, lv.getCount());
+        // the upload reports its progress on the main thread: run it a task at a time until the row shows it
+        long end = System.currentTimeMillis() + 15000;
+        while (!masked(lv, 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(masked(lv, 2));
+        await(() -> ((ChatMessage) lv.getItemAtPosition(2)).getStatus() != SendStatus.Sending);
+        assertFalse(masked(lv, 2));
     }
 }
