@@ -334,7 +334,7 @@ class AccountApi {
         on(b, "get_operator_token", c -> {
             String t = b.token();
             b.sessions.put(t, c.user);
-            return o("token", t, "token_type", "operator", "operator_status", "0");
+            return o("token", t, "token_type", "operator", "operator_status", s(c.user, "operator"));
         });
         on(b, "edit_shop", c -> {
             JsonObject i = c.shop().info;

@@ -61,7 +61,9 @@ public class RootScreensTest {
         int last = tiles.getPositionForView(operator);
         assertEquals(tiles.getAdapter().getCount() - 1, last);
         tiles.performItemClick(operator, last, last);
-        assertEquals(CityOperatorWebActivity.class.getName(), Backend.await(() -> started(a)));
+        Intent web = Backend.await(() -> shadowOf(a).getNextStartedActivity());
+        assertEquals(CityOperatorWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("extra").contains("\"operator_status\":\"1\""));
         int share = last - 1;
         tiles.performItemClick(null, share, share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
