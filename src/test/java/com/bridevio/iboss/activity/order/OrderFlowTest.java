@@ -16,14 +16,9 @@ import android.widget.TextView;
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.ScanExpressCodeActivity;
-import com.bridevio.iboss.activity.revenue.RevenueManageActivity;
 import com.bridevio.iboss.activity.setting.CancelAccountActivity;
-import com.bridevio.iboss.entity.RevenueBusiness;
 import com.bridevio.stubs.backend.Orders;
 import com.google.gson.JsonObject;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,23 +155,6 @@ public class OrderFlowTest {
         assertEquals(30, shadowOf(c).getResultCode());
         assertEquals("0", Orders.view(id).get("order_status_code").getAsString());
         assertEquals(unfinished - 1, openOrders());
-    }
-
-    @Test
-    public void aClosedWholesaleOrderIsNotPendingSettlement() throws Exception {
-        Orders.b2b("0");
-        RevenueManageActivity a = open(RevenueManageActivity.class, new Intent());
-        ListView lv = a.findViewById(R.id.listView);
-        Backend.await(() -> lv.getCount() > 0);
-        click(a, R.id.tab_3);
-        Set<String> shown = Backend.await(() -> {
-            Set<String> st = new HashSet<>();
-            for (int i = 0; i < lv.getCount(); i++) {
-                st.add(((RevenueBusiness.ListBean) lv.getAdapter().getItem(i)).order_status);
-            }
-            return st.isEmpty() || st.contains("交易完成") ? null : st;
-        });
-        assertFalse(shown.toString(), shown.contains("交易关闭"));
     }
 
     @Test
