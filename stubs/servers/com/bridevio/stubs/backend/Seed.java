@@ -26,8 +26,8 @@ class Seed {
     static final Map<String, Object> PRICE_TYPES = map("pic", "按件数", "wei", "按重量", "vol", "按体积");
     static final String[][] EXPRESS = {{"S", "shunfeng", "顺丰速运"}, {"Y", "yuantong", "圆通速递"},
             {"Z", "zhongtong", "中通快递"}, {"E", "ems", "EMS"}, {"Y", "yunda", "韵达快递"}};
-    /** 厂家编码示例图（1 像素 PNG） */
-    static final byte[] PN_SAMPLE = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4ukwZAARSAb/u0tiDAAAAAElFTkSuQmCC");
+    /** 厂家编码示例图（720×450 的纯灰 PNG，与 xhdpi 手机屏同宽） */
+    static final byte[] PN_SAMPLE = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAtAAAAHCCAAAAADjyqFNAAADUElEQVR42u3SAQ0AAADCIPtnM5Q9HET4nsKRSIChwdBgaDA0hgZDg6HB0GBoDA2GBkODocHQGBoMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDSGBkODocHQYGgMDYYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkODoTE0GBoMDYYGQ2NoMDQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoDA2GBkODocHQGBoMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0BgaDA2GBkODoTE0GBoMDYYGQ2NoMDQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoMDSGBkODocHQYGgMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6ExtAQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0GBoDA2GBkODocHQGBoMDYYGQ4OhMTQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoMDSGBkODocHQYGgMDYYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkODoTE0GBoMDYYGQ2NoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0GBoDA2GBkODocHQGBoMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDI2hwdBgaDA0GBpDw4MBG53GkZcKKogAAAAASUVORK5CYII=");
     /** 买家评价的星级对应的评语 */
     static final String[] REVIEWS = {"", "质量很差，不推荐", "有点磨损，不太满意", "一般，发货慢了点", "不错，安装方便", "货品很好，发货很快"};
     static final String[][] CLOSE_REASONS = {{"1", "买家不想买了"}, {"2", "信息填写错误，重新拍"}, {"3", "库存不足"}, {"4", "其他原因"}};

@@ -948,12 +948,14 @@ class TradeApi {
                         && (c.p("product_type_id").isEmpty() || s(p, "product_type_id").equals(c.p("product_type_id"))))) {
                     l.add(o("goods_id", s(p, "product_id"), "img_url", s(p, "product_img"), "product_title", s(p, "product_name"),
                             "price", s(p, "product_price"), "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"),
-                            "praise_rate", s(s.info, "praise_rate"), "store_name", s(s.info, "shop_name")));
+                            "praise_rate", s(s.info, "praise_rate"), "store_name", s(s.info, "shop_name"), "sale_num", s(p, "sold_amout")));
                 }
             }
             if (c.p("type").equals("price")) {
                 Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> n(x, "price"));
                 l.sort(c.p("order").equals("desc") ? byPrice.reversed() : byPrice);
+            } else if (c.p("type").equals("sall") || c.p("shop_type").equals("hot")) {
+                l.sort(Comparator.comparingDouble((JsonObject x) -> n(x, "sale_num")).reversed());
             }
             return o("count", String.valueOf(l.size()), "page_no", c.p("page_no"), "page_size", "10", "region", "",
                     "product_list", page(l, c.i("page_no", 1), 10));
@@ -993,11 +995,12 @@ class TradeApi {
     static JsonObject remark(JsonObject x) {
         JsonObject ev = x.getAsJsonObject("evaluation");
         JsonObject line = ev.getAsJsonArray("lines").get(0).getAsJsonObject();
+        double score = n(line, "evaluation");
         return o("customer_info", o("user_image", s(x, "buyer_head"), "user_name", s(x, "buyer_name"), "user_id", s(x, "buyer_id"),
                 "user_credit", o("star", "1", "credit_image", "", "credit_value", "1"), "remark_status",
                 o("star", "1", "credit_image", "", "credit_value", "1")), "remark_content", o("comment_time",
                 date(s(ev, "time"), "yyyy-MM-dd HH:mm"), "comment_content", s(line, "comment"), "comment_id", s(line, "id"),
-                "remark_status", s(line, "evaluation"), "product_img", line.get("evaluation_pic"),
+                "remark_status", String.valueOf(score >= 4 ? 3 : score >= 3 ? 2 : 1), "product_img", line.get("evaluation_pic"),
                 "reply_list", s(line, "reply").isEmpty() ? arr() : arr(o("reply_time", "", "reply_content", s(line, "reply")))));
     }
 

@@ -10,9 +10,7 @@ import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.IbossSearchGoodsResults;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +24,10 @@ public class StoreFrontTest extends Seller {
         return s;
     }
 
-    /** #38, #39: the shop front as buyers see it; 全部 lists every product on sale. */
+    /** #38, #39: the shop front as buyers see it; 全部 lists every product on sale; 热销, its tab or the shop's entry, the best-selling (米其林) first. */
     @Test
     public void shopFrontListsProductsOnSale() throws Exception {
+        loginFresh();
         String me = UserSerivce.getInstance().getLoginUser(RuntimeEnvironment.getApplication()).user_id;
         JsonObject index = data("/imall/shop/index", "store_id=" + me);
         StoreDetailActivity s = store();
@@ -38,6 +37,12 @@ public class StoreFrontTest extends Seller {
         SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
         ListView lv = r.findViewById(R.id.lv_product);
         await(() -> lv.getAdapter().getCount() == Integer.parseInt(index.get("goods_amount").getAsString()));
+        click(r, R.id.layout_sall);
+        await(() -> ((IbossSearchGoodsResults.Product_list) lv.getAdapter().getItem(0)).product_title.startsWith("米其林"));
+        pause();
+        click(s, R.id.layout_hot_sale);
+        ListView hot = next(s, SearchProductResultActivity.class).findViewById(R.id.lv_product);
+        await(() -> hot.getAdapter().getCount() > 0 && ((IbossSearchGoodsResults.Product_list) hot.getAdapter().getItem(0)).product_title.startsWith("米其林"));
     }
 
     /** Whether the listed prices run up (sign 1) or down (sign -1). */
@@ -86,26 +91,5 @@ public class StoreFrontTest extends Seller {
         shadowOf(r).receiveResult(i, 3, shadowOf(c).getResultIntent());
         ListView products = r.findViewById(R.id.lv_product);
         await(() -> products.getAdapter().getCount() > 0);
-    }
-
-    /** #41: a product's reviews, with the count per rating. */
-    @Test
-    public void productReviews() throws Exception {
-        String reviewed = null;
-        for (String type : new String[]{"1", "0"}) {
-            for (JsonElement p : JsonParser.parseString(post("/sellerapp.php/goods/get_product_list", "page=1&type=" + type))
-                    .getAsJsonObject().getAsJsonArray("data")) {
-                String id = p.getAsJsonObject().get("product_id").getAsString();
-                if (!data("/imall/product/get_remark_list", "product_id=" + id + "&page_no=1&remark_type=0").get("count").getAsString().equals("0")) {
-                    reviewed = id;
-                }
-            }
-        }
-        ProductEvaluationActivity e = start(ProductEvaluationActivity.class, new Intent().putExtra("id", reviewed)
-                .putExtra("url", "product/get_remark_list").putExtra("title", "商品评价"));
-        assertEquals("商品评价", text(e, R.id.tv_title));
-        ListView lv = e.findViewById(R.id.lv_comment);
-        await(() -> lv.getAdapter().getCount() > 0);
-        assertEquals(String.valueOf(lv.getAdapter().getCount()), text(e, R.id.tv_all_num));
     }
 }

@@ -143,7 +143,9 @@ public class ProductFlowTest {
         ProductShowPnImageActivity sample = Backend.next(a, ProductShowPnImageActivity.class);
         View image = sample.findViewById(R.id.iv_pn);
         Backend.await(() -> image.getVisibility() == View.VISIBLE);
-        assertEquals(1, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth());
+        // the sample shown as a plain landscape shape across the screen, not a dot
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) image).getDrawable();
+        assertTrue(shown.getIntrinsicWidth() > shown.getIntrinsicHeight() && shown.getIntrinsicWidth() * 2 > image.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test
@@ -156,12 +158,17 @@ public class ProductFlowTest {
         ProductEvaluationActivity e = Backend.next(d, ProductEvaluationActivity.class);
         ListView lv = e.findViewById(R.id.lv_comment);
         Backend.await(() -> lv.getCount() == 5);
-        int[][] tabs = {{R.id.layout_comment_hao, R.id.tv_comment_hao_num, 2}, {R.id.layout_comment_zhong, R.id.tv_comment_zhong_num, 1},
-                {R.id.layout_comment_cha, R.id.tv_comment_cha_num, 2}};
+        assertEquals("5", Backend.text(e, R.id.tv_all_num));
+        int[][] tabs = {{R.id.layout_comment_hao, R.id.tv_comment_hao_num, 2, R.drawable.haoping},
+                {R.id.layout_comment_zhong, R.id.tv_comment_zhong_num, 1, R.drawable.zhongping}, {R.id.layout_comment_cha, R.id.tv_comment_cha_num, 2, R.drawable.chaping}};
         for (int[] tab : tabs) {
             click(e, tab[0]);
             Backend.await(() -> lv.getCount() == tab[2]);
             assertEquals(String.valueOf(tab[2]), Backend.text(e, tab[1]));
+            for (int i = 0; i < tab[2]; i++) {
+                TextView name = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_name);
+                assertEquals(tab[3], shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
+            }
         }
     }
 
