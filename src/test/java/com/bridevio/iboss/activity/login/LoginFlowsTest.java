@@ -197,6 +197,15 @@ public class LoginFlowsTest {
     }
 
     @Test
+    public void backOfTheMerchantAndProfilePagesClosesThem() {
+        for (Class<? extends Activity> c : new Class[]{RegisterWebShowActivity.class, HCreateShopActivity.class, NoCommpleteWebActivity.class}) {
+            Activity a = page(c, Constants.H5_MERCHANT_ENTRY_NOW);
+            click(a, R.id.btn_back);
+            assertTrue(c.getName(), a.isFinishing());
+        }
+    }
+
+    @Test
     public void operatorPagePaysOnlyWithWeChatInstalled() throws Exception {
         Activity a = page(CityOperatorWebActivity.class, Constants.H5_OPERATOR_ENTRY_NOW + "operator/homes");
         js(a, "weixinPay", "{\"partnerid\":\"1\",\"prepayid\":\"2\"}");
