@@ -177,6 +177,11 @@ public class Backend {
         click(row(rv, position));
     }
 
+    /** Whether the view and every parent up to its window or row root are visible (isShown for a row not in a window). */
+    public static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE && (!(v.getParent() instanceof View) || shown((View) v.getParent()));
+    }
+
     /** The first view under root showing exactly this text. */
     public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -117,6 +117,21 @@ public class WholesaleOrderTest extends Seller {
         assertTrue(order(o.getOrder_id()).contains("\"order_status_code\":\"0\""));
     }
 
+    /** An unpaid order's row offers 取消交易 and 修改价格 (which opens the price screen); a closed one offers nothing. */
+    @Test
+    public void rowActionsFollowTheOrderState() throws Exception {
+        String unpaid = Orders.b2b("11"), closed = Orders.b2b("0");
+        WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
+        ListView lv = allOrders(a);
+        View open = lv.getAdapter().getView(row(lv, unpaid), null, lv), shut = lv.getAdapter().getView(row(lv, closed), null, lv);
+        assertTrue(shown(find(open, "取消交易")));
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_update_price, R.id.btn_confirm_, R.id.btn_apprise, R.id.btn_handler}) {
+            assertFalse(shown(shut.findViewById(id)));
+        }
+        click(find(open, "修改价格"));
+        next(a, WholesaleOrderModifyPriceActivity.class);
+    }
+
     /** Types one key at a time, as the price fields' input filters take them. */
     private static void type(EditText e, String keys) {
         e.setText("");

@@ -143,6 +143,28 @@ public class OrderFlowTest {
         assertNotNull(Backend.await(() -> "YD123456".equals(sn.getText().toString())));
     }
 
+    /** An unpaid order's row offers 取消交易 and 修改价格 (which opens the price screen); a closed one offers nothing. */
+    @Test
+    public void rowActionsFollowTheOrderState() throws Exception {
+        String unpaid = Orders.retail("11", false).get("order_id").getAsString(), closed = Orders.retail("0", false).get("order_id").getAsString();
+        OrderManageActivity a = open(OrderManageActivity.class, new Intent());
+        ListView lv = a.findViewById(R.id.lv_order);
+        Backend.await(() -> lv.getCount() > 1);
+        View open = null, shut = null;
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object o = lv.getItemAtPosition(i);
+            String id = o instanceof com.bridevio.iboss.entity.Order.OrderList ? ((com.bridevio.iboss.entity.Order.OrderList) o).order_id : "";
+            open = id.equals(unpaid) ? lv.getAdapter().getView(i, null, lv) : open;
+            shut = id.equals(closed) ? lv.getAdapter().getView(i, null, lv) : shut;
+        }
+        assertTrue(Backend.shown(Backend.find(open, "取消交易")));
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_update_price, R.id.btn_confirm_, R.id.btn_apprise, R.id.btn_handler}) {
+            assertFalse(Backend.shown(shut.findViewById(id)));
+        }
+        click(Backend.find(open, "修改价格"));
+        assertEquals(OrderModifyPriceActivity.class.getName(), Backend.started(a));
+    }
+
     @Test
     public void cancelAnUnpaidOrderWithAReason() throws Exception {
         JsonObject o = Orders.retail("11", false);
