@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
@@ -67,6 +69,21 @@ public class StoreFrontTest extends Seller {
         click(r, R.id.layout_price);
         await(() -> sorted(lv, 1));
         assertTrue(price(lv, 0) < price(lv, lv.getAdapter().getCount() - 1));
+    }
+
+    /** A search without a match hides the rows of the one before. */
+    @Test
+    public void searchWithoutAMatchHidesTheList() throws Exception {
+        StoreDetailActivity s = store();
+        click(s, R.id.layout_all);
+        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        ListView lv = r.findViewById(R.id.lv_product);
+        await(() -> lv.getAdapter().getCount() > 0 && lv.isShown());
+        EditText search = r.findViewById(R.id.et_search);
+        search.setText("没有这种配件");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> text(r, R.id.tv_tip).equals("很抱歉，暂时找不到您搜索的配件"));
+        assertFalse(lv.isShown());
     }
 
     /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
