@@ -110,7 +110,8 @@ public class FreightTest {
         shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
         prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
         ListView rows = w.findViewById(R.id.lv_way);
-        shadowOf(rows).performItemClick(rows.getCount() - 1);
+        firstRow(rows);
+        shadowOf(rows).clickFirstItemContainingText("为指定地区设置运费");
         click(firstRow(rows).findViewById(R.id.layout_area));
         Intent pick = shadowOf(w).getNextStartedActivity();
         ProvinceSelectActivity p = start(ProvinceSelectActivity.class, pick);
