@@ -1,6 +1,8 @@
 package com.bridevio.iboss.activity.chatting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,10 @@ public class LegacyChatTest {
 
         ListView lv = list.findViewById(R.id.main_chatting_lv);
         assertEquals(2, lv.getCount());
+        list.findViewById(R.id.btn_r).performClick();
+        assertFalse(lv.isShown()); // 通知 shows the notice categories in place of the records
+        list.findViewById(R.id.btn_l).performClick();
+        assertTrue(lv.isShown());
         lv.performItemClick(null, 1, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("u100", open.getStringExtra("recipients"));

@@ -6,6 +6,7 @@ import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.BUYER;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.buyer;
 import static com.bridevio.iboss.activity.fcchatting.ChatTestSupport.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,15 @@ public class ChatScreensTest {
         ListView lv = chat.findViewById(R.id.chat_lv);
         assertEquals(1, lv.getCount());
         assertEquals("留着", ChatDBUtil.getLastMessage(me.client_id + BUYER).getContent());
+    }
+
+    /** 更多 opens the panel with 拍照 and 相册. */
+    @Test
+    public void moreShowsCameraAndAlbum() {
+        ChatActivity chat = openChat();
+        assertFalse(chat.findViewById(R.id.ll_camera).isShown());
+        chat.findViewById(R.id.iv_plus).performClick();
+        assertTrue(chat.findViewById(R.id.ll_camera).isShown() && chat.findViewById(R.id.ll_image).isShown());
     }
 
     /** CH15: a chat message pushed while the app is elsewhere becomes a notification that opens the chat. */
