@@ -160,6 +160,15 @@ public class ChatScreensTest {
         assertEquals("留着", ChatDBUtil.getLastMessage(me.client_id + BUYER).getContent());
     }
 
+    /** 更多 opens the panel with 拍照 and 相册. */
+    @Test
+    public void moreShowsCameraAndAlbum() {
+        ChatActivity chat = openChat();
+        assertFalse(chat.findViewById(R.id.ll_camera).isShown());
+        chat.findViewById(R.id.iv_plus).performClick();
+        assertTrue(chat.findViewById(R.id.ll_camera).isShown() && chat.findViewById(R.id.ll_image).isShown());
+    }
+
     /** CH15: a chat message pushed while the app is elsewhere becomes a notification that opens the chat. */
     @Test
     public void pushedChatMessageNotifiesAndOpensTheChat() throws Exception {
