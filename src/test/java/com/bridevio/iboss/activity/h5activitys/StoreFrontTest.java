@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StoreFrontTest extends Seller {
 
@@ -70,7 +71,8 @@ public class StoreFrontTest extends Seller {
         ListView lv = r.findViewById(R.id.lv_product);
         await(() -> lv.getAdapter().getCount() > 1);
         click(r, R.id.layout_price);
-        await(() -> sorted(lv, -1));
+        // the first answer in before the second tap: the loading dialog the tap shows is gone
+        await(() -> sorted(lv, -1) && !ShadowDialog.getLatestDialog().isShowing());
         click(r, R.id.layout_price);
         await(() -> sorted(lv, 1));
         assertTrue(price(lv, 0) < price(lv, lv.getAdapter().getCount() - 1));
