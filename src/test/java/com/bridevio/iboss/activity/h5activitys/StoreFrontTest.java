@@ -62,12 +62,17 @@ public class StoreFrontTest extends Seller {
         return Double.parseDouble(((IbossSearchGoodsResults.Product_list) lv.getAdapter().getItem(i)).price);
     }
 
+    /** The shop front's 全部: the list of every product on sale. */
+    private static SearchProductResultActivity allProducts() {
+        StoreDetailActivity s = store();
+        click(s, R.id.layout_all);
+        return next(s, SearchProductResultActivity.class);
+    }
+
     /** The price tab sorts high to low, a second tap low to high. */
     @Test
     public void priceTabSortsBothWays() throws Exception {
-        StoreDetailActivity s = store();
-        click(s, R.id.layout_all);
-        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        SearchProductResultActivity r = allProducts();
         ListView lv = r.findViewById(R.id.lv_product);
         await(() -> lv.getAdapter().getCount() > 1);
         click(r, R.id.layout_price);
@@ -81,9 +86,7 @@ public class StoreFrontTest extends Seller {
     /** A search without a match hides the rows of the one before. */
     @Test
     public void searchWithoutAMatchHidesTheList() throws Exception {
-        StoreDetailActivity s = store();
-        click(s, R.id.layout_all);
-        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        SearchProductResultActivity r = allProducts();
         ListView lv = r.findViewById(R.id.lv_product);
         await(() -> lv.getAdapter().getCount() > 0 && lv.isShown());
         EditText search = r.findViewById(R.id.et_search);
@@ -96,9 +99,7 @@ public class StoreFrontTest extends Seller {
     /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
     @Test
     public void pickCategoryFromList() throws Exception {
-        StoreDetailActivity s = store();
-        click(s, R.id.layout_all);
-        SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
+        SearchProductResultActivity r = allProducts();
         click(r, R.id.tv_right);
         Intent i = shadowOf(r).getNextStartedActivity();
         ShopProductClassifyActivity c = start(ShopProductClassifyActivity.class, i);
