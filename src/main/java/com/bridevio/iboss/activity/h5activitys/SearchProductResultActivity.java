@@ -338,6 +338,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                         gridAdapter.notifyDataSetChanged();
                         listAdapter.update(mIbossSearchGoodsResults.product_list);
                         listAdapter.notifyDataSetChanged();
+                        layout_refresh.setVisibility(View.VISIBLE);
+                        layout_none.setVisibility(View.GONE);
 
 
                         // Both adapters hold the same list, so switching between list and grid

@@ -83,17 +83,29 @@ public class StoreFrontTest extends Seller {
         assertTrue(price(lv, 0) < price(lv, lv.getAdapter().getCount() - 1));
     }
 
-    /** A search without a match hides the rows of the one before. */
+    /** A search without a match hides the rows of the one before; a later one that finds goods shows its rows again. */
     @Test
-    public void searchWithoutAMatchHidesTheList() throws Exception {
+    public void searchWithoutAMatchHidesTheListUntilOneFinds() throws Exception {
         SearchProductResultActivity r = allProducts();
         ListView lv = r.findViewById(R.id.lv_product);
-        await(() -> lv.getAdapter().getCount() > 0 && lv.isShown());
-        EditText search = r.findViewById(R.id.et_search);
-        search.setText("没有这种配件");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> text(r, R.id.tv_tip).equals("很抱歉，暂时找不到您搜索的配件"));
+        await(() -> lv.getAdapter().getCount() > 0);
+        search(r, "轮胎");
+        assertTrue(lv.getAdapter().getCount() > 0 && lv.isShown());
+        search(r, "不存在的配件XYZ");
+        assertEquals("很抱歉，暂时找不到您搜索的配件", text(r, R.id.tv_tip));
         assertFalse(lv.isShown());
+        search(r, "米其林");
+        assertTrue(((IbossSearchGoodsResults.Product_list) lv.getAdapter().getItem(0)).product_title.startsWith("米其林"));
+        assertTrue(lv.isShown());
+        assertFalse(r.findViewById(R.id.tv_tip).isShown());
+    }
+
+    /** Types the word in the search box, searches and waits for the answer (the loading dialog gone). */
+    private static void search(SearchProductResultActivity r, String word) {
+        EditText box = r.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
