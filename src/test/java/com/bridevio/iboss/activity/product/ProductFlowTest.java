@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bridevio.iboss.activity.ProductShowPnImageActivity;
@@ -170,6 +173,36 @@ public class ProductFlowTest {
                 assertEquals(tab[3], shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
             }
         }
+    }
+
+    /** A pull past the bottom of a product's page shows its details web page in place of the goods; a pull at its top brings them back. */
+    @Test
+    public void aPullAtTheBottomShowsTheDetailsPage() throws Exception {
+        ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", michelinId()));
+        TextView more = d.findViewById(R.id.tv_comment_none);
+        Backend.await(() -> more.getText().toString().equals("查看更多评价"));
+        View web = d.findViewById(R.id.webkit);
+        assertFalse(web.isShown());
+        ScrollView page = d.findViewById(R.id.layout_pull);
+        page.scrollTo(0, 100000);
+        drag(page, -400);
+        assertTrue(web.isShown());
+        assertFalse(more.isShown());
+        drag(page, 400);
+        assertTrue(more.isShown());
+        assertFalse(web.isShown());
+    }
+
+    /** A finger put down in the view's middle, moved by dy px and lifted. */
+    private static void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int y = v.getHeight() / 2;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        Backend.idle();
     }
 
     /** A parameter left empty is asked for; a typed one is sent with the product and comes back on editing. */
