@@ -185,6 +185,18 @@ public class WholesaleOrderTest extends Seller {
         return d;
     }
 
+    /** The detail of an unpaid order offers 取消交易 and 修改价格; a closed one no action, and no relation 复制 without a relation. */
+    @Test
+    public void detailActionsFollowTheOrderState() {
+        WholesaleOrderDetailActivity open = detail(Orders.b2b("11")), shut = detail(Orders.b2b("0"));
+        View root = open.findViewById(R.id.sl_order);
+        assertTrue(shown(find(root, "取消交易")) && shown(find(root, "修改价格")));
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_update_price, R.id.btn_confirm, R.id.btn_check_logitics,
+                R.id.btn_check_logistics, R.id.btn_check_evaluation, R.id.rla_evaluation, R.id.btn_relation_copy}) {
+            assertFalse(shown(shut.findViewById(id)));
+        }
+    }
+
     /** #3: contacting the buyer opens the chat with the buyer's IM client. */
     @Test
     public void contactBuyer() throws Exception {
