@@ -1,6 +1,7 @@
 package com.bridevio.iboss.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,7 +79,10 @@ public class LoginActivityTest {
     @Test
     public void aNewPhoneLoggingInBySmsGoesOnToCreateTheStore() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = a.findViewById(R.id.et_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         a.findViewById(R.id.tv_codelogon).performClick();
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         ((EditText) a.findViewById(R.id.et_username)).setText("13900000055");
         a.findViewById(R.id.get_rtnum).performClick();
         Backend.await(() -> Backend.server.getSmsCode("13900000055", "captcha_login"));
