@@ -435,6 +435,7 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
             public void onUploaded(String url) {
                 msg.getData().setImage_url(url);
                 message.setImgurl(url);
+                mChatQueryDBUtil.updateImage(url, msg.getMessage_id());
                 IMManager.getInstance().sendImageMessage(msg);
             }
 

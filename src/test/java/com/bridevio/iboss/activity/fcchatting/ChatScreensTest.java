@@ -217,7 +217,7 @@ public class ChatScreensTest {
         return Color.alpha(top) != 0 && Color.red(top) < 0xC0;
     }
 
-    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask; one being sent shows its row with the mask while it uploads. */
+    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask; one being sent shows its row with the mask while it uploads, and is kept with its server address. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesShowWithoutTheUploadMask() throws Exception {
@@ -241,5 +241,8 @@ public class ChatScreensTest {
         assertTrue(masked(lv, 2));
         await(() -> ((ChatMessage) lv.getItemAtPosition(2)).getStatus() != SendStatus.Sending);
         assertFalse(masked(lv, 2));
+        // reopened, the chat shows the photo from the server address it was uploaded to
+        ListView reopened = openChat().findViewById(R.id.chat_lv);
+        assertTrue(((ChatMessage) reopened.getItemAtPosition(2)).getImgurl().startsWith("http"));
     }
 }

@@ -427,6 +427,18 @@ public class ChatQueryDBUtil {
     }
 
     /**
+     * Matches on message_id, like updateChattingStatus.
+     */
+    public void updateImage(String url, String messageID) {
+        if (getChatInfoDataBase() == null) {
+            return;
+        }
+        ContentValues cv = new ContentValues();
+        cv.put("imgurl", url);
+        getChatInfoDataBase().update(ChatInfoSQLHelper.getTableName(), cv, "message_id = ?", new String[]{messageID});
+    }
+
+    /**
      * Only the values of the array are used; keys are ignored. Any exception, including one from a
      * null array, is caught and setTransactionSuccessful is skipped, so the whole batch is rolled
      * back. Empty ids are skipped by deleteChattingInfo.
