@@ -930,7 +930,8 @@ class TradeApi {
                         "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"), "goods_url", s(p, "share_url")));
             }
             JsonObject i = s.info;
-            return o("collection_status", "0", "goods_amount", String.valueOf(goods.size()), "hot_sale", "0",
+            return o("collection_status", "0", "goods_amount", String.valueOf(goods.size()),
+                    "hot_sale", String.valueOf(filter(s.products, p -> s(p, "if_show").equals("1") && n(p, "sold_amout") > 0).size()),
                     "notice", s(i, "shop_announce"), "positive_ratio", s(i, "praise_rate"), "store_id", s(i, "store_id"),
                     "credit_status", o("credit_image", "", "credit_value", "1", "star", "1"),
                     "header", o("head_background", "", "shop_company_name", s(i, "company"), "shop_img", s(i, "shop_logo"),

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,7 +45,12 @@ public class StoreFrontTest extends Seller {
         click(r, R.id.layout_sall);
         await(() -> ((IbossSearchGoodsResults.Product_list) lv.getAdapter().getItem(0)).product_title.startsWith("米其林"));
         pause();
-        click(s, R.id.layout_hot_sale);
+        // a touch, as a user's: the entry takes it only while it is clickable
+        View hotSale = s.findViewById(R.id.layout_hot_sale);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            hotSale.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        idle();
         ListView hot = next(s, SearchProductResultActivity.class).findViewById(R.id.lv_product);
         await(() -> hot.getAdapter().getCount() > 0 && ((IbossSearchGoodsResults.Product_list) hot.getAdapter().getItem(0)).product_title.startsWith("米其林"));
     }
