@@ -253,7 +253,7 @@ public class TimePickerDialog extends DialogFragment {
                 updateWheels();
             }
         });
-        wheels.addView(picker);
+        wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView label = new TextView(wheels.getContext());
         label.setText(unit);
         label.setTextColor(builder.selectorColor);

@@ -3,6 +3,7 @@ package com.bridevio.iboss.activity.messagemarketing;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,7 +21,7 @@ public class StoreMessageMarketingActivityTest extends Seller {
         return a;
     }
 
-    /** #29: a single-goods campaign for Guangdong's owners, sent at a picked time, costs 100 of the 200 credits. */
+    /** #29: a single-goods campaign for Guangdong's owners, sent at a time picked year to minute, costs 100 of the 200 credits. */
     @Test
     public void createGoodsCampaign() throws Exception {
         StoreMessageMarketingActivity a = open();
@@ -55,6 +56,9 @@ public class StoreMessageMarketingActivityTest extends Seller {
         click(a, R.id.ll_time);
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("YEAR_MONTH_DAY_HOUR_MIN");
         Dialog d = picker.getDialog();
+        // the wheels year to minute share the row: the last one's unit, 分, shows within it
+        View minuteUnit = find(d.getWindow().getDecorView(), "分");
+        assertTrue(minuteUnit.getWidth() > 0 && minuteUnit.getRight() <= ((View) minuteUnit.getParent()).getWidth());
         click(find(d.getWindow().getDecorView(), "确定"));
         assertFalse(text(a, R.id.tv_time).isEmpty());
 
