@@ -15,11 +15,13 @@ import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.entity.ExpressMuban;
 import com.bridevio.iboss.entity.ShipWay;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -93,6 +95,16 @@ public class FreightTest {
         }
     }
 
+    /** The row at the position, the list scrolled to it as a user does when it is not on screen. */
+    private static View onScreen(ListView lv, int position) {
+        idle();
+        if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
+            lv.setSelection(position);
+            idle();
+        }
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
     /** J49 + J51: a template made in the app with a price for 北京 and 上海 opens again with its ways and saves again. */
     @Test
     public void templateWithARegionalPriceEditsAndSavesAgain() throws Exception {
@@ -148,5 +160,51 @@ public class FreightTest {
                 .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
         assertEquals(2, exp.size());
         assertEquals("北京市,上海市", exp.get(1).getAsJsonObject().get("tpl_name").getAsString());
+    }
+
+    /** J51: six regional rows, each with its own prices, all reach the backend on 完成 and 确定. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sixRegionalRowsKeepTheirPrices() throws Exception {
+        ExpressSettingActivity list = start(ExpressSettingActivity.class, null);
+        click(list, R.id.tv_right);
+        ShopTransportationAdd a = next(list, ShopTransportationAdd.class);
+        type(a, R.id.tv_shopname, "六个地区");
+        click(a, R.id.btn_add_way);
+        Intent way = shadowOf(a).getNextStartedActivity();
+        ShopValueWayDetailActivity w = start(ShopValueWayDetailActivity.class, way);
+        shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
+        prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
+        ListView rows = w.findViewById(R.id.lv_way);
+        for (int r = 0; r < 6; r++) {
+            shadowOf(rows).clickFirstItemContainingText("为指定地区设置运费");
+            idle();
+        }
+        // from the top, each row's prices, then each row's region
+        rows.setSelection(0);
+        for (int r = 0; r < 6; r++) {
+            prices(onScreen(rows, r), "1", "2" + r, "1", "3" + r);
+        }
+        // the picker's answer for each row (the replacement backend has three provinces)
+        for (int r = 0; r < 6; r++) {
+            click(onScreen(rows, r).findViewById(R.id.layout_area));
+            shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), 202,
+                    new Intent().putExtra("regionIds", "9" + r).putExtra("regionNames", "地区" + r));
+        }
+        click(w, R.id.tv_right);
+        assertEquals(3, shadowOf(w).getResultCode());
+        shadowOf(a).receiveResult(way, 3, shadowOf(w).getResultIntent());
+        click(a, R.id.tv_right);
+        await(a::isFinishing);
+        JsonArray modes = call("shop/get_trans_mode", "").getAsJsonObject().getAsJsonArray("trans_mode");
+        String tpl = modes.get(modes.size() - 1).getAsJsonObject().get("tpl_id").getAsString();
+        JsonArray exp = call("shop/freight_price", "tpl_id=" + tpl).getAsJsonObject()
+                .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
+        assertEquals(7, exp.size());
+        for (int r = 0; r < 6; r++) {
+            JsonObject e = exp.get(r + 1).getAsJsonObject();
+            assertEquals("地区" + r + " 2" + r + " 3" + r, e.get("tpl_name").getAsString() + " "
+                    + e.get("first_price").getAsString() + " " + e.get("step_price").getAsString());
+        }
     }
 }
