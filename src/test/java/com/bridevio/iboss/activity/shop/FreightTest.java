@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreightTest {
@@ -185,11 +187,16 @@ public class FreightTest {
         for (int r = 0; r < 6; r++) {
             prices(onScreen(rows, r), "1", "2" + r, "1", "3" + r);
         }
-        // the picker's answer for each row (the replacement backend has three provinces)
+        // each row's region: the first province the picker still offers
         for (int r = 0; r < 6; r++) {
             click(onScreen(rows, r).findViewById(R.id.layout_area));
-            shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), 202,
-                    new Intent().putExtra("regionIds", "9" + r).putExtra("regionNames", "地区" + r));
+            Intent pick = shadowOf(w).peekNextStartedActivity();
+            ProvinceSelectActivity p = next(w, ProvinceSelectActivity.class);
+            ListView provinces = p.findViewById(R.id.lv_province);
+            await(() -> provinces.getChildCount() > 0);
+            click(provinces.getChildAt(0));
+            click(p, R.id.tv_right);
+            shadowOf(w).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         }
         click(w, R.id.tv_right);
         assertEquals(3, shadowOf(w).getResultCode());
@@ -201,10 +208,11 @@ public class FreightTest {
         JsonArray exp = call("shop/freight_price", "tpl_id=" + tpl).getAsJsonObject()
                 .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
         assertEquals(7, exp.size());
+        Set<String> regions = new HashSet<>();
         for (int r = 0; r < 6; r++) {
             JsonObject e = exp.get(r + 1).getAsJsonObject();
-            assertEquals("地区" + r + " 2" + r + " 3" + r, e.get("tpl_name").getAsString() + " "
-                    + e.get("first_price").getAsString() + " " + e.get("step_price").getAsString());
+            assertTrue(regions.add(e.get("tpl_name").getAsString()));
+            assertEquals("2" + r + " 3" + r, e.get("first_price").getAsString() + " " + e.get("step_price").getAsString());
         }
     }
 }
