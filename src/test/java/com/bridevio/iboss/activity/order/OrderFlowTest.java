@@ -160,6 +160,20 @@ public class OrderFlowTest {
         assertEquals(OrderModifyPriceActivity.class.getName(), Backend.started(a));
     }
 
+    /** The detail offers an unpaid order 取消交易 and 修改价格, and a closed one none of its actions. */
+    @Test
+    public void detailActionsFollowTheOrderState() throws Exception {
+        int[] actions = {R.id.btn_cancel, R.id.btn_update_price, R.id.btn_confirm, R.id.btn_check_logitics, R.id.btn_check_logistics,
+                R.id.btn_check_evaluation, R.id.btn_confirm_evaluation};
+        for (String state : new String[]{"11", "0"}) {
+            OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", Orders.retail(state, false).get("order_id").getAsString()));
+            Backend.await(() -> ((TextView) d.findViewById(R.id.tv_order_num)).getText().length() > 0);
+            for (int id : actions) {
+                assertEquals(state.equals("11") && (id == R.id.btn_cancel || id == R.id.btn_update_price), Backend.shown(d.findViewById(id)));
+            }
+        }
+    }
+
     @Test
     public void cancelAnUnpaidOrderWithAReason() throws Exception {
         JsonObject o = Orders.retail("11", false);
@@ -195,5 +209,9 @@ public class OrderFlowTest {
                 Backend.GSON.fromJson(v, com.bridevio.iboss.entity.WholesaleOrder.OrderList.class)));
         Backend.await(() -> ((ListView) again.findViewById(R.id.lv_product)).getCount() == 1);
         assertEquals(View.GONE, again.findViewById(R.id.btn_save).getVisibility());
+        ListView rows = again.findViewById(R.id.lv_product);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertFalse(Backend.shown(row.findViewById(R.id.btn_hao)));
+        assertTrue(Backend.shown(row.findViewById(R.id.tv_evaluation_content)));
     }
 }

@@ -132,11 +132,28 @@ public class OrderRulesTest {
         click(r, R.id.consent_refund);
         assertNotNull(Backend.await(() -> "退款成功".equals(state.getText().toString())));
         assertEquals(View.GONE, r.findViewById(R.id.lla_bottom).getVisibility());
+        assertFalse(Backend.shown(r.findViewById(R.id.consent_refund)));
         assertEquals("50", Orders.view(o.get("order_id").getAsString()).get("order_status_code").getAsString());
         DisAgreeRefundActivity d = open(DisAgreeRefundActivity.class, new Intent().putExtra("refund_id", refund));
         ((EditText) d.findViewById(R.id.et_content)).setText("已发货");
         click(d, R.id.btn_save);
         assertEquals("退款已处理", awaitToast("退款已处理"));
+    }
+
+    /** 发货 on a refund opens the carrier and number form, 取消发货 closes it again. */
+    @Test
+    public void shippingFormOpensWithItsButton() throws Exception {
+        JsonObject o = Orders.retail("20", true);
+        OrderRefundActivity r = open(OrderRefundActivity.class, new Intent().putExtra("refund_id", o.get("refund_id").getAsString())
+                .putExtra("order_id", o.get("order_id").getAsString()).putExtra("refund_type_code", "1"));
+        TextView state = r.findViewById(R.id.tv_delivery_shift);
+        assertNotNull(Backend.await(() -> "等待卖家处理".equals(state.getText().toString())));
+        assertFalse(Backend.shown(r.findViewById(R.id.et_express_sn)));
+        click(r, R.id.btn_delivery);
+        assertTrue(Backend.shown(r.findViewById(R.id.et_express_sn)));
+        assertEquals("取消发货", ((TextView) r.findViewById(R.id.btn_delivery)).getText().toString());
+        click(r, R.id.btn_delivery);
+        assertFalse(Backend.shown(r.findViewById(R.id.btn_confirm)));
     }
 
     @Test
