@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.bridevio.iboss.activity.R;
+import com.bridevio.iboss.activity.shop.WithdrawalsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +61,18 @@ public class SettleDetailActivityTest {
         SettleDoneActivity s = start(SettleDoneActivity.class, done);
         await(() -> text(s, R.id.tv_settle_state).length() > 0);
         assertEquals("平台审核中", text(s, R.id.tv_settle_state));
+    }
+
+    /** With no card bound the statement shows no account but 我的银行卡, which opens the screen offering 绑定. */
+    @Test
+    public void withoutACardTheStatementOffersToBindOne() throws Exception {
+        ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
+        SettleDetailActivity a = start(SettleDetailActivity.class, new Intent().putExtra("order_id", settleId));
+        await(() -> text(a, R.id.tv_settle_state).length() > 0);
+        assertFalse(shown(a.findViewById(R.id.tv_account_name)));
+        click(a, R.id.ll_add_card);
+        WithdrawalsActivity w = start(WithdrawalsActivity.class, shadowOf(a).getNextStartedActivity());
+        await(() -> shown(w.findViewById(R.id.btn_binding)));
+        assertFalse(shown(w.findViewById(R.id.lla_binding_bank)));
     }
 }
