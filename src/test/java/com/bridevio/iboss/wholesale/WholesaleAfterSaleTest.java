@@ -91,6 +91,15 @@ public class WholesaleAfterSaleTest extends Seller {
         ((EditText) input.findViewById(R.id.et_text_input)).setText("感谢惠顾");
         click(input.findViewById(R.id.tv_dialog_confirm));
         awaitToast("提交成功，内容需审核通过后，方可展示");
+        await(() -> { // the reply waits for approval: its review no longer offers 回复
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                View b = row(rv, i).findViewById(R.id.bt_evaluate_reply);
+                if (b != null && shown(b)) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertTrue(post("/sellerapp.php/b2bOrder/show_evaluation", "order_id=" + order).contains("感谢惠顾"));
     }
 }
