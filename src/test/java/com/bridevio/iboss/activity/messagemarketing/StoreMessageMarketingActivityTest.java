@@ -67,6 +67,22 @@ public class StoreMessageMarketingActivityTest extends Seller {
         assertTrue(post("/sellerapp.php/sms/get_total_sms_allowance", "").contains("\"total_sms_allowance\":\"100\""));
     }
 
+    /** The picked product shows in its 单品营销 row only: a switch to 专题营销 hides it. */
+    @Test
+    public void switchingTheTypeShowsOnlyItsChoice() throws Exception {
+        StoreMessageMarketingActivity a = open();
+        click(a, R.id.ll_type);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_short_link_goods));
+        pause();
+        click(a, R.id.ll_short_link_goods);
+        clickRow(list(next(a, ShortLinkGoodsActivity.class), R.id.rv_base_recycler), 0);
+        assertTrue(shown(a.findViewById(R.id.tv_name)));
+        click(a, R.id.ll_type);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_short_link_topics));
+        assertFalse(shown(a.findViewById(R.id.tv_name)));
+        assertFalse(shown(a.findViewById(R.id.iv_picture)));
+    }
+
     /** #29: creating before choosing a type is refused, and a template cannot be picked before a type. */
     @Test
     public void createWithoutType() {
