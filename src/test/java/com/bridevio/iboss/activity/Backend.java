@@ -182,6 +182,13 @@ public class Backend {
         return v.getVisibility() == View.VISIBLE && (!(v.getParent() instanceof View) || shown((View) v.getParent()));
     }
 
+    /** A field of the backend replacement's state, which tests set up where no request does. */
+    public static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     /** The first view under root showing exactly this text. */
     public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

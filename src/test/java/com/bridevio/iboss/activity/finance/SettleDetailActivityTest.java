@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -30,12 +29,6 @@ public class SettleDetailActivityTest {
         loginFresh();
         Object shop = ((Map<?, ?>) field(server, "shops")).values().iterator().next();
         settleId = ((List<?>) field(shop, "settlements")).get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** J35 + J36: the push opens the statement, 对账 lists its orders, 已核实 confirms it and opens SettleDone. */

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     @Before
@@ -22,7 +25,7 @@ public class BindBankCardTest {
         loginFresh();
     }
 
-    /** J52: 我的银行卡 shows the bound card; a new card takes a bank from the list, a number, a region and a name. */
+    /** J52: 我的银行卡 shows the bound card; with none bound, a new card takes a bank from the list, a number, a region and a name. */
     @Test
     public void bindNewCard() throws Exception {
         WithdrawalsActivity w = start(WithdrawalsActivity.class, null);
@@ -30,8 +33,14 @@ public class BindBankCardTest {
         click(w, R.id.lla_binding_bank);
         SubmitBankcardActivity shown = start(SubmitBankcardActivity.class, shadowOf(w).getNextStartedActivity());
         assertEquals("演示汽配有限公司", text(shown, R.id.tv_company_name));
-        click(w, R.id.btn_binding);
-        Intent add = shadowOf(w).getNextStartedActivity();
+        assertFalse(shown(w.findViewById(R.id.btn_binding)));
+
+        // with no card bound the screen offers 绑定
+        ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
+        WithdrawalsActivity none = start(WithdrawalsActivity.class, null);
+        await(() -> shown(none.findViewById(R.id.btn_binding)));
+        click(none, R.id.btn_binding);
+        Intent add = shadowOf(none).getNextStartedActivity();
         SubmitBankcardActivity s = start(SubmitBankcardActivity.class, add);
         click(s, R.id.btn_submit);
         awaitToast("请选择银行");
