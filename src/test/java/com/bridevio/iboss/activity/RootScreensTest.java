@@ -60,6 +60,7 @@ public class RootScreensTest {
         assertNotNull(operator);
         int last = tiles.getPositionForView(operator);
         assertEquals(tiles.getAdapter().getCount() - 1, last);
+        Thread.sleep(800); // the operator page opens behind the app-wide 800 ms FastClick, which an earlier test may have just passed
         tiles.performItemClick(operator, last, last);
         Intent web = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(CityOperatorWebActivity.class.getName(), web.getComponent().getClassName());
