@@ -97,6 +97,14 @@ public class FreightTest {
         }
     }
 
+    /** The way screen the intent opens, its first way picked and its default prices typed. */
+    private static ShopValueWayDetailActivity wayWithDefaultPrices(Intent way) {
+        ShopValueWayDetailActivity w = start(ShopValueWayDetailActivity.class, way);
+        shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
+        prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
+        return w;
+    }
+
     /** The row at the position, the list scrolled to it as a user does when it is not on screen. */
     private static View onScreen(ListView lv, int position) {
         idle();
@@ -120,9 +128,7 @@ public class FreightTest {
         ((EditText) a.findViewById(R.id.tv_shopname)).setText("区域运费");
         click(a, R.id.btn_add_way);
         Intent way = shadowOf(a).getNextStartedActivity();
-        ShopValueWayDetailActivity w = start(ShopValueWayDetailActivity.class, way);
-        shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
-        prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
+        ShopValueWayDetailActivity w = wayWithDefaultPrices(way);
         ListView rows = w.findViewById(R.id.lv_way);
         firstRow(rows);
         shadowOf(rows).clickFirstItemContainingText("为指定地区设置运费");
@@ -174,9 +180,7 @@ public class FreightTest {
         type(a, R.id.tv_shopname, "六个地区");
         click(a, R.id.btn_add_way);
         Intent way = shadowOf(a).getNextStartedActivity();
-        ShopValueWayDetailActivity w = start(ShopValueWayDetailActivity.class, way);
-        shadowOf((ListView) w.PopuWindow.getContentView().findViewById(R.id.lv_list)).performItemClick(0);
-        prices(w.getWindow().getDecorView(), "1", "10", "1", "5");
+        ShopValueWayDetailActivity w = wayWithDefaultPrices(way);
         ListView rows = w.findViewById(R.id.lv_way);
         for (int r = 0; r < 6; r++) {
             shadowOf(rows).clickFirstItemContainingText("为指定地区设置运费");
