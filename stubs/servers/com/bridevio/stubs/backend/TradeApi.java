@@ -339,6 +339,13 @@ class TradeApi {
         return find(c.shop().orders, "order_id", c.p("order_id"));
     }
 
+    /** 详情屏照原样显示 create_time：答出日期时间，存的秒数留给后台 */
+    static JsonObject detail(Call c) {
+        JsonObject x = order(c).deepCopy();
+        x.addProperty("create_time", date(s(x, "create_time"), "yyyy-MM-dd HH:mm:ss"));
+        return x;
+    }
+
     static JsonObject refund(Call c, String id) {
         return find(c.shop().refunds, "refund_id", id);
     }
@@ -403,7 +410,7 @@ class TradeApi {
             List<JsonObject> l = filter(c.shop().orders, x -> s(x, "channel").equals("retail") && retailTab(x, c.p("type")));
             return o("page_no", c.i("page_no", 1), "count", l.size(), "order_list", page(l, c.i("page_no", 1), 10));
         });
-        on(b, "order_view", c -> o("order_list", order(c)));
+        on(b, "order_view", c -> o("order_list", detail(c)));
         on(b, "change_order_price", c -> {
             JsonObject x = order(c);
             need(x, "11");
@@ -462,8 +469,9 @@ class TradeApi {
             List<Object> goods = new ArrayList<>();
             for (JsonElement e : ev.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), line = find(list(x), "rec_id", s(l, "rec_id"));
+                double score = n(l, "evaluation");
                 goods.add(o("goods_img", s(line, "goods_img"), "product_name", s(line, "goods_name"), "rec_id", s(l, "rec_id"),
-                        "evaluation", s(l, "evaluation"), "comment", s(l, "comment"), "evaluation_pic", l.get("evaluation_pic"),
+                        "evaluation", String.valueOf(score >= 4 ? 3 : score >= 3 ? 2 : 1), "comment", s(l, "comment"), "evaluation_pic", l.get("evaluation_pic"),
                         "p_evaluation", s(l, "seller_level"), "p_comment", s(l, "seller_comment")));
             }
             String sc = s(ev, "score");
@@ -654,7 +662,7 @@ class TradeApi {
                     && (c.p("trade_type").isEmpty() || c.p("trade_type").equals("0") || s(x, "trade_type").equals(c.p("trade_type"))));
             return o("page_no", c.i("page_no", 1), "count", l.size(), "order_list", page(l, c.i("page_no", 1), 10));
         });
-        on(b, "get_b2b_order_info", c -> o("order_list", order(c)));
+        on(b, "get_b2b_order_info", c -> o("order_list", detail(c)));
         on(b, "get_b2b_order_goods_list", c -> arr(order(c)));
         on(b, "edit_b2b_order_price", c -> {
             JsonObject x = order(c);
@@ -936,7 +944,7 @@ class TradeApi {
                     "credit_status", o("credit_image", "", "credit_value", "1", "star", "1"),
                     "header", o("head_background", "", "shop_company_name", s(i, "company"), "shop_img", s(i, "shop_logo"),
                             "shop_name", s(i, "shop_name"), "tel", s(i, "shop_contact_mob")),
-                    "module_list", arr(o("goods_type", "全部商品", "goods_type_id", "0", "module_visiable", "1", "goods_list", goods)),
+                    "module_list", goods.isEmpty() ? arr() : arr(o("goods_type", "全部商品", "goods_type_id", "0", "module_visiable", "1", "goods_list", goods)),
                     "type", arr(o("name", "全部", "value", "all")));
         });
         on(b, "product_list store_search_goods", c -> {

@@ -23,6 +23,9 @@ import com.bridevio.stubs.backend.Orders;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class WholesaleOrderTest extends Seller {
     /** The "全部" tab's list once loaded. */
     private static ListView allOrders(WholesaleOrderActivity a) {
@@ -50,7 +53,7 @@ public class WholesaleOrderTest extends Seller {
         return post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + id);
     }
 
-    /** #46-#48: a paid order from the list opens its detail; shipping wants a carrier and a number. */
+    /** #46-#48: a paid order from the list opens its detail, with its order time as a date; shipping wants a carrier and a number. */
     @Test
     public void shipPaidOrderFromList() throws Exception {
         String id = Orders.b2b("20");
@@ -62,6 +65,7 @@ public class WholesaleOrderTest extends Seller {
         products.performItemClick(products, 0, 0);
         WholesaleOrderDetailActivity d = next(a, WholesaleOrderDetailActivity.class);
         await(() -> text(d, R.id.tv_order_num).contains(o.getOrder_sn()));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(o.getCreate_time()) * 1000)), text(d, R.id.tv_order_time));
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_confirm).getVisibility());
 
         click(d, R.id.btn_confirm);

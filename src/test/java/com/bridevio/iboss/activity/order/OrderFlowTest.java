@@ -81,6 +81,7 @@ public class OrderFlowTest {
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
         TextView sn = d.findViewById(R.id.tv_order_num);
         Backend.await(() -> sn.getText().length() > 0);
+        assertTrue(((TextView) d.findViewById(R.id.tv_order_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.btn_confirm).getVisibility());
         click(d, R.id.btn_confirm);
         Intent ship = shadowOf(d).getNextStartedActivity();
@@ -160,13 +161,13 @@ public class OrderFlowTest {
         assertEquals(OrderModifyPriceActivity.class.getName(), Backend.started(a));
     }
 
-    /** The detail offers an unpaid order 取消交易 and 修改价格, and a closed one none of its actions. */
+    /** The detail offers an unpaid order 取消交易 and 修改价格, and a closed or a refunding (45) one none of its actions. */
     @Test
     public void detailActionsFollowTheOrderState() throws Exception {
         int[] actions = {R.id.btn_cancel, R.id.btn_update_price, R.id.btn_confirm, R.id.btn_check_logitics, R.id.btn_check_logistics,
                 R.id.btn_check_evaluation, R.id.btn_confirm_evaluation};
-        for (String state : new String[]{"11", "0"}) {
-            OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", Orders.retail(state, false).get("order_id").getAsString()));
+        for (String state : new String[]{"11", "0", "45"}) {
+            OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", Orders.retail(state, state.equals("45")).get("order_id").getAsString()));
             Backend.await(() -> ((TextView) d.findViewById(R.id.tv_order_num)).getText().length() > 0);
             for (int id : actions) {
                 assertEquals(state.equals("11") && (id == R.id.btn_cancel || id == R.id.btn_update_price), Backend.shown(d.findViewById(id)));
@@ -212,6 +213,7 @@ public class OrderFlowTest {
         ListView rows = again.findViewById(R.id.lv_product);
         View row = rows.getAdapter().getView(0, null, rows);
         assertFalse(Backend.shown(row.findViewById(R.id.btn_hao)));
+        assertEquals("好评", ((TextView) row.findViewById(R.id.tv_appraise)).getText().toString());
         assertTrue(Backend.shown(row.findViewById(R.id.tv_evaluation_content)));
     }
 }
