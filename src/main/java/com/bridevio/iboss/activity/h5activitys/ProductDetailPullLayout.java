@@ -9,8 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
- * 商品详情的上下拉切换布局(滚动容器)：滚到底部继续上拉时回调onFooterRefresh(切到图文详情)，
- * 在顶部继续下拉时回调onHeaderRefresh(回到商品信息)。滚动时按广告图高度回调0~255的渐变值。
+ * 商品详情的上下拉切换布局(滚动容器)：在底部开始的上拉回调onFooterRefresh(切到图文详情)，
+ * 在顶部开始的下拉回调onHeaderRefresh(回到商品信息)。滚动时按广告图高度回调0~255的渐变值。
  */
 public class ProductDetailPullLayout extends ScrollView {
 
@@ -24,6 +24,7 @@ public class ProductDetailPullLayout extends ScrollView {
     private int pullThreshold;
     private float lastY;
     private float pullDistance;
+    private int downScrollY;
 
     public interface OnHeaderRefreshListener {
         void onHeaderRefresh(ProductDetailPullLayout view);
@@ -86,12 +87,13 @@ public class ProductDetailPullLayout extends ScrollView {
         }
     }
 
+    // A pull starts only at an edge the gesture began at: a swipe that scrolls to the edge stops there.
     private boolean canPullDown(float dy) {
-        return enablePullTop && dy > 0 && !canScrollVertically(-1);
+        return enablePullTop && dy > 0 && !canScrollVertically(-1) && getScrollY() == downScrollY;
     }
 
     private boolean canPullUp(float dy) {
-        return enablePullBottom && dy < 0 && !canScrollVertically(1);
+        return enablePullBottom && dy < 0 && !canScrollVertically(1) && getScrollY() == downScrollY;
     }
 
     @Override
@@ -99,6 +101,7 @@ public class ProductDetailPullLayout extends ScrollView {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastY = ev.getY();
             pullDistance = 0;
+            downScrollY = getScrollY();
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - lastY;
             if (Math.abs(dy) > touchSlop && (canPullDown(dy) || canPullUp(dy))) {

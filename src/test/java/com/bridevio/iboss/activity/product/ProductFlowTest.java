@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -175,16 +176,19 @@ public class ProductFlowTest {
         }
     }
 
-    /** A pull past the bottom of a product's page shows its details web page in place of the goods; a pull at its top brings them back. */
+    /** A swipe that scrolls to the bottom of a product's page stops there, on 查看更多评价; a pull from the bottom shows its details web page in place of the goods; a pull at its top brings them back. */
     @Test
     public void aPullAtTheBottomShowsTheDetailsPage() throws Exception {
         ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", michelinId()));
         TextView more = d.findViewById(R.id.tv_comment_none);
         Backend.await(() -> more.getText().toString().equals("查看更多评价"));
         View web = d.findViewById(R.id.webkit);
-        assertFalse(web.isShown());
         ScrollView page = d.findViewById(R.id.layout_pull);
         page.scrollTo(0, 100000);
+        page.scrollBy(0, -100);
+        drag(page, -400);
+        assertFalse(page.canScrollVertically(1));
+        assertTrue(more.getGlobalVisibleRect(new Rect()));
         drag(page, -400);
         assertTrue(web.isShown());
         assertFalse(more.isShown());
