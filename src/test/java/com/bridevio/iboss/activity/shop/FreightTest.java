@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridevio.iboss.activity.R;
-import com.bridevio.iboss.entity.ExpressMuban;
 import com.bridevio.iboss.entity.ShipWay;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,67 +114,13 @@ public class FreightTest {
         return lv.getChildAt(position - lv.getFirstVisiblePosition());
     }
 
-    /** J49 + J51: a template made in the app with a price for 北京 and 上海 opens again with its ways and saves again. */
-    @Test
-    public void templateWithARegionalPriceEditsAndSavesAgain() throws Exception {
-        ExpressSettingActivity list = start(ExpressSettingActivity.class, null);
-        ListView templates = list.findViewById(R.id.lv_muban);
-        await(() -> templates.getAdapter() != null && templates.getAdapter().getCount() > 0);
-        int before = templates.getAdapter().getCount();
-        click(list, R.id.tv_right);
-        Intent add = shadowOf(list).getNextStartedActivity();
-        ShopTransportationAdd a = start(ShopTransportationAdd.class, add);
-        ((EditText) a.findViewById(R.id.tv_shopname)).setText("区域运费");
-        click(a, R.id.btn_add_way);
-        Intent way = shadowOf(a).getNextStartedActivity();
-        ShopValueWayDetailActivity w = wayWithDefaultPrices(way);
-        ListView rows = w.findViewById(R.id.lv_way);
-        firstRow(rows);
-        shadowOf(rows).clickFirstItemContainingText("为指定地区设置运费");
-        click(firstRow(rows).findViewById(R.id.layout_area));
-        Intent pick = shadowOf(w).getNextStartedActivity();
-        ProvinceSelectActivity p = start(ProvinceSelectActivity.class, pick);
-        ListView provinces = p.findViewById(R.id.lv_province);
-        await(() -> provinces.getAdapter() != null);
-        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
-            View v = provinces.getAdapter().getView(i, null, provinces);
-            if (find(v, "北京市") != null || find(v, "上海市") != null) {
-                click(v);
-            }
-        }
-        click(p, R.id.tv_right);
-        shadowOf(w).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-        prices(firstRow(rows), "1", "20", "1", "8");
-        click(w, R.id.tv_right);
-        assertEquals(3, shadowOf(w).getResultCode());
-        shadowOf(a).receiveResult(way, 3, shadowOf(w).getResultIntent());
-        // a new template is priced by piece (按件数): its way reads 件
-        assertEquals("默认运费：1件内10元，每增加1件，增加运费5元", ((TextView) firstRow(a.findViewById(R.id.lv_way)).findViewById(R.id.tv_rule)).getText().toString());
-        click(a, R.id.tv_right);
-        await(a::isFinishing);
-        shadowOf(list).receiveResult(add, 2, null);
-        await(() -> templates.getAdapter().getCount() == before + 1);
-
-        shadowOf(templates).performItemClick(before);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        ShopTransportationAdd edit = start(ShopTransportationAdd.class, open);
-        ListView ways = edit.findViewById(R.id.lv_way);
-        await(() -> ways.getAdapter() != null && ways.getAdapter().getCount() == 1);
-        click(edit, R.id.tv_right);
-        await(edit::isFinishing);
-        String tpl = ((ExpressMuban.Trans_Mode) open.getSerializableExtra("info")).tpl_id;
-        JsonArray exp = call("shop/freight_price", "tpl_id=" + tpl).getAsJsonObject()
-                .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
-        assertEquals(2, exp.size());
-        assertEquals("北京市,上海市", exp.get(1).getAsJsonObject().get("tpl_name").getAsString());
-    }
-
-    /** J51: six regional rows, each with its own prices, all reach the backend on 完成 and 确定. */
+    /** J49 + J51: six regional rows, each with its own prices, all reach the backend on 完成 and 确定; the template opens again with its way and saves again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sixRegionalRowsKeepTheirPrices() throws Exception {
         ExpressSettingActivity list = start(ExpressSettingActivity.class, null);
         click(list, R.id.tv_right);
+        Intent add = shadowOf(list).peekNextStartedActivity();
         ShopTransportationAdd a = next(list, ShopTransportationAdd.class);
         type(a, R.id.tv_shopname, "六个地区");
         click(a, R.id.btn_add_way);
@@ -205,9 +150,19 @@ public class FreightTest {
         click(w, R.id.tv_right);
         assertEquals(3, shadowOf(w).getResultCode());
         shadowOf(a).receiveResult(way, 3, shadowOf(w).getResultIntent());
+        // a new template is priced by piece (按件数): its way reads 件
+        assertEquals("默认运费：1件内10元，每增加1件，增加运费5元", ((TextView) firstRow(a.findViewById(R.id.lv_way)).findViewById(R.id.tv_rule)).getText().toString());
         click(a, R.id.tv_right);
         await(a::isFinishing);
         JsonArray modes = call("shop/get_trans_mode", "").getAsJsonObject().getAsJsonArray("trans_mode");
+        ListView templates = list.findViewById(R.id.lv_muban);
+        shadowOf(list).receiveResult(add, 2, null);
+        await(() -> templates.getCount() == modes.size());
+        shadowOf(templates).performItemClick(modes.size() - 1);
+        ShopTransportationAdd edit = next(list, ShopTransportationAdd.class);
+        await(() -> ((ListView) edit.findViewById(R.id.lv_way)).getCount() == 1);
+        click(edit, R.id.tv_right);
+        await(edit::isFinishing);
         String tpl = modes.get(modes.size() - 1).getAsJsonObject().get("tpl_id").getAsString();
         JsonArray exp = call("shop/freight_price", "tpl_id=" + tpl).getAsJsonObject()
                 .getAsJsonObject("freight_tpl_prices").getAsJsonArray("exp");
