@@ -56,7 +56,7 @@ public class SettleDetailActivityTest {
         assertEquals("平台审核中", text(s, R.id.tv_settle_state));
     }
 
-    /** With no card bound the statement shows no account but 我的银行卡, which opens the screen offering 绑定. */
+    /** With no card bound the statement shows no account but 我的银行卡, which opens the withdrawal screen to bind one. */
     @Test
     public void withoutACardTheStatementOffersToBindOne() throws Exception {
         ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
@@ -64,8 +64,6 @@ public class SettleDetailActivityTest {
         await(() -> text(a, R.id.tv_settle_state).length() > 0);
         assertFalse(shown(a.findViewById(R.id.tv_account_name)));
         click(a, R.id.ll_add_card);
-        WithdrawalsActivity w = start(WithdrawalsActivity.class, shadowOf(a).getNextStartedActivity());
-        await(() -> shown(w.findViewById(R.id.btn_binding)));
-        assertFalse(shown(w.findViewById(R.id.lla_binding_bank)));
+        assertEquals(WithdrawalsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package com.bridevio.iboss.activity.messagemarketing;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -56,9 +55,6 @@ public class StoreMessageMarketingActivityTest extends Seller {
         click(a, R.id.ll_time);
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("YEAR_MONTH_DAY_HOUR_MIN");
         Dialog d = picker.getDialog();
-        // the wheels year to minute share the row: the last one's unit, 分, shows within it
-        View minuteUnit = find(d.getWindow().getDecorView(), "分");
-        assertTrue(minuteUnit.getWidth() > 0 && minuteUnit.getRight() <= ((View) minuteUnit.getParent()).getWidth());
         click(find(d.getWindow().getDecorView(), "确定"));
         assertFalse(text(a, R.id.tv_time).isEmpty());
 

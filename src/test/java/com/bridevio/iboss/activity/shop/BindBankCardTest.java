@@ -35,10 +35,11 @@ public class BindBankCardTest {
         assertEquals("演示汽配有限公司", text(shown, R.id.tv_company_name));
         assertFalse(shown(w.findViewById(R.id.btn_binding)));
 
-        // with no card bound the screen offers 绑定
+        // with no card bound the screen offers 绑定, not 修改银行卡
         ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
         WithdrawalsActivity none = start(WithdrawalsActivity.class, null);
         await(() -> shown(none.findViewById(R.id.btn_binding)));
+        assertFalse(shown(none.findViewById(R.id.lla_binding_bank)));
         click(none, R.id.btn_binding);
         Intent add = shadowOf(none).getNextStartedActivity();
         SubmitBankcardActivity s = start(SubmitBankcardActivity.class, add);
