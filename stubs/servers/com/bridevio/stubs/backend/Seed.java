@@ -97,10 +97,10 @@ class Seed {
                 "company_tel", "", "company_email", "", "shop_announce", "", "desopit", "0.00");
     }
 
-    static JsonObject card(String id, String storeId, String bank, String no, String holder, String regionId,
+    static JsonObject card(String id, String storeId, String bank, String no, String branch, String regionId,
                            String region, String account, String status) {
         return o("id", id, "seller_id", storeId, "bank_name", bank, "bank_code", bank, "status", status,
-                "bank_region_id", regionId, "bank_region_name", region, "bank_branch_name", holder,
+                "bank_region_id", regionId, "bank_region_name", region, "bank_branch_name", branch,
                 "tail", no.length() > 4 ? no.substring(no.length() - 4) : no, "extension", "", "id_card_no", "",
                 "edit_log", "", "bank_card_no", no, "bank_account_name", account);
     }
@@ -137,7 +137,7 @@ class Seed {
         s.freights.add(tpl);
         s.returnAddr = o("addr_id", b.id(), "region_id", "440305", "region_name", "广东省 深圳市 南山区",
                 "address", "科技园路1号仓库", "consignee", "张三", "phone_mob", "13800000000");
-        s.cards.add(card(b.id(), sid, "招商银行", "6225880000001234", "张三", "440300", "深圳市", "演示汽配有限公司", "1"));
+        s.cards.add(card(b.id(), sid, "招商银行", "6225880000001234", "深圳科技园支行", "440300", "深圳市", "演示汽配有限公司", "1"));
         s.withdrawals.add(o("id", b.id(), "time", date(now(), "yyyy-MM-dd HH:mm"), "price", "500.00", "state", "2",
                 "state_format", "已到账", "bank_account", "6225880000001234"));
 

@@ -61,7 +61,7 @@ public class BindBankCardTest {
         click(s, R.id.tv_address);
         shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), 2,
                 new Intent().putExtra("area_code", "440300").putExtra("area_name", "广东省 深圳市"));
-        ((EditText) s.findViewById(R.id.det_name)).setText("张三");
+        ((EditText) s.findViewById(R.id.det_name)).setText("深圳南山支行");
         click(s, R.id.btn_submit);
         awaitToast("新增成功 ！");
         assertEquals(10, shadowOf(s).getResultCode());
