@@ -183,6 +183,7 @@ public class ProductFlowTest {
         TextView more = d.findViewById(R.id.tv_comment_none);
         Backend.await(() -> more.getText().toString().equals("查看更多评价"));
         View web = d.findViewById(R.id.webkit);
+        assertFalse(web.isShown());
         ScrollView page = d.findViewById(R.id.layout_pull);
         page.scrollTo(0, 100000);
         page.scrollBy(0, -100);
