@@ -335,6 +335,11 @@ class TradeApi {
         };
     }
 
+    /** 评价的类：1 差评（1、2 星），2 中评（3 星），3 好评（4、5 星） */
+    static int remarkType(double score) {
+        return score >= 4 ? 3 : score >= 3 ? 2 : 1;
+    }
+
     static JsonObject order(Call c) {
         return find(c.shop().orders, "order_id", c.p("order_id"));
     }
@@ -469,9 +474,8 @@ class TradeApi {
             List<Object> goods = new ArrayList<>();
             for (JsonElement e : ev.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), line = find(list(x), "rec_id", s(l, "rec_id"));
-                double score = n(l, "evaluation");
                 goods.add(o("goods_img", s(line, "goods_img"), "product_name", s(line, "goods_name"), "rec_id", s(l, "rec_id"),
-                        "evaluation", String.valueOf(score >= 4 ? 3 : score >= 3 ? 2 : 1), "comment", s(l, "comment"), "evaluation_pic", l.get("evaluation_pic"),
+                        "evaluation", String.valueOf(remarkType(n(l, "evaluation"))), "comment", s(l, "comment"), "evaluation_pic", l.get("evaluation_pic"),
                         "p_evaluation", s(l, "seller_level"), "p_comment", s(l, "seller_comment")));
             }
             String sc = s(ev, "score");
@@ -909,9 +913,8 @@ class TradeApi {
             for (Shop s : b.shops.values()) {
                 for (JsonObject x : s.orders) {
                     if (x.has("evaluation") && s(list(x).get(0), "goods_id").equals(c.p("product_id"))) {
-                        // remark_type：1 差评（1、2 星），2 中评（3 星），3 好评（4、5 星），0 全部
-                        double score = n(x.getAsJsonObject("evaluation"), "score");
-                        int type = score >= 4 ? 3 : score >= 3 ? 2 : 1;
+                        // remark_type 0 为全部
+                        int type = remarkType(n(x.getAsJsonObject("evaluation"), "score"));
                         counts[0]++;
                         counts[type]++;
                         if (c.i("remark_type", 0) == 0 || c.i("remark_type", 0) == type) {
@@ -1004,12 +1007,11 @@ class TradeApi {
     static JsonObject remark(JsonObject x) {
         JsonObject ev = x.getAsJsonObject("evaluation");
         JsonObject line = ev.getAsJsonArray("lines").get(0).getAsJsonObject();
-        double score = n(line, "evaluation");
         return o("customer_info", o("user_image", s(x, "buyer_head"), "user_name", s(x, "buyer_name"), "user_id", s(x, "buyer_id"),
                 "user_credit", o("star", "1", "credit_image", "", "credit_value", "1"), "remark_status",
                 o("star", "1", "credit_image", "", "credit_value", "1")), "remark_content", o("comment_time",
                 date(s(ev, "time"), "yyyy-MM-dd HH:mm"), "comment_content", s(line, "comment"), "comment_id", s(line, "id"),
-                "remark_status", String.valueOf(score >= 4 ? 3 : score >= 3 ? 2 : 1), "product_img", line.get("evaluation_pic"),
+                "remark_status", String.valueOf(remarkType(n(line, "evaluation"))), "product_img", line.get("evaluation_pic"),
                 "reply_list", s(line, "reply").isEmpty() ? arr() : arr(o("reply_time", "", "reply_content", s(line, "reply")))));
     }
 
