@@ -633,11 +633,10 @@ class AccountApi {
         for (JsonObject x : s.orders) {
             amount += s(x, "order_status_code").equals("40") ? n(x, "order_total_price") : 0;
         }
-        int stars = Math.min(3, 1 + s.orders.size() / 5);
         JsonObject info = pick(i, "is_open_warehouse", "store_id", "region_name", "region_id", "address", "phone",
                 "receive_sms", "shop_name", "company", "user_name", "shop_contact_person", "shop_contact_mob",
                 "shop_logo", "credit_level", "praise_rate", "state");
-        info.add("credit_value", o("credit_value", String.valueOf(stars), "star", String.valueOf(stars)));
+        info.add("credit_value", credit(s));
         String url = b.getBaseUrl() + "/h5/#shop/~shop_id=" + s(i, "store_id");
         JsonObject share = o("logo", s(i, "shop_logo"), "url", url, "content", s(i, "shop_name"));
         return o("shop_info", info, "order_total", String.valueOf(s.orders.size()), "order_amount_total", money(amount),
@@ -647,5 +646,11 @@ class AccountApi {
                 "is_exist_operator", (int) n(userBy(b, "user_id", s(i, "store_id")), "operator"),
                 "desopit", s(i, "desopit"), "share_info", o("b2b", share, "wd_b2b", share),
                 "unread_num", filter(s.notices, x -> s(x, "status").equals("0")).size());
+    }
+
+    /** 店铺的星级：随订单数增长，首页、店铺首页和商品详情都用它 */
+    static JsonObject credit(Shop s) {
+        String stars = String.valueOf(Math.min(3, 1 + s.orders.size() / 5));
+        return o("credit_image", "", "credit_value", stars, "star", stars);
     }
 }

@@ -141,12 +141,16 @@ class Seed {
         s.withdrawals.add(o("id", b.id(), "time", date(now(), "yyyy-MM-dd HH:mm"), "price", "500.00", "state", "2",
                 "state_format", "已到账", "bank_account", "6225880000001234"));
 
-        String[][] products = {{"米其林 浩悦 205/55R16", "111", "1", "599.00", "40", "1"},
-                {"马牌 UC6 225/45R17", "111", "2", "699.00", "20", "1"}, {"博世 陶瓷刹车片", "311", "5", "280.00", "0", "0"}};
+        // 最后一列是商品所在的店铺分类：0 热销，1 新品，2 两个都在
+        String hot = s(s.cates.get(0), "cate_id"), fresh = s(s.cates.get(1), "cate_id");
+        String[] groups = {hot, fresh, hot + "|" + fresh};
+        String[][] products = {{"米其林 浩悦 205/55R16", "111", "1", "599.00", "40", "1", "0"},
+                {"马牌 UC6 225/45R17", "111", "2", "699.00", "20", "1", "2"}, {"博世 陶瓷刹车片", "311", "5", "280.00", "0", "0", "1"}};
         for (String[] p : products) {
             TradeApi.saveProduct(b, s, null, map("product_name", p[0], "product_type_id", p[1], "product_brand_id", p[2],
                     "if_show", p[5], "product_spec", "[{\"spec_1\":\"标准\",\"spec_2\":\"\",\"price\":\"" + p[3]
-                            + "\",\"stock\":\"" + p[4] + "\"}]", "product_freight_id", s(tpl, "tpl_id")));
+                            + "\",\"stock\":\"" + p[4] + "\"}]", "product_freight_id", s(tpl, "tpl_id"),
+                    "shop_type_id", groups[Integer.parseInt(p[6])]));
         }
         String[][] goods = {{"米其林 浩悦 205/55R16（批发）", "480.00", "200", "1"}, {"美孚一号 0W-40 4L", "320.00", "80", "1"},
                 {"马牌 冬季胎 225/45R17", "520.00", "0", "0"}};

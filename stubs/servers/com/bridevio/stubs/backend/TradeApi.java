@@ -934,21 +934,29 @@ class TradeApi {
             if (s == null) {
                 throw new Fail("702", "店铺不存在");
             }
-            List<Object> goods = new ArrayList<>();
-            for (JsonObject p : filter(s.products, p -> s(p, "if_show").equals("1"))) {
-                goods.add(o("goods_id", s(p, "product_id"), "goods_image", s(p, "product_img"), "goods_description",
-                        s(p, "product_name"), "goods_price", s(p, "product_price"), "price", s(p, "product_price"),
-                        "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"), "goods_url", s(p, "share_url")));
+            // 每个店铺分类一个模块，放它在售的商品（商品的分类是它的 shop_type）
+            List<JsonObject> onSale = filter(s.products, p -> s(p, "if_show").equals("1"));
+            JsonArray modules = new JsonArray(), types = new JsonArray();
+            for (JsonObject t : s.cates) {
+                types.add(o("name", s(t, "cate_name"), "value", s(t, "cate_id")));
+                List<Object> goods = new ArrayList<>();
+                for (JsonObject p : filter(onSale, p -> inCate(p, s(t, "cate_id")))) {
+                    goods.add(o("goods_id", s(p, "product_id"), "goods_image", s(p, "product_img"), "goods_description",
+                            s(p, "product_name"), "goods_price", s(p, "product_price"), "price", s(p, "product_price"),
+                            "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"), "goods_url", s(p, "share_url")));
+                }
+                if (!goods.isEmpty()) {
+                    modules.add(o("goods_type", s(t, "cate_name"), "goods_type_id", s(t, "cate_id"), "module_visiable", "1", "goods_list", goods));
+                }
             }
             JsonObject i = s.info;
-            return o("collection_status", "0", "goods_amount", String.valueOf(goods.size()),
-                    "hot_sale", String.valueOf(filter(s.products, p -> s(p, "if_show").equals("1") && n(p, "sold_amout") > 0).size()),
+            return o("collection_status", "0", "goods_amount", String.valueOf(onSale.size()),
+                    "hot_sale", String.valueOf(filter(onSale, p -> n(p, "sold_amout") > 0).size()),
                     "notice", s(i, "shop_announce"), "positive_ratio", s(i, "praise_rate"), "store_id", s(i, "store_id"),
-                    "credit_status", o("credit_image", "", "credit_value", "1", "star", "1"),
+                    "credit_status", AccountApi.credit(s),
                     "header", o("head_background", "", "shop_company_name", s(i, "company"), "shop_img", s(i, "shop_logo"),
                             "shop_name", s(i, "shop_name"), "tel", s(i, "shop_contact_mob")),
-                    "module_list", goods.isEmpty() ? arr() : arr(o("goods_type", "全部商品", "goods_type_id", "0", "module_visiable", "1", "goods_list", goods)),
-                    "type", arr(o("name", "全部", "value", "all")));
+                    "module_list", modules, "type", types);
         });
         on(b, "product_list store_search_goods", c -> {
             List<JsonObject> l = new ArrayList<>();
@@ -957,7 +965,9 @@ class TradeApi {
                     continue;
                 }
                 for (JsonObject p : filter(s.products, p -> s(p, "if_show").equals("1") && (s(p, "product_name") + s(p, "product_type_name")).contains(c.p("search_name"))
-                        && (c.p("product_type_id").isEmpty() || s(p, "product_type_id").equals(c.p("product_type_id"))))) {
+                        && (c.p("product_type_id").isEmpty() || s(p, "product_type_id").equals(c.p("product_type_id")))
+                        && (c.p("store_goods_type").isEmpty() || inCate(p, c.p("store_goods_type")))
+                        && (!c.p("shop_type").equals("hot") || n(p, "sold_amout") > 0))) {
                     l.add(o("goods_id", s(p, "product_id"), "img_url", s(p, "product_img"), "product_title", s(p, "product_name"),
                             "price", s(p, "product_price"), "discount_price", s(p, "product_price"), "origin_price", s(p, "product_price"),
                             "praise_rate", s(s.info, "praise_rate"), "store_name", s(s.info, "shop_name"), "sale_num", s(p, "sold_amout")));
@@ -972,6 +982,16 @@ class TradeApi {
             return o("count", String.valueOf(l.size()), "page_no", c.p("page_no"), "page_size", "10", "region", "",
                     "product_list", page(l, c.i("page_no", 1), 10));
         });
+    }
+
+    /** 商品是否在该店铺分类里 */
+    static boolean inCate(JsonObject p, String cateId) {
+        for (JsonElement e : p.getAsJsonArray("shop_type")) {
+            if (s(e.getAsJsonObject(), "cate_id").equals(cateId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<JsonObject> list(JsonObject x) {
@@ -1036,8 +1056,8 @@ class TradeApi {
                 o("cars", p.get("car_models"), "count", String.valueOf(p.getAsJsonArray("car_models").size())),
                 "goods_brief", o("brand_name", s(p, "product_brand_name"), "brand_id", s(p, "brand_id")),
                 "product_property", o("datas", arr(), "sku", sku), "attached_to_shop", o("shop_id", s(i, "store_id"),
-                        "credit_value", "1", "praise_rate", s(i, "praise_rate"), "shop_name", s(i, "shop_name"),
-                        "store_logo", s(i, "shop_logo"), "credit_status", o("credit_image", "", "credit_value", "1", "star", "1")),
+                        "credit_value", s(AccountApi.credit(s), "credit_value"), "praise_rate", s(i, "praise_rate"), "shop_name", s(i, "shop_name"),
+                        "store_logo", s(i, "shop_logo"), "credit_status", AccountApi.credit(s)),
                 "goods_remark_list", remarks, "collection_num", "0", "goods_id", s(p, "product_id"),
                 "discount_goods_price", s(p, "product_price"), "goods_details", s(p, "product_name"),
                 "stock_count", s(p, "store_amount"), "goods_price", s(p, "product_price"), "goods_image", s(p, "product_img"),

@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.application.UserSerivce;
 import com.bridevio.iboss.entity.IbossSearchGoodsResults;
+import com.bridevio.iboss.entity.IbossShopForDetails;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,6 +40,9 @@ public class StoreFrontTest extends Seller {
         StoreDetailActivity s = store();
         assertEquals("由演示汽配有限公司经营", text(s, R.id.tv_company));
         assertEquals(index.get("goods_amount").getAsString(), text(s, R.id.tv_all));
+        // the stars the home screen shows for the shop
+        String stars = data("/sellerapp.php/shop/myshopinfo", "").getAsJsonObject("shop_info").getAsJsonObject("credit_value").get("credit_value").getAsString();
+        assertEquals(Float.parseFloat(stars), ((RatingBar) s.findViewById(R.id.rb_score)).getRating(), 0);
         click(s, R.id.layout_all);
         SearchProductResultActivity r = next(s, SearchProductResultActivity.class);
         ListView lv = r.findViewById(R.id.lv_product);
@@ -115,7 +120,7 @@ public class StoreFrontTest extends Seller {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** #39, #40: the category icon opens the shop's categories; a pick reloads the list. */
+    /** #39, #40: the category icon opens the shop's own categories; a pick lists only that category's goods. */
     @Test
     public void pickCategoryFromList() throws Exception {
         SearchProductResultActivity r = allProducts();
@@ -123,12 +128,12 @@ public class StoreFrontTest extends Seller {
         Intent i = shadowOf(r).getNextStartedActivity();
         ShopProductClassifyActivity c = start(ShopProductClassifyActivity.class, i);
         ListView lv = c.findViewById(R.id.lv_classify);
-        assertEquals(1, lv.getAdapter().getCount());
-        lv.performItemClick(lv, 0, 0);
+        assertEquals("新品", ((IbossShopForDetails.Type) lv.getAdapter().getItem(1)).name);
+        lv.performItemClick(lv, 1, 1);
         assertEquals(3, shadowOf(c).getResultCode());
-        assertEquals("all", shadowOf(c).getResultIntent().getStringExtra("store_goods_type"));
         shadowOf(r).receiveResult(i, 3, shadowOf(c).getResultIntent());
         ListView products = r.findViewById(R.id.lv_product);
-        await(() -> products.getAdapter().getCount() > 0);
+        await(() -> products.getAdapter().getCount() == 1);
+        assertTrue(((IbossSearchGoodsResults.Product_list) products.getAdapter().getItem(0)).product_title.startsWith("马牌"));
     }
 }
