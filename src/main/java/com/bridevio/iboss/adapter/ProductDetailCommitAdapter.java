@@ -75,10 +75,14 @@ public class ProductDetailCommitAdapter extends BaseListAdapter<IbossProductDeta
 
         // product_img must not be null. Each later slot checks the size before calling get, so a
         // list shorter than five never indexes past its end, and entries beyond the fifth are
-        // ignored. Slots are only ever set visible here, so a missing or null entry leaves its
-        // slot's visibility as it was.
+        // ignored. Every slot is hidden first, so a missing or null entry leaves its slot hidden.
         if (data.get(position).remark_content.product_img.size() > 0) {
             holder.layout_img.setVisibility(View.VISIBLE);
+            holder.img_tag1.setVisibility(View.GONE);
+            holder.img_tag2.setVisibility(View.GONE);
+            holder.img_tag3.setVisibility(View.GONE);
+            holder.img_tag4.setVisibility(View.GONE);
+            holder.img_tag5.setVisibility(View.GONE);
             // show every available image, up to five
             if (data.get(position).remark_content.product_img.get(0) != null) {
                 BridevioImageLoader.getLoaer(mContext).displayImage(

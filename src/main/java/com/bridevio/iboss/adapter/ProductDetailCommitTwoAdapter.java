@@ -96,37 +96,49 @@ public  class ProductDetailCommitTwoAdapter extends BaseListAdapter<IbossEvaluat
         if (data.get(position).remark_content.product_img.size() > 0) {
 
             holder.layout_img.setVisibility(View.VISIBLE);
+            holder.img_tag1.setVisibility(View.GONE);
+            holder.img_tag2.setVisibility(View.GONE);
+            holder.img_tag3.setVisibility(View.GONE);
+            holder.img_tag4.setVisibility(View.GONE);
+            holder.img_tag5.setVisibility(View.GONE);
 
-            // Because this is an else-if chain, at most one tag view is filled per bind: the one
-            // matching the first non-null entry, checked from index 0 up to index 4.
+            // Each tag view is filled from its own entry, up to five; the rest stay hidden.
             if (data.get(position).remark_content.product_img.get(0) != null) {
 
                 BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).remark_content.product_img.get(0),
                         holder.img_tag1);
                 holder.img_tag1.setVisibility(View.VISIBLE);
 
-            } else if (data.get(position).remark_content.product_img.get(1) != null) {
+            }
+            if (data.get(position).remark_content.product_img.size() > 1
+                    && data.get(position).remark_content.product_img.get(1) != null) {
 
 
                 BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).remark_content.product_img.get(1),
                         holder.img_tag2);
                 holder.img_tag2.setVisibility(View.VISIBLE);
 
-            } else if (data.get(position).remark_content.product_img.get(2) != null) {
+            }
+            if (data.get(position).remark_content.product_img.size() > 2
+                    && data.get(position).remark_content.product_img.get(2) != null) {
 
                 BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).remark_content.product_img.get(2),
                         holder.img_tag3);
                 holder.img_tag3.setVisibility(View.VISIBLE);
 
 
-            } else if (data.get(position).remark_content.product_img.get(3) != null) {
+            }
+            if (data.get(position).remark_content.product_img.size() > 3
+                    && data.get(position).remark_content.product_img.get(3) != null) {
 
                 BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).remark_content.product_img.get(3),
                         holder.img_tag4);
                 holder.img_tag4.setVisibility(View.VISIBLE);
 
 
-            } else if (data.get(position).remark_content.product_img.get(4) != null) {
+            }
+            if (data.get(position).remark_content.product_img.size() > 4
+                    && data.get(position).remark_content.product_img.get(4) != null) {
 
                 BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).remark_content.product_img.get(4),
                         holder.img_tag5);

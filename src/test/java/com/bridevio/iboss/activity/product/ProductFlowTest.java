@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -27,6 +28,10 @@ import com.bridevio.iboss.activity.shop.ShopDetailActivity;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,13 +160,29 @@ public class ProductFlowTest {
     @Test
     public void aProductsReviewsOpenByRating() throws Exception {
         String id = michelinId();
+        // its first two reviews carry three photos and one
+        int[] n = {3, 1};
+        int k = 0;
+        for (Object o : (List<?>) Backend.field(((Map<?, ?>) Backend.field(Backend.server, "shops")).values().iterator().next(), "orders")) {
+            JsonObject x = (JsonObject) o;
+            if (x.has("evaluation") && x.getAsJsonArray("product_list").get(0).getAsJsonObject().get("goods_id").getAsString().equals(id) && k < 2) {
+                JsonArray pics = new JsonArray();
+                for (int i = 0; i < n[k]; i++) {
+                    pics.add(Backend.server.getBaseUrl() + "/files/pn-1.png");
+                }
+                k++;
+                x.getAsJsonObject("evaluation").getAsJsonArray("lines").get(0).getAsJsonObject().add("evaluation_pic", pics);
+            }
+        }
         ProductDetailActivity d = open(ProductDetailActivity.class, new Intent().putExtra("goods_id", id));
         TextView more = d.findViewById(R.id.tv_comment_none);
         Backend.await(() -> more.getText().toString().equals("查看更多评价"));
+        assertEquals("3 1", photos(d.findViewById(R.id.lv_commit)));
         click(more);
         ProductEvaluationActivity e = Backend.next(d, ProductEvaluationActivity.class);
         ListView lv = e.findViewById(R.id.lv_comment);
         Backend.await(() -> lv.getCount() == 5);
+        assertEquals("3 1", photos(lv));
         assertEquals("5", Backend.text(e, R.id.tv_all_num));
         int[][] tabs = {{R.id.layout_comment_hao, R.id.tv_comment_hao_num, 2, R.drawable.haoping},
                 {R.id.layout_comment_zhong, R.id.tv_comment_zhong_num, 1, R.drawable.zhongping}, {R.id.layout_comment_cha, R.id.tv_comment_cha_num, 2, R.drawable.chaping}};
@@ -174,6 +195,22 @@ public class ProductFlowTest {
                 assertEquals(tab[3], shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
             }
         }
+    }
+
+    /** The photos rows 0 and 1 of a review list show, row 1 bound into row 0's view. */
+    private static String photos(ListView lv) {
+        String shown = "";
+        View row = null;
+        for (int r = 0; r < 2; r++) {
+            row = lv.getAdapter().getView(r, row, lv);
+            ViewGroup slots = row.findViewById(R.id.layout_img);
+            int n = 0;
+            for (int i = 0; i < slots.getChildCount(); i++) {
+                n += Backend.shown(slots.getChildAt(i)) ? 1 : 0;
+            }
+            shown += " " + n;
+        }
+        return shown.trim();
     }
 
     /** A swipe that scrolls to the bottom of a product's page stops there, on 查看更多评价; a pull from the bottom shows its details web page in place of the goods; a pull at its top brings them back. */
