@@ -1051,13 +1051,13 @@ class TradeApi {
                 remarks.add(remark(x));
             }
         }
-        JsonObject i = s.info;
+        JsonObject i = s.info, credit = AccountApi.credit(s);
         return o("banner", banner, "goods_desc", arr(o("icon", "", "desc", "正品保障")), "adaptive_cars",
                 o("cars", p.get("car_models"), "count", String.valueOf(p.getAsJsonArray("car_models").size())),
                 "goods_brief", o("brand_name", s(p, "product_brand_name"), "brand_id", s(p, "brand_id")),
                 "product_property", o("datas", arr(), "sku", sku), "attached_to_shop", o("shop_id", s(i, "store_id"),
-                        "credit_value", s(AccountApi.credit(s), "credit_value"), "praise_rate", s(i, "praise_rate"), "shop_name", s(i, "shop_name"),
-                        "store_logo", s(i, "shop_logo"), "credit_status", AccountApi.credit(s)),
+                        "credit_value", s(credit, "credit_value"), "praise_rate", s(i, "praise_rate"), "shop_name", s(i, "shop_name"),
+                        "store_logo", s(i, "shop_logo"), "credit_status", credit),
                 "goods_remark_list", remarks, "collection_num", "0", "goods_id", s(p, "product_id"),
                 "discount_goods_price", s(p, "product_price"), "goods_details", s(p, "product_name"),
                 "stock_count", s(p, "store_amount"), "goods_price", s(p, "product_price"), "goods_image", s(p, "product_img"),

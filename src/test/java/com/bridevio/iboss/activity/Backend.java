@@ -34,6 +34,7 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -182,8 +183,12 @@ public class Backend {
         return v.getVisibility() == View.VISIBLE && (!(v.getParent() instanceof View) || shown((View) v.getParent()));
     }
 
-    /** A field of the backend replacement's state, which tests set up where no request does. */
-    public static Object field(Object o, String name) throws Exception {
+    /** A list of the demo shop's state in the backend replacement (its orders, cards, ...), which tests set up where no request does. */
+    public static List<?> shopList(String name) throws Exception {
+        return (List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), name);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettleDetailActivityTest {
     private String settleId;
@@ -27,8 +24,7 @@ public class SettleDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         loginFresh();
-        Object shop = ((Map<?, ?>) field(server, "shops")).values().iterator().next();
-        settleId = ((List<?>) field(shop, "settlements")).get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
+        settleId = shopList("settlements").get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
     }
 
     /** J35 + J36: the push opens the statement, 对账 lists its orders, 已核实 confirms it and opens SettleDone. */
@@ -59,7 +55,7 @@ public class SettleDetailActivityTest {
     /** With no card bound the statement shows no account but 我的银行卡, which opens the withdrawal screen to bind one. */
     @Test
     public void withoutACardTheStatementOffersToBindOne() throws Exception {
-        ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
+        shopList("cards").clear();
         SettleDetailActivity a = start(SettleDetailActivity.class, new Intent().putExtra("order_id", settleId));
         await(() -> text(a, R.id.tv_settle_state).length() > 0);
         assertFalse(shown(a.findViewById(R.id.tv_account_name)));

@@ -30,9 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,7 +160,7 @@ public class ProductFlowTest {
         // its first two reviews carry three photos and one
         int[] n = {3, 1};
         int k = 0;
-        for (Object o : (List<?>) Backend.field(((Map<?, ?>) Backend.field(Backend.server, "shops")).values().iterator().next(), "orders")) {
+        for (Object o : Backend.shopList("orders")) {
             JsonObject x = (JsonObject) o;
             if (x.has("evaluation") && x.getAsJsonArray("product_list").get(0).getAsJsonObject().get("goods_id").getAsString().equals(id) && k < 2) {
                 JsonArray pics = new JsonArray();

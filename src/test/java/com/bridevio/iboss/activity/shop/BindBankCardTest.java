@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     @Before
@@ -36,7 +33,7 @@ public class BindBankCardTest {
         assertFalse(shown(w.findViewById(R.id.btn_binding)));
 
         // with no card bound the screen offers 绑定, not 修改银行卡
-        ((List<?>) field(((Map<?, ?>) field(server, "shops")).values().iterator().next(), "cards")).clear();
+        shopList("cards").clear();
         WithdrawalsActivity none = start(WithdrawalsActivity.class, null);
         await(() -> shown(none.findViewById(R.id.btn_binding)));
         assertFalse(shown(none.findViewById(R.id.lla_binding_bank)));
