@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -194,18 +196,26 @@ public class ProductFlowTest {
         }
     }
 
-    /** The photos rows 0 and 1 of a review list show, row 1 bound into row 0's view. */
+    /** The photos rows 0 and 1 of a review list show, once loaded, with a width when laid out at the list's width; row 1 is bound into row 0's view. */
     private static String photos(ListView lv) {
         String shown = "";
         View row = null;
         for (int r = 0; r < 2; r++) {
-            row = lv.getAdapter().getView(r, row, lv);
+            View bound = row = lv.getAdapter().getView(r, row, lv);
             ViewGroup slots = row.findViewById(R.id.layout_img);
-            int n = 0;
-            for (int i = 0; i < slots.getChildCount(); i++) {
-                n += Backend.shown(slots.getChildAt(i)) ? 1 : 0;
-            }
-            shown += " " + n;
+            shown += " " + Backend.await(() -> {
+                bound.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                bound.layout(0, 0, bound.getMeasuredWidth(), bound.getMeasuredHeight());
+                int n = 0;
+                for (int i = 0; i < slots.getChildCount(); i++) {
+                    ImageView slot = (ImageView) slots.getChildAt(i);
+                    if (Backend.shown(slot) && !(slot.getDrawable() instanceof BitmapDrawable && shadowOf(slot.getDrawable()).getCreatedFromResId() != R.drawable.touming)) {
+                        return null;
+                    }
+                    n += Backend.shown(slot) && slot.getWidth() > 0 ? 1 : 0;
+                }
+                return n;
+            });
         }
         return shown.trim();
     }
