@@ -209,6 +209,7 @@ public class ProductFlowTest {
                 int n = 0;
                 for (int i = 0; i < slots.getChildCount(); i++) {
                     ImageView slot = (ImageView) slots.getChildAt(i);
+                    // a shown slot still holding its placeholder or the loader's stub has not loaded yet
                     if (Backend.shown(slot) && !(slot.getDrawable() instanceof BitmapDrawable && shadowOf(slot.getDrawable()).getCreatedFromResId() != R.drawable.touming)) {
                         return null;
                     }
