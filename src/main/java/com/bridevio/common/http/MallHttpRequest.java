@@ -55,6 +55,7 @@ public class MallHttpRequest {
                     }
                     Response response = client.newCall(builder.build()).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     asyncListener.onComplete(response.body().string());
