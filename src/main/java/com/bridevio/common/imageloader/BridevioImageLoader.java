@@ -110,7 +110,7 @@ public class BridevioImageLoader {
 		 .bitmapConfig(Bitmap.Config.RGB_565)
 		 .displayer(new RoundedBitmapDisplayer(90))//圆形显示
 		 .showStubImage(R.drawable.touming)
-		.cacheOnDisc()
+		.cacheOnDisk(false)
          .build();//构建完成
          
          return option;
