@@ -17,6 +17,7 @@ public class ToastUtil {
 	 */
 	public static void ShowToast(String msg,Context context) {
 		String tmsg = msg;
+		context = context.getApplicationContext();
 		if (!TextUtils.isEmpty(tmsg)) {
 			if (mToast == null) {
 				LayoutInflater inflater = LayoutInflater.from(context);
