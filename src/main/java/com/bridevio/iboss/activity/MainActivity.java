@@ -266,7 +266,7 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
 
     void clearWebViewCache() {
         File webFile = new File(getFilesDir().getAbsolutePath()
-                + "Lanjing/Web");
+                + File.separator + "Lanjing/Web");
         if (webFile.exists() && webFile.isDirectory()) {
             File allFiles[] = webFile.listFiles();
             for (File file : allFiles) {
@@ -620,13 +620,12 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
                     try {
                         currentVersion = getCurrentVersionName();
                         latest_version = versionData.getLatest_version();
-                        Float.parseFloat(currentVersion);
                         if (latest_version == null) {
                             return;
-                        } else if (Float.parseFloat(currentVersion) == Float.parseFloat(latest_version)) {
+                        } else if (compareVersionName(currentVersion, latest_version) == 0) {
                             return;
                         }
-                        if (Float.parseFloat(currentVersion) > Float.parseFloat(latest_version)) {
+                        if (compareVersionName(currentVersion, latest_version) > 0) {
                             return;
                         }
                         if (versionData.getForce_upgrade().equals("0")) {
@@ -646,6 +645,19 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
             public void onFail(String str) {
             }
         });
+    }
+
+    public static int compareVersionName(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -1018,7 +1030,6 @@ public class MainActivity  extends GestureBaseActivity implements View.OnClickLi
         super.onResume();
         isForeground = true;
         initData();
-        super.onResume();
     }
 
     /**
