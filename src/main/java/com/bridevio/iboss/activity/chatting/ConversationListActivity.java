@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -185,6 +186,7 @@ public class ConversationListActivity extends GestureBaseActivity
 					messageAdapter.update(messageData);
 					messageAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
+					Log.e(TAG, "get_news_species parse error", e);
 				}
 			}
 
