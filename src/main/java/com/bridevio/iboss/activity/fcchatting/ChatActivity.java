@@ -99,6 +99,9 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            mCameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.activity_chat);
         mChatUser = (UserInfo) getIntent().getSerializableExtra("USER_INFO");
         String identity = getIntent().getStringExtra("identity");
@@ -149,6 +152,14 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
         mAdapter.notifyDataSetChanged();
         mListView.setSelection(mMessages.size() - 1);
         sendReadAck();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -586,6 +597,25 @@ public class ChatActivity extends BaseActivity implements Observer, View.OnClick
             data.setVoice_duration(String.valueOf(message.getVoiceDuration()));
         }
         msg.setData(data);
+        if (message.getType() == ChatMessage.TYPE_IMAGE && message.getImgurl() != null
+                && message.getImgurl().startsWith("file://")) {
+            upload(message.getImgurl().substring("file://".length()), false, new UploadCallback() {
+                @Override
+                public void onUploaded(String url) {
+                    msg.getData().setImage_url(url);
+                    message.setImgurl(url);
+                    mChatQueryDBUtil.updateImage(url, msg.getMessage_id());
+                    IMManager.getInstance().sendMsg(msg);
+                }
+
+                @Override
+                public void onFailed() {
+                    message.setTotalSize(0);
+                    updateStatusByDate(message.getDate(), SendStatus.SendFailure);
+                }
+            });
+            return;
+        }
         IMManager.getInstance().sendMsg(msg);
     }
 
