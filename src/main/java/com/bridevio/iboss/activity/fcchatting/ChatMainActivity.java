@@ -78,7 +78,7 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
     private TextView tv_title;
     private Button btn_back;
     private SwipeMenuListView mChatListView;
-    private List<UserInfo> mUsersList;
+    private List<UserInfo> mUsersList = new ArrayList<>();
     private UserInfo mMyUser;
     private ListView list_message;
     /**
@@ -194,6 +194,7 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
         // the login info. The chat constants are then re-initialised before the chat opens. If the
         // id exists, the chat opens at once.
         if (TextUtils.isEmpty(UserSerivce.getInstance().getLoginUser(this).client_id)) {
+            final UserInfo chosenUser = mUsersList.get(position);
             showLoading();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", UserSerivce.getInstance().getLoginUser(getApplicationContext()).token);
@@ -212,7 +213,11 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
                     ChatConstant.init(getApplicationContext(), true,
                             UserSerivce.getInstance().getLoginUser(getApplicationContext()).user_id);
                     IMManager.getInstance().checkIM();
-                    startChatting(position);
+                    L.i("聊天对象");
+                    L.i(chosenUser.toString());
+                    Intent intent = new Intent(ChatMainActivity.this, ChatActivity.class);
+                    intent.putExtra("USER_INFO", chosenUser);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -240,9 +245,9 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
 
             @Override
             protected Object onExecute() throws Exception {
-                mUsersList = ChatDBUtil.getAllDataOfUserInfo();
-                for (int i = 0; i < mUsersList.size(); i++) {
-                    UserInfo userInfo = mUsersList.get(i);
+                List<UserInfo> usersList = ChatDBUtil.getAllDataOfUserInfo();
+                for (int i = 0; i < usersList.size(); i++) {
+                    UserInfo userInfo = usersList.get(i);
                     //加上自己的clientid表示2人唯一的聊天号码
                     ChattingInfo chattingInfo = ChatDBUtil.getLastMessage(mMyUser.getClient_id() + userInfo.getClient_id());
                     String lastMsg = chattingInfo.getContent();
@@ -254,13 +259,14 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
                     userInfo.setLastMsg(lastMsg);
                 }
                 // The order comes from UserInfo's own comparison.
-                Collections.sort(mUsersList);
-                return mUsersList;
+                Collections.sort(usersList);
+                return usersList;
             }
 
             @Override
             protected void onSuccess(Object bean) {
                 super.onSuccess(bean);
+                mUsersList = (List<UserInfo>) bean;
                 if (mUsersList.size() > 0) {
                     empty_conversation_tv.setVisibility(View.GONE);
                 } else {
