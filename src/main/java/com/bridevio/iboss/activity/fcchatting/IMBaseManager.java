@@ -44,7 +44,7 @@ public abstract class IMBaseManager implements IBridevioIMCallBack {
     protected static BridevioIMClient client;
     private static volatile IMManager instance;
 
-    protected int mIMState = -1;
+    protected volatile int mIMState = -1;
     public static final String TAG = "[BRIDEVIO_CHAT]";
     //设置最大后台重连时间间隔 socket
     private final int MAX_BACKSTAGE_TIME = 6;
@@ -98,7 +98,7 @@ public abstract class IMBaseManager implements IBridevioIMCallBack {
 
     private Dialog mDialog;
 
-    private void connect(String client_id) {
+    private synchronized void connect(String client_id) {
         //创建客户端
         if (null != mDialog && mDialog.isShowing()) {
             mDialog.dismiss();
