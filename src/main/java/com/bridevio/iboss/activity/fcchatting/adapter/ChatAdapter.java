@@ -534,7 +534,7 @@ public class ChatAdapter extends BaseObjectListAdapter {
 
             case TYPE_LEFT_COMMODITY:
                 ViewHolderLeftCommodity viewHolderLeftCommodity;
-                if (convertView == null) {
+                if (convertView == null || !(convertView.getTag() instanceof ViewHolderLeftCommodity)) {
                     viewHolderLeftCommodity = new ViewHolderLeftCommodity();
                     v = initLeftView(viewHolderLeftCommodity);
                     // Commodity cards span the full row width instead of wrapping like chat
@@ -847,7 +847,11 @@ public class ChatAdapter extends BaseObjectListAdapter {
 
                 break;
             case Unknown:
-                new Throwable("聊天信息状态 SendStatus = Unknown");
+                mRightViewHolder.mImgState.setVisibility(View.GONE);
+                mRightViewHolder.mImgSending.setVisibility(View.GONE);
+                mRightViewHolder.mtvIsRead.setVisibility(View.GONE);
+                stopAnim(mRightViewHolder.mImgSending);
+                Log.w("ChatAdapter", new Throwable("聊天信息状态 SendStatus = Unknown"));
                 break;
         }
     }
