@@ -16,6 +16,10 @@ public class VibratorAndSoundUtil {
     public static long[] pattern = new long[] { 100, 400, 100, 400 };
     public static int resId = R.raw.ding;
 
+    private static SoundPool soundPool;
+    private static volatile int soundId;
+    private static volatile boolean soundLoaded;
+
     public static void showVibrator(Context context) {
         final Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         //pattern 代表 等待 100，震动 400，等待100，震动400
@@ -39,19 +43,28 @@ public class VibratorAndSoundUtil {
         }.start();
 
 
-        // A new pool is created on every call, holding up to 10 streams on STREAM_SYSTEM.
-        final SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        // One pool is created on the first call and reused, holding up to 10 streams on STREAM_SYSTEM.
+        synchronized (VibratorAndSoundUtil.class) {
+            if (soundPool != null) {
+                if (soundLoaded) {
+                    soundPool.play(soundId, 1, 1, 0, 0, 1);
+                }
+                return;
+            }
+            soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        }
 
 //        全能声音播放池   第一个参数：用来设置最多容纳声音文件的数量
 //        当前音频流      第三个参数：设置声音文件的品质
 
-        soundPool.load(context, resId, 1);
+        soundId = soundPool.load(context, resId, 1);
 //        加载资源文件（上下文，资源文件id，优先级）
 
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool pool, int i, int i1) {
-                soundPool.play(1, 1, 1, 0, 0, 1);
+                soundLoaded = true;
+                pool.play(i, 1, 1, 0, 0, 1);
 //                播放soundPool（左右声道音量，优先级，循环次数(0不循环)，播放速率）
 
             }
