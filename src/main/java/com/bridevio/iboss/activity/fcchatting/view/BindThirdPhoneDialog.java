@@ -76,8 +76,8 @@ public class BindThirdPhoneDialog extends BaseDialog {
         get_rtnum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // clickable is false while counting down, which blocks resending until the
-                // countdown ends.
+                // clickable is false while the send is pending or counting down, which blocks
+                // resending until the countdown ends.
                 if (clickable && FastClick.isFastClick())
                     getVerificationCode();
             }
@@ -92,17 +92,22 @@ public class BindThirdPhoneDialog extends BaseDialog {
         map.put("phone", phoneNumStr);
         map.put("type", "binding_phone");
         map.put("api_version", "3.50");
+        clickable = false;
         BossHttpBase.doTaskGetToString(context, HttpUrl.SEND_SMS, map, new BossHttpBase.OnResult() {
             @Override
             public void onSuccess(Object result) {
                 ShowToast("已发送验证码");
                 // The countdown starts only after the server confirms the send; the first tick
                 // comes one second later.
-                mHandler.postDelayed(runnable, 1000);
+                if (isShowing())
+                    mHandler.postDelayed(runnable, 1000);
+                else
+                    clickable = true;
             }
 
             @Override
             public void onFail(String message) {
+                clickable = true;
                 ShowToast(TextUtils.isEmpty(message) ? "网络异常，请重试" : message);
             }
         });
