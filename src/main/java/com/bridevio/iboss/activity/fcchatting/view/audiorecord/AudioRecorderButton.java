@@ -75,6 +75,9 @@ public class AudioRecorderButton extends Button {
             setText("松开 结束");
         } catch (Exception e) {
             e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
         }
     }
