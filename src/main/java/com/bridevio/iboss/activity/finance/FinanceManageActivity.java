@@ -2,6 +2,7 @@ package com.bridevio.iboss.activity.finance;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -170,6 +171,12 @@ public class FinanceManageActivity extends GestureBaseActivity implements Observ
         }
     }
 
+    /**
+     * Layout appearance of tv_outcash, saved before it is first greyed out.
+     */
+    private Drawable outcashBackground;
+    private CharSequence outcashText;
+
     @Override
     public void showFinance(Finance finance) {
         // The format is set before playNumber, so every animated value shows two decimals. For
@@ -198,7 +205,15 @@ public class FinanceManageActivity extends GestureBaseActivity implements Observ
         // the button, greys it and explains why.
         if("1".equals(finance.back_card_state)){
             tv_outcash.setClickable(true);
+            if (outcashText != null) {
+                tv_outcash.setBackgroundDrawable(outcashBackground);
+                tv_outcash.setText(outcashText);
+            }
         }else{
+            if (outcashText == null) {
+                outcashText = tv_outcash.getText();
+                outcashBackground = tv_outcash.getBackground();
+            }
             tv_outcash.setClickable(false);
             tv_outcash.setBackgroundColor(Color.parseColor("#bcbcbc"));
             tv_outcash.setText("没有审核通过的银行卡,不能提现");
