@@ -87,6 +87,12 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        ChattingSession.getinstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Called again from update(), so every step here must be safe to repeat. The list adapter is
@@ -156,6 +162,7 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
 
             @Override
             public void onFail(String error) {
+                hideLoading();
                 BossHttpBase.LOG(error);
             }
         });
@@ -168,6 +175,9 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
      */
     @OnClick(R.id.tv_confirm_settle)
     void tv_confirm_settle(View v) {
+        if (mSettleDetail == null) {
+            return;
+        }
         if (mSettleDetail.bank_account.equals("")) {
             showBindCartdDialog();
         } else {
@@ -201,6 +211,7 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
                         @Override
                         public void onFail(String error) {
                             mTextViewDialog.dismiss();
+                            hideLoading();
                             BossHttpBase.LOG(error);
                         }
                     });
@@ -220,6 +231,9 @@ public class SettleDetailActivity extends GestureBaseActivity implements Observe
      */
     @OnClick(R.id.tv_goto_duizhang)
     void tv_goto_duizhang(View v) {
+        if (mSettleDetail == null) {
+            return;
+        }
         if (mSettleDetail.bank_account.equals("")) {
             showBindCartdDialog();
         } else {
