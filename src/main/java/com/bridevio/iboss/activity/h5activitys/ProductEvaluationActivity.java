@@ -127,7 +127,7 @@ public class ProductEvaluationActivity extends BaseActivity implements View.OnCl
     /**
      * Sends the current page and commentType, so callers must set both before calling.
      */
-    void getComment(int type){
+    void getComment(final int type){
         HashMap<String, String> params = new HashMap<>();
         params.put("product_id", getIntent().getStringExtra("id"));
         params.put("api_version", "1.380");
@@ -143,7 +143,11 @@ public class ProductEvaluationActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Object object) {
                 // Fields are filled here and the views are updated only in the handler, never
                 // directly in this callback.
-                mIbossEvaluationDetails = (IbossEvaluationDetails)object;
+                IbossEvaluationDetails details = (IbossEvaluationDetails)object;
+                if (type == 1) {
+                    details.remark_content_list.addAll(0, mIbossEvaluationDetails.remark_content_list);
+                }
+                mIbossEvaluationDetails = details;
                 // count must be an integer string, otherwise parseInt throws
                 // NumberFormatException.
                 pageCount = Integer.parseInt(mIbossEvaluationDetails.count);
@@ -186,7 +190,8 @@ public class ProductEvaluationActivity extends BaseActivity implements View.OnCl
                     break;
                 case 1:
                     hideLoading();
-                    // The adapter receives remark_content_list from the response just received.
+                    // The adapter receives remark_content_list, which after a load-more already holds
+                    // the earlier pages followed by the new one.
                     adapter.update(mIbossEvaluationDetails.remark_content_list);
                     adapter.notifyDataSetChanged();
                     tv_all_num.setText(all_num);
