@@ -223,9 +223,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                         tv_memo.setVisibility(View.VISIBLE);
                         tv_memo.setText(memo);
                     }
-                    // This replaces the placeholder 5.0 rating set in initUI with the server
-                    // credit value.
-                    rb_score.setRating(Float.valueOf(store_score));
+                    // When present, the server credit value replaces the placeholder 5.0 rating
+                    // set in initUI.
+                    if (!TextUtils.isEmpty(store_score)) {
+                        rb_score.setRating(Float.valueOf(store_score));
+                    }
                     layout_classify.setClickable(true);
                     layout_classify.setVisibility(View.VISIBLE);
                     // An empty module list swaps the list for the layout_none placeholder.
