@@ -256,6 +256,11 @@ public class IncomeManageActivity extends GestureBaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 6:
+                    if (msg.arg1 != type) {
+                        // A response for a period that is no longer selected is dropped.
+                        break;
+                    }
+                    income = (Income) msg.obj;
                     // Points incomes at the response's own list, the one nextPage later appends
                     // into.
                     incomes = income.getInComeData().getList();
@@ -274,13 +279,22 @@ public class IncomeManageActivity extends GestureBaseActivity implements
                     layout_refresh.onHeaderRefreshComplete();
                     layout_refresh.onFooterRefreshComplete();
                     break;
+                case 7:
+                    if (msg.arg1 == 1 && page > 1) {
+                        page--;
+                    }
+                    ShowToast("加载失败");
+                    layout_refresh.onHeaderRefreshComplete();
+                    layout_refresh.onFooterRefreshComplete();
+                    break;
                 case 8:
                     ShowToast("登录成功");
                     break;
                 case 9:
-                    // No new adapter is needed because nextPage added rows to the list this
-                    // adapter already holds. The adapter exists here because nextPage only runs
+                    // The rows are added to the list this adapter already holds, so no new
+                    // adapter is needed. The adapter exists here because nextPage only runs
                     // once page_count was set in case 6.
+                    income.getInComeData().getList().addAll(((Income) msg.obj).getInComeData().getList());
                     adapter.notifyDataSetChanged();
                     layout_refresh.onHeaderRefreshComplete();
                     layout_refresh.onFooterRefreshComplete();
@@ -294,15 +308,16 @@ public class IncomeManageActivity extends GestureBaseActivity implements
     };
 
     /**
-     * Fetches page `page` for the current type, appends its rows to income's list and posts 9.
+     * Fetches page `page` for the current type and posts 9 with it; its rows are appended to
+     * income's list on the UI thread.
      */
     void nextPage() {
         asyncExcutor.execute(new Callable<Object>() {
 
             @Override
             public Object call() throws Exception {
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(Constants.HTTP_SERVER
                             + "/income/total_income?token="
                             + UserSerivce.getInstance().getLoginUser(
@@ -314,7 +329,7 @@ public class IncomeManageActivity extends GestureBaseActivity implements
                     params.add(new BasicNameValuePair("type", type + ""));
                     httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                     HttpResponse httpResponse = httpClient.execute(httpPost);
-                    // Any other status, or an exception, posts no message.
+                    // Any other status, or an exception, posts 7.
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         String strResult = EntityUtils.toString(httpResponse
                                 .getEntity());
@@ -324,21 +339,24 @@ public class IncomeManageActivity extends GestureBaseActivity implements
                         }.getType();
                         Income temp = gson
                                 .fromJson(strResult, listType);
-                        // Appends into the list the adapter already shows.
-                        income.getInComeData().getList().addAll(temp.getInComeData().getList());
-                        if (income.getErrcode().equals("0")) {
+                        // The rows are appended to the list the adapter already shows when 9 is
+                        // handled.
+                        if (temp.getErrcode().equals("0")) {
                             Message message = new Message();
                             message.what = 9;
+                            message.obj = temp;
                             myHandler.sendMessage(message);
                         } else {
-                            Message message = new Message();
-                            message.what = 7;
-                            myHandler.sendMessage(message);
+                            sendFailure(1);
                         }
+                    } else {
+                        sendFailure(1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    sendFailure(1);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return null;
@@ -357,15 +375,16 @@ public class IncomeManageActivity extends GestureBaseActivity implements
 
             @Override
             public Object call() throws Exception {
+                final int reqType = type;
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(Constants.HTTP_SERVER
                             + "/income/total_income?token="
                             + UserSerivce.getInstance().getLoginUser(
                             IncomeManageActivity.this).token);
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     params.add(new BasicNameValuePair("page_no", page + ""));
-                    params.add(new BasicNameValuePair("type", type + ""));
+                    params.add(new BasicNameValuePair("type", reqType + ""));
                     httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                     HttpResponse httpResponse = httpClient.execute(httpPost);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -375,23 +394,28 @@ public class IncomeManageActivity extends GestureBaseActivity implements
                         Gson gson = new Gson();
                         Type listType = new TypeToken<Income>() {
                         }.getType();
-                        // Replaces the whole response, so pages appended earlier are dropped.
-                        income = gson
+                        // The whole response replaces income in case 6, so pages appended earlier
+                        // are dropped.
+                        Income result = gson
                                 .fromJson(strResult, listType);
 
-                        if (income.getErrcode().equals("0")) {
+                        if (result.getErrcode().equals("0")) {
                             Message message = new Message();
                             message.what = 6;
+                            message.arg1 = reqType;
+                            message.obj = result;
                             myHandler.sendMessage(message);
                         } else {
-                            Message message = new Message();
-                            message.what = 7;
-                            myHandler.sendMessage(message);
+                            sendFailure(0);
                         }
+                    } else {
+                        sendFailure(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    sendFailure(0);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return null;
@@ -428,5 +452,12 @@ public class IncomeManageActivity extends GestureBaseActivity implements
 
     @Override
     public void onClick(View v) {
+    }
+
+    private void sendFailure(int rollback) {
+        Message message = new Message();
+        message.what = 7;
+        message.arg1 = rollback;
+        myHandler.sendMessage(message);
     }
 }
