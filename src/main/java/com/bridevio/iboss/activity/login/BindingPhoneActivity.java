@@ -322,6 +322,13 @@ public class BindingPhoneActivity extends GestureBaseActivity implements View.On
 		};
 	};
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timerTask);
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	protected void onDestroyTimer2() {
 		handler.removeCallbacks(timerTask);
 		elapsedSeconds = 0;
