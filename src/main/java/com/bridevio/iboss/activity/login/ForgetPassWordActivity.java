@@ -162,7 +162,7 @@ public class ForgetPassWordActivity extends GestureBaseActivity implements View.
 
     /**
      * Checks run in order and the first failure shows a toast and returns. The length is measured
-     * on the untrimmed text, while the trimmed text is sent as new_password.
+     * on the trimmed text, which is also the text sent as new_password.
      */
     void forget() {
         core = et_core.getText().toString();
@@ -191,7 +191,7 @@ public class ForgetPassWordActivity extends GestureBaseActivity implements View.
             return;
         }
         // The allowed length is 6 to 20 characters inclusive.
-        if (password1.length() < 6 || password1.length() > 20) {
+        if (password1.trim().length() < 6 || password1.trim().length() > 20) {
             ShowToast("密码输入不合法，请输入6~20位的密码");
             return;
         }
@@ -219,8 +219,8 @@ public class ForgetPassWordActivity extends GestureBaseActivity implements View.
                     @Override
                     public void onFail(final String data) {
                         hideLoading();
-                        // Every failure shows the captcha-error message, whatever data holds.
-                        ShowToast("验证码错误，请重新输入");
+                        // A failure shows the returned text, or the captcha-error message when it is empty.
+                        ShowToast(TextUtils.isEmpty(data) ? "验证码错误，请重新输入" : data);
                     }
                 });
 
@@ -269,6 +269,7 @@ public class ForgetPassWordActivity extends GestureBaseActivity implements View.
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
