@@ -58,7 +58,7 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
                     // Any other failure lets the countdown run on.
                     if(string.equals("发送短信过于频繁，请稍后再试")){
                         onDestroyTimer2();
-                        tv_get_code.setText("获取验证码");
+                        (TextUtils.equals(type, CHECK_PHONE) ? tv_used_rtnum : tv_get_code).setText("获取验证码");
                     }
                     hideLoading();
                     break;
@@ -79,6 +79,13 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
         handler.removeCallbacks(timerTask);
         k = 0;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        handler.removeMessages(0x01);
+        super.onDestroy();
     }
 
     public static void start(Context context, String type) {
@@ -352,17 +359,18 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
     final Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 0x01) {
+                TextView label = TextUtils.equals(type, CHECK_PHONE) ? tv_used_rtnum : tv_get_code;
                 // Each tick shows the seconds left, then counts up. The first tick (k = 0) shows
                 // 60 and the sixtieth (k = 59) shows 1. The tick after that (k = 60) resets the
                 // label and stops the loop, so k is back to 0 and another code can be requested.
                 if (k < 60) {
-                    tv_get_code.setText("重新发送"+ (60-k)+"S");
-                    tv_get_code.setText("重新发送" + (60 -k ) + " S");
+                    label.setText("重新发送"+ (60-k)+"S");
+                    label.setText("重新发送" + (60 -k ) + " S");
                     k++;
                     super.handleMessage(msg);
                 } else {
                     k = 0;
-                    tv_get_code.setText("重新发送");
+                    label.setText("重新发送");
                     onDestroyTimer2();
                 }
 
