@@ -330,6 +330,8 @@ public class RegActivity1 extends GestureBaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        handler.removeMessages(1);
         super.onDestroy();
     }
 
