@@ -89,7 +89,7 @@ public class RegActivity2 extends GestureBaseActivity implements View.OnClickLis
                 			ShowToast("用户名不能为纯数字");
                             break;
                 		}else{
-                			if (pwd1.length() >= 6 && pwd1.length() <= 20) {
+                			if (pwd1.trim().length() >= 6 && pwd1.trim().length() <= 20) {
                 				if (pwd2.length() >= 6 && pwd2.length() <= 20) {
                 					reg();
 
