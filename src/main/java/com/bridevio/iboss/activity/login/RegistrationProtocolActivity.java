@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.base.GestureBaseActivity;
 import com.bridevio.iboss.utils.L;
@@ -105,8 +106,10 @@ public class RegistrationProtocolActivity extends GestureBaseActivity implements
         wv_xieyi.getSettings().setJavaScriptEnabled(true);
         wv_xieyi.loadUrl(url);
 
-        if(TextUtils.equals(type, REGISTRATION_PROTOCOL)) {
+        if(TextUtils.equals(type, REGISTRATION_PROTOCOL) || TextUtils.equals(url, Constants.yonghuxieyi)) {
             tv_title.setText("用户协议");
+        } else if (TextUtils.isEmpty(type) && !TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
+            tv_title.setText(getIntent().getStringExtra("title"));
         } else {
             tv_title.setText("隐私政策");
         }
