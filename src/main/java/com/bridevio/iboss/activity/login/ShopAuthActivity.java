@@ -244,12 +244,12 @@ public class ShopAuthActivity extends GestureBaseActivity {
         tv_title.setText("认证店铺");
         layout_person.setVisibility(View.GONE);
         layout_company.setVisibility(View.VISIBLE);
-        btn_l.setBackgroundResource(R.drawable.left_selected);
-        btn_r.setBackgroundResource(R.drawable.right_nol);
-        btn_l.setTextColor(getResources().getColor(R.color.white));
-        btn_r.setTextColor(getResources().getColor(R.color.black));
-        btn_l.setClickable(false);
-        btn_r.setClickable(true);
+        btn_l.setBackgroundResource(R.drawable.left_nol);
+        btn_r.setBackgroundResource(R.drawable.right_selected);
+        btn_l.setTextColor(getResources().getColor(R.color.black));
+        btn_r.setTextColor(getResources().getColor(R.color.white));
+        btn_l.setClickable(true);
+        btn_r.setClickable(false);
     }
 
     @OnClick(R.id.btn_commit1)
@@ -331,7 +331,7 @@ public class ShopAuthActivity extends GestureBaseActivity {
         String zhizhao = et_license_2.getText().toString().trim();
         if (et_name_2.getText().toString().trim().equals("")) {
             ShowToast("请输入公司名称");
-        } else if (et_name_2.getText().toString().trim().length() > 49) {
+        } else if (et_name_2.getText().toString().trim().length() > 50) {
             ShowToast("字数已经超过50个");
         } else if (zhizhao.length() != 15 && zhizhao.length() != 18) {
             ShowToast("请输入15或18位 营业执照注册号");
@@ -591,6 +591,8 @@ public class ShopAuthActivity extends GestureBaseActivity {
                                 display("file://" + upPath3, img_zhizhao2, tv_temp_zhizhao2);
                                 display("file://" + upPath4, img_identify2, tv_temp_identify2);
                                 display("file://" + upPath5, img_identify3, tv_temp_identify3);
+                                BridevioImageLoader.getLoaer(getApplicationContext()).displayImage("file://" + upPath1, img_identify1);
+                                BridevioImageLoader.getLoaer(getApplicationContext()).displayImage("file://" + upPath2, img_zhizhao1);
                             } else {
                                 ShowToast(jsonObject.getString("errmsg"));
                             }
