@@ -34,6 +34,7 @@ public class CreatingMessageTemplatesActivity extends BaseActivity implements Te
                     shortLinkInputFilter
             });
         }
+        etMessage.addTextChangedListener(this);
     }
 
     /**
