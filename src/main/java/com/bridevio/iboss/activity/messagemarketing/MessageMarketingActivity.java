@@ -247,7 +247,7 @@ public class MessageMarketingActivity extends BaseRecyclerActivity implements Vi
             ViewSetTextUtils.setTextViewText(tvMarketingTime, messageMarketingModel.getThe_last_marketing_result().getSendDate());
             // A count that is "-" or empty is shown as "-" in black. A real count uses the primary
             // color. The store count below follows the same rule.
-            if (messageMarketingModel.getThe_last_marketing_result().getSendNum().equals("-")
+            if ("-".equals(messageMarketingModel.getThe_last_marketing_result().getSendNum())
                     || TextUtils.isEmpty(messageMarketingModel.getThe_last_marketing_result().getSendNum())) {
                 ViewSetTextUtils.setTextViewText(tvMarketingReachNumber, "-");
                 tvMarketingReachNumber.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -256,7 +256,7 @@ public class MessageMarketingActivity extends BaseRecyclerActivity implements Vi
                 tvMarketingReachNumber.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             }
 
-            if (messageMarketingModel.getThe_last_marketing_result().getCoveredSstoreNum().equals("-")
+            if ("-".equals(messageMarketingModel.getThe_last_marketing_result().getCoveredSstoreNum())
                     || TextUtils.isEmpty(messageMarketingModel.getThe_last_marketing_result().getCoveredSstoreNum())) {
                 ViewSetTextUtils.setTextViewText(tvMarketingStoreNumber, "-");
                 tvMarketingStoreNumber.setTextColor(mContext.getResources().getColor(R.color.black));
