@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -214,7 +215,13 @@ public class SelectMessageTemplateActivity extends BaseRecyclerActivity implemen
 
             @Override
             public void onFail(final String message) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                        setRefreshLoadData(new ArrayList<SelectMessageTemplateModel>());
+                    }
+                });
             }
         });
     }
