@@ -205,6 +205,8 @@ public class ShortLinkGoodsActivity extends BaseRecyclerActivity implements View
                     @Override
                     public void run() {
                         hideLoading();
+                        ToastUtil.showMessage(message);
+                        setRefreshLoadData(new ArrayList<ShortLinkGoodsModel>());
                     }
                 });
             }
