@@ -59,6 +59,8 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
         setContentView(R.layout.activity_notice);
         MyApplication.getInstance().addActivity(this);
         ButterKnife.bind(this);
+        layout_refresh.setOnHeaderRefreshListener(this);
+        layout_refresh.setOnFooterRefreshListener(this);
         showLoading();
         getListData();
     }
@@ -92,6 +94,9 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
             public void onFail(String msg) {
                 BossHttpBase.LOG("-----------网络异常");
                 hideLoading();
+                if (page > 1) {
+                    --page;
+                }
             }
         });
     }
@@ -105,6 +110,7 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
     public void gotoLeft(View v) {
         // Left tab. The tapped button becomes unclickable, so tapping it again does not reload.
         type = 1;
+        page = 1;
         getListData();
         btn_l.setBackgroundResource(R.drawable.left_selected);
         btn_r.setBackgroundResource(R.drawable.right_nol);
@@ -127,6 +133,7 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
     public void gotoRight(View v) {
         // Right tab. It mirrors gotoLeft with the two styles swapped.
         type = 2;
+        page = 1;
         getListData();
         btn_l.setBackgroundResource(R.drawable.left_nol);
         btn_r.setBackgroundResource(R.drawable.right_selected);
@@ -153,6 +160,7 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
         // and 3 load, and after that the footer just completes.
         if (page < page_size) {
             ++page;
+            layout_refresh.onFooterRefreshComplete();
             getListData();
         } else {
             layout_refresh.onFooterRefreshComplete();
