@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -60,6 +61,8 @@ public class NoticeDetailActivity extends GestureBaseActivity {
     WebView webView;
     @BindView(R.id.ll_web)
     LinearLayout llWeb;
+
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +125,7 @@ public class NoticeDetailActivity extends GestureBaseActivity {
      * 消息，公告详情
      */
     private void requestData() {
-        Observable.fromCallable(new Callable<String>() {
+        subscription = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 Map<String, String> parameter = new HashMap<>();
@@ -178,6 +181,9 @@ public class NoticeDetailActivity extends GestureBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
 
         super.onDestroy();
         // The WebView is detached from its parent layout before it is destroyed.
