@@ -231,6 +231,9 @@ public class ExpressActivity extends GestureBaseActivity implements ExpressAdapt
 
     @Override
     protected void onDestroy() {
+        if (mDialogText != null && mDialogText.getParent() != null) {
+            mWindowManager.removeView(mDialogText);
+        }
         super.onDestroy();
     }
 
@@ -256,7 +259,6 @@ public class ExpressActivity extends GestureBaseActivity implements ExpressAdapt
                             // Case-sensitive substring match on the name only.
                             if(expressInfo.express_name.contains(keyword)){
                                 searchExpressInfoArray.add(expressInfo);
-                                break;
                             }
                         }
                     }
