@@ -125,7 +125,10 @@ public class LogisticsCheckActivity extends GestureBaseActivity implements View.
     @OnClick(R.id.btn_edit_logitics)
     void onclick(View view){
         // Follows the same "1"/"0" rule as the button colour set in loadData. Other values do
-        // nothing.
+        // nothing, as does a tap before the express info has loaded.
+        if(logisticses == null){
+            return;
+        }
         if(logisticses.is_relation_operator.equals("1")){
             Toast.makeText(this,"只能由关联的运营商("+logisticses.operator_name+")修改", Toast.LENGTH_LONG).show();
         }else  if(logisticses.is_relation_operator.equals("0")){
