@@ -38,6 +38,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -219,7 +221,7 @@ public class OrderDetailActivity extends GestureBaseActivity implements Observer
         // The pattern rounds to two decimals, but the result is parsed back to a double, so
         // trailing zeros are lost. For example, 5.678 becomes "05.68", then 5.68, and is shown as
         // "-¥5.68". A value of 5.5 is shown as "-¥5.5".
-        DecimalFormat df=new DecimalFormat( "00.00");
+        DecimalFormat df=new DecimalFormat( "00.00", new DecimalFormatSymbols(Locale.US));
         if (preferential>0){
             //优惠金额为正数的时候
             tv_favorable.setText("-"+"¥"+Math.abs(Double.parseDouble(df.format(preferential))));
