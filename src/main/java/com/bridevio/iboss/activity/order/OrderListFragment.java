@@ -190,7 +190,9 @@ public class OrderListFragment extends BaseFragment implements PullToRefreshView
 					} else if (orders.order_list == null || orders.order_list.size() == 0) {
 						isCanLoadMore = false;
 					}
-					datas.addAll(orders.order_list);
+					if (orders.order_list != null) {
+						datas.addAll(orders.order_list);
+					}
 					adapter.update(datas);
 					adapter.notifyDataSetChanged();
 					hideLoading();
@@ -204,7 +206,7 @@ public class OrderListFragment extends BaseFragment implements PullToRefreshView
 						layout_refresh.setVisibility(View.VISIBLE);
 						// The tip is shown only when the load came from a pull-down, and it is
 						// hidden again 2000 ms after every successful non-empty load.
-						if(isPullDown){
+						if(isPullDown && refreshType == GET_ORDERS_PULL_DOWN){
 							tv_float_tier.setVisibility(View.VISIBLE);
 						}else{
 							tv_float_tier.setVisibility(View.GONE);
@@ -229,6 +231,9 @@ public class OrderListFragment extends BaseFragment implements PullToRefreshView
 			@Override
 			public void onFail(String errmsg) {
 				try {
+					if (refreshType == GET_ORDERS_PULL_UP) {
+						page_no--;
+					}
 					hideLoading();
 					Toast.makeText(getActivity(), errmsg.toString(), Toast.LENGTH_SHORT).show();
 					layout_refresh.onFooterRefreshComplete();
@@ -424,7 +429,7 @@ public class OrderListFragment extends BaseFragment implements PullToRefreshView
 	EditTextDialog editTextDialog;
 	@Override
 	public void setNum(String num, int position) {//修改订单价格回调
-		MobclickAgent.onEvent(getActivity(),"appraise");
+		MobclickAgent.onEvent(getActivity(),"edit_price");
 		showLoading();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", UserSerivce.getInstance().getLoginUser(getActivity()).token);
