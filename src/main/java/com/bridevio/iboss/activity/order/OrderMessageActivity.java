@@ -60,8 +60,7 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
     String upId    = "";
     String upPath;
     /**
-     * This cap is used two ways. The watcher applies it to the raw character count, while the
-     * label subtracts the weighted length from calculateLength.
+     * This cap applies to the raw character count, both in the watcher and in the label.
      */
     private static final int MAX_COUNT = 500;
     public static final int TO_SELECT_PHOTO = 3;
@@ -243,7 +242,7 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
         @Override
         public void afterTextChanged(Editable s) {
             // This sets the label to 500 minus the raw length. setLeftCount at the end of the
-            // method overwrites it with the weighted count.
+            // method sets it again from the field's current text.
             long inputCount = MAX_COUNT - s.length();
             tv_length.setText(inputCount + "");
             selectionStart = et_message_content.getSelectionStart();
@@ -252,7 +251,7 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
             // 501st character at the end deletes that character.
             if (temp.length() > MAX_COUNT) {
                 s.delete(selectionStart - 1, selectionEnd);
-                int tempSelection = selectionEnd;
+                int tempSelection = selectionStart - 1;
                 // setText re-runs this watcher, which keeps trimming one character at a time until
                 // the text is within MAX_COUNT.
                 et_message_content.setText(s);
@@ -283,9 +282,8 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
     }
 
     void setLeftCount() {
-        // The label shows the weighted remainder. For example, 500 ASCII characters show 250 left,
-        // even though the watcher blocks further input.
-        tv_length.setText(String.valueOf((MAX_COUNT - getInputCount())));
+        // The label shows the raw character remainder, matching the cap the watcher applies.
+        tv_length.setText(String.valueOf((MAX_COUNT - et_message_content.length())));
     }
 
     private long getInputCount() {
