@@ -25,8 +25,10 @@ import com.bridevio.iboss.observer.ChattingSession;
 import com.bridevio.iboss.view.MyListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,7 +115,7 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
 
             // "00.00" rounds to two decimals and pads to at least two integer digits. Parsing the
             // result back drops the padding, so 5.678 becomes "05.68" and then 5.68.
-            DecimalFormat df = new DecimalFormat("00.00");
+            DecimalFormat df = new DecimalFormat("00.00", new DecimalFormatSymbols(Locale.US));
             if (actualPrivilege > 0) {
                  tv_preferential.setText("-¥" + Math.abs(Double.parseDouble(df.format(actualPrivilege))));
             } else if (actualPrivilege == 0) {
@@ -252,7 +254,7 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
         // example, with a discount of 10, goods cut from 200 to 180 and freight unchanged, the
         // discount is 30. That shows "-¥30.0" and collects total_price minus 30.
         newPrivilege = actualPrivilege + (actualPrice + actualFreight - newPrice - newFreight);
-        DecimalFormat df = new DecimalFormat("00.00");
+        DecimalFormat df = new DecimalFormat("00.00", new DecimalFormatSymbols(Locale.US));
         newPrice = Double.parseDouble(df.format(newPrice));
         double totalPrice = 0;
         // A positive discount is shown as a reduction, and a negative one as a surcharge added to
@@ -337,6 +339,6 @@ public class OrderModifyPriceActivity extends BaseActivity implements View.OnCli
         return false;
     }
     private boolean isShipFee() {
-        return newFreight != Double.valueOf(order.ship_fee);
+        return newFreight != actualFreight;
     }
 }
