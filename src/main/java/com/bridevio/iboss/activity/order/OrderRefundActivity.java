@@ -148,6 +148,12 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 		super.onRestart();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timerTask);
+		super.onDestroy();
+	}
+	
 	@OnClick(R.id.rl_express)
 	public void selectExpress(View view){
 		gotoActivityForResult(this,ExpressActivity.class,1,false);
@@ -396,8 +402,8 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 	}
 	
 	/**
-	 * Resets the counters and hides the countdown. The tick chain keeps running, so later ticks
-	 * reach setTime with every field at zero.
+	 * Resets the counters and hides the countdown. The next tick then reaches setTime with every
+	 * field at zero, which ends the tick chain.
 	 */
 	void emptyTime(){
 		day = 0;
@@ -444,6 +450,10 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 				} else if(elapsed!=-1){
 					elapsed = 0;
 					setTime();
+					if (elapsed < seconds) {
+						tv_countdown.setText(day+"天"+when + "时" + points + "分" + (seconds - elapsed) + "秒");
+						elapsed++;
+					}
 					return;
 				}else {
 					onDestroyTimer();
@@ -455,8 +465,8 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 	
 	/**
 	 * Borrows from the largest non-zero unit. A minute gives 60 seconds, an hour gives 60 minutes,
-	 * and a day gives 23 hours, 59 minutes and 60 seconds. With everything at zero it only shows
-	 * time up.
+	 * and a day gives 23 hours, 59 minutes and 60 seconds. With everything at zero it shows time up
+	 * and stops the ticks.
 	 */
 	void setTime(){
 		if(points>0){
@@ -464,7 +474,8 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 			seconds = 60;
 		}else if(when>0){
 			when--;
-			points = 60;
+			points = 59;
+			seconds = 60;
 		}else if(day>0){
 			day--;
 			when = 23;
@@ -472,6 +483,8 @@ public class OrderRefundActivity extends GestureBaseActivity implements View.OnC
 			seconds = 60;
 		}else {
 			tv_countdown.setText("时间到了");
+			seconds = 0;
+			handler.removeCallbacks(timerTask);
 		}
 	}
 	
