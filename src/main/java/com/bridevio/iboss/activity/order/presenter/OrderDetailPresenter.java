@@ -177,6 +177,7 @@ public class OrderDetailPresenter {
                         mView.gotoIm(userInfo,to_client_type);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.showError(e.getMessage());
                     }
                 }
 
@@ -381,7 +382,7 @@ public class OrderDetailPresenter {
                         ++tickCount;
                     } else {
                         // A count of -1 is the marker that onDestroyTimer leaves behind.
-                        if (tickCount != -1) {
+                        if (tickCount != -1 && (day > 0 || when > 0 || points > 0)) {
                             tickCount=0;
                             setTime();
                             return;
@@ -448,7 +449,8 @@ public class OrderDetailPresenter {
             this.seconds=60;
         }else if(this.when>0){
             this.when=(this.when-1);
-            this.points=60;
+            this.points=59;
+            this.seconds=60;
 
         }else{
             if(this.day>0){
