@@ -452,24 +452,29 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
                         imgUrls.add(img.get(i).thumbnail);
                         if (i == 0) {
                             upId1 = img.get(0).id;
+                            upUrl1 = img.get(0).image_url;
                             BridevioImageLoader.getLoaer(getApplicationContext()).displayImage(img.get(0).image_url, img_product1);
                             btn_product_del1.setVisibility(View.VISIBLE);
                         } else if (i == 1) {
                             BridevioImageLoader.getLoaer(getApplicationContext()).displayImage(img.get(1).image_url, img_product2);
                             btn_product_del2.setVisibility(View.VISIBLE);
                             upId2 = img.get(1).id;
+                            upUrl2 = img.get(1).image_url;
                         } else if (i == 2) {
                             BridevioImageLoader.getLoaer(getApplicationContext()).displayImage(img.get(2).image_url, img_product3);
                             btn_product_del3.setVisibility(View.VISIBLE);
                             upId3 = img.get(2).id;
+                            upUrl3 = img.get(2).image_url;
                         } else if (i == 3) {
                             BridevioImageLoader.getLoaer(getApplicationContext()).displayImage(img.get(3).image_url, img_product4);
                             btn_product_del4.setVisibility(View.VISIBLE);
                             upId4 = img.get(3).id;
+                            upUrl4 = img.get(3).image_url;
                         } else if (i == 4) {
                             BridevioImageLoader.getLoaer(getApplicationContext()).displayImage(img.get(4).image_url, img_product5);
                             btn_product_del5.setVisibility(View.VISIBLE);
                             upId5 = img.get(4).id;
+                            upUrl5 = img.get(4).image_url;
                         }
                         analysePhoto();
                     }
@@ -1100,8 +1105,8 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
             ShowToast("请输入厂家编码！ ");
             return;
         }
-        // Price and stock are always required for the first row. Other rows are checked only in
-        // the branch below, and only when there are two or more rows.
+        // Price and stock are always required for the first row. Other rows are checked further
+        // below, and only when there are two or more rows.
         if (isEmpty(provinceChild.get(0).et3)) {
             ShowToast("请输入商品价格！ ");
             return;
@@ -1135,14 +1140,14 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
                 ShowToast("请选择运费！ ");
                 return;
             }
-            //判断规格信息是否补全
-            if (provinceChild.size() > 1) {
-                for (int i = 0; i < provinceChild.size(); i++) {
-                    if (isEmpty(provinceChild.get(i).et3)
-                            || isEmpty(provinceChild.get(i).et4)) {
-                        ShowToast("请补全规格信息");
-                        return;
-                    }
+        }
+        //判断规格信息是否补全
+        if (provinceChild.size() > 1) {
+            for (int i = 0; i < provinceChild.size(); i++) {
+                if (isEmpty(provinceChild.get(i).et3)
+                        || isEmpty(provinceChild.get(i).et4)) {
+                    ShowToast("请补全规格信息");
+                    return;
                 }
             }
         }
@@ -1439,7 +1444,7 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
      */
     void popWindow() {
         carBrand_datas = new ArrayList<String>();
-        for (int i = 0; i < car_model_list.size(); i++) {
+        for (int i = 0; i < car_model_list.size() && carBrand_datas.size() < 10; i++) {
             ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) car_model_list.get(i).get("obj");
             for (int d = 0; d < list.size(); d++) {
                 carBrand_datas.add((String) list.get(d).get("name"));
@@ -1700,6 +1705,8 @@ public class AddProductActivity extends GestureBaseActivity implements AddProduc
             car_model_list=(ArrayList<HashMap<String, Object>>)data.getSerializableExtra("carbrandlist_tmp");
             hasCarMode=true;
             img_carmodel_arr.setImageResource(R.drawable.ic_up0);
+            isOpenCarMode = true;
+            lv_car.setVisibility(View.VISIBLE);
             popWindow();
         }
     }
