@@ -128,7 +128,7 @@ public class ProductCarActivity extends GestureBaseActivity {
 			}
 		}
 		// Drops the trailing separator, e.g. ids 12 and 34 give "12|34".
-		carbrand_ids = result.toString().substring(0, result.length() - 1);
+		carbrand_ids = result.length() > 0 ? result.toString().substring(0, result.length() - 1) : "";
 	}
 
 	@Override
