@@ -66,6 +66,7 @@ public class ProductGroupActivity extends GestureBaseActivity {
         // Rebuilt on every tap so an earlier result never carries over.
         result = new StringBuffer();
         resultName = new StringBuffer();
+        if (data != null && data.mdata != null)
         for (Category_Info.Shop_Category g : data.mdata) {
             if (g.isSelected) {
                 result.append(g.cate_id + "|");
