@@ -134,22 +134,22 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
                 layout_refresh.onFooterRefreshComplete();
                 layout_refresh.onHeaderRefreshComplete();
                 String json = (String) obj;
-                // The list and page counter are chosen from tag when the response arrives; the
-                // type argument only goes into the request.
-                if (tag == 1) {
+                // The list and page counter are chosen from the type argument of the request.
+                ArrayList<ProductInfo> list = datas;
+                if (type == 1) {
                     if (flag == 0) {
                         datas_selling.clear();
                     }
                     // Counter moves one past the page just loaded: refresh sets 1, success makes
                     // it 2, and the next footer pull asks for page 2.
                     leftPage = leftPage + 1;
-                    datas = datas_selling;
-                } else if (tag == 0) {
+                    list = datas_selling;
+                } else if (type == 0) {
                     if (flag == 0) {
                         datas_xiajia.clear();
                     }
                     rightPage = rightPage + 1;
-                    datas = datas_xiajia;
+                    list = datas_xiajia;
                 }
                 try {
                     JSONArray jsa = new JSONArray(json);
@@ -171,8 +171,8 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
                         }
                         // Each item records the tab it was loaded under, "1" on sale or "0" off
                         // the shelf.
-                        productInfo.setType(tag+"");
-                        datas.add(productInfo);
+                        productInfo.setType(type+"");
+                        list.add(productInfo);
                     }
                     adapter.update(datas);
                     adapter.notifyDataSetChanged();
@@ -182,6 +182,8 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
                     layout_refresh.onFooterRefreshComplete();
                     layout_refresh.onHeaderRefreshComplete();
                     BossHttpBase.LOG("-----商品管理------" + e);
+                    adapter.update(datas);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -202,7 +204,8 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
     public void gotoLeft(View view) {
         // After a shelf change the on-sale list is stale, so it is reloaded from page 1 instead of
         // shown from cache.
-        if (tag != 1 && type) {
+        boolean reload = tag != 1 && type;
+        if (reload) {
             type = false;
             leftPage = 1;
             datas = datas_selling;
@@ -221,7 +224,7 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
 
         // Loads page one only when the tab has never been filled; otherwise the cached list is
         // shown as is.
-        if (datas_selling.size() < 1) {
+        if (datas_selling.size() < 1 && !reload) {
             datas = datas_selling;
             getProductList(leftPage, 0, tag);
         } else {
@@ -236,7 +239,8 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
     @OnClick(R.id.btn_r)
     public void gotoRight(View view) {
         // Same as gotoLeft, for the off-the-shelf list.
-        if (tag != 0 && type) {
+        boolean reload = tag != 0 && type;
+        if (reload) {
             type = false;
             rightPage = 1;
             datas = datas_xiajia;
@@ -252,7 +256,7 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
         btn_l.setClickable(true);
         btn_r.setClickable(false);
 
-        if (datas_xiajia.size() < 1) {
+        if (datas_xiajia.size() < 1 && !reload) {
             datas = datas_xiajia;
             getProductList(rightPage, 0, tag);
         } else {
@@ -375,14 +379,15 @@ public class ProductManageActivity extends GestureBaseActivity implements TextVi
             map.put("type", "1");
             MobclickAgent.onEvent(getApplicationContext(),"put_on");
         }
+        final int shelfTag = tag;
         BossHttpBase.doTaskPostToString(this, Constants.HTTP_SERVER + "/goods/set_shelves", map, new BossHttpBase.OnResult() {
             @Override
             public void onSuccess(Object obj) {
                 hideLoading();
                 // Makes the other tab reload on its next selection.
                 ProductManageActivity.this.type = true;
-                // Removes the row from the list of the tab visible when the response arrives.
-                if (tag == 1) {
+                // Removes the row from the list of the tab visible when the request was sent.
+                if (shelfTag == 1) {
                     datas_selling.remove(position);
 
                 } else {
