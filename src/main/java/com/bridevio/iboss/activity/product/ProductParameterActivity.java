@@ -161,9 +161,11 @@ public class ProductParameterActivity extends GestureBaseActivity {
 
 
                     rights_datas = new ArrayList<HashMap<String, String>>();
-                    // With a null option_list the click returns here, before any new right adapter
-                    // is set.
+                    // With a null option_list the right list and its handler are cleared and the
+                    // click returns here.
                     if (mDatasource.parameter_list.get(position_left).data.option_list == null) {
+                        lv_right.setAdapter(null);
+                        lv_right.setOnItemClickListener(null);
                         return;
                     }
                     for (int i = 0; i < mDatasource.parameter_list.get(position_left).data.
