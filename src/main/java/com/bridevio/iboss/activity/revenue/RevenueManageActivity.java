@@ -184,6 +184,8 @@ public class RevenueManageActivity extends GestureBaseActivity implements IReven
         layoutRefresh.onFooterRefreshComplete();
         if (page == 1) {
             showNoData();
+        } else {
+            page--;
         }
     }
 
