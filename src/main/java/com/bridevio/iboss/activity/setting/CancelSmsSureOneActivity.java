@@ -122,7 +122,7 @@ public class CancelSmsSureOneActivity extends GestureBaseActivity {
     }
 
     /**
-     * Requests a cancel_account SMS. The cooldown starts only on success; a failure shows nothing
+     * Requests a cancel_account SMS. The cooldown starts only on success; a failure shows the error
      * and leaves the button enabled.
      */
     private void sendSmsCaptcha() {
@@ -139,7 +139,7 @@ public class CancelSmsSureOneActivity extends GestureBaseActivity {
 
             @Override
             public void onFail(String err) {
-
+                ShowToast(err);
             }
         });
     }
