@@ -234,6 +234,9 @@ public class SettingActivity extends BaseReceiverActivity implements View.OnClic
 
 	@OnClick(R.id.update_version)
 	public void update_version(View view) {
+		if (versionData == null) {
+			return;
+		}
 		upDataDialog.setTv_version(versionData.getLatest_version());
 		upDataDialog.setTv_content(versionData.getDescription());
 		upDataDialog.show();
