@@ -68,6 +68,7 @@ public class UpdateCashPasswordActivity extends GestureBaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
