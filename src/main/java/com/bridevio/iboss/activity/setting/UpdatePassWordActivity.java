@@ -85,19 +85,19 @@ public class UpdatePassWordActivity extends GestureBaseActivity {
             return;
         }
 
-        // Lengths count untrimmed text. "  abcd" has length 6 and passes, yet only the four
-        // characters "abcd" are sent.
+        // The old password's length counts untrimmed text. The new password's lengths count
+        // trimmed text, which is the text that is sent.
         if(oldpassword.length()<6||oldpassword.length()>20){
             ShowToast("旧密码输入不合法，请输入6~20位的密码");
             return;
         }
 
-        if(newpassword.length()<6|newpassword.length()>20){
+        if(newpassword.trim().length()<6|newpassword.trim().length()>20){
             ShowToast("新密码输入不合法，请输入6~20位的密码");
             return;
         }
 
-        if(pwd_again.length()<6||pwd_again.length()>20){
+        if(pwd_again.trim().length()<6||pwd_again.trim().length()>20){
             ShowToast("新密码输入不合法，请输入6~20位的密码");
             return;
         }
