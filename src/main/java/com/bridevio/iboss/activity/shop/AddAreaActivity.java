@@ -98,17 +98,16 @@ public class AddAreaActivity extends GestureBaseActivity {
                 cb_child.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        boolean all=true;
                         for(int i=0;i<cb_goups.size();i++){
                             for(int j=0;j<cb_goups.get(i).size();j++){
-                                if (cb_goups.get(i).get(j).isChecked()) {
-                                    isALL=true;
-                                    cb_all.setChecked(true);
-                                } else {
-                                    isALL=false;
-                                    cb_all.setChecked(false);
+                                if (!cb_goups.get(i).get(j).isChecked()) {
+                                    all=false;
                                 }
                             }
                         }
+                        isALL=all;
+                        cb_all.setChecked(all);
 
 
 
@@ -131,15 +130,14 @@ public class AddAreaActivity extends GestureBaseActivity {
      */
     @OnClick(R.id.cb_all)
     public void checkAll(View view) {
+        boolean clear = isALL;
         for (int i = 0; i < heads.size(); i++) {
             for (int j = 0; j < provinceGroup.get(i).size(); j++) {
-                if(isALL){
-                    isALL=true;
+                if(clear){
                     // setChecked fires each child's listener when the state changes, and that
                     // listener sets isALL and cb_all again.
                     cb_goups.get(i).get(j).setChecked(false);
                 }else{
-                    isALL=false;
                     cb_goups.get(i).get(j).setChecked(true);
                 }
             }
