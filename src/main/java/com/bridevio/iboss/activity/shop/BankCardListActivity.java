@@ -143,6 +143,9 @@ public class BankCardListActivity extends GestureBaseActivity implements View.On
                     hideLoading();
                 } catch (Exception e) {
                     BossHttpBase.LOG("---抛异常---" + e);
+                    mAdapter.notifyDataSetChanged();
+                    hideLoading();
+                    ShowToast("银行列表加载失败");
                 }
             }
 
