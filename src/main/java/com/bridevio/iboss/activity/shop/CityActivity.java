@@ -84,6 +84,7 @@ public class CityActivity extends GestureBaseActivity implements AdapterView.OnI
                     @Override
                     public void onFail(String msg) {
                         hideLoading();
+                        area_name = tv_title.getText().toString();
                         Toast.makeText(CityActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
