@@ -99,6 +99,7 @@ public class ExpressSettingActivity extends GestureBaseActivity {
                             Gson gson = new Gson();
                             infos = gson.fromJson(((String) result), ExpressMuban.class);
                         } catch (JsonSyntaxException t) {
+                            infos = null;
                         }
 
                         // The empty-state panel shows when there is no parsed result or its list
