@@ -196,7 +196,7 @@ public class ProductDetailActivity extends BaseActivity implements
 		myWebView.getSettings().setCacheMode(        WebSettings.LOAD_DEFAULT);
 		myWebView.getSettings().setDomStorageEnabled(true);
 		myWebView.getSettings().setDatabaseEnabled(true);
-		String dir =this.getFilesDir().getAbsolutePath()+ "Bridevio/Web";   //设置数据库缓存路径
+		String dir =this.getFilesDir().getAbsolutePath()+ "/Bridevio/Web";   //设置数据库缓存路径
 		myWebView.getSettings().setDatabasePath(dir);
 		myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
@@ -565,7 +565,7 @@ public class ProductDetailActivity extends BaseActivity implements
 			bgBackDrawable.setAlpha(alpha);
 			if(y>0){
 				nav_bar.setBackgroundColor(getResources().getColor(R.color.red));
-				nav_bar.getBackground().setAlpha(y);
+				nav_bar.getBackground().setAlpha(Math.min(y, 255));
 			}
 		}
 
