@@ -314,4 +314,12 @@ public class ProvinceSelectActivity extends GestureBaseActivity
         adapter.Select(pos);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialogText != null && mDialogText.getParent() != null) {
+            mWindowManager.removeView(mDialogText);
+        }
+        super.onDestroy();
+    }
+
 }
