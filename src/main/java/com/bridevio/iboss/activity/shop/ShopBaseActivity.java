@@ -102,6 +102,7 @@ public class ShopBaseActivity extends GestureBaseActivity implements TextViewDia
                             ShopBaseInfo query = (ShopBaseInfo) result;
                             warnMSG(result.toString());
                             UserSerivce.getInstance().setShopBaseInfo(getApplicationContext(), query);
+                            state = UserSerivce.getInstance().getShopBase(getApplicationContext()).mshop_info.state;
                         }
 
                         @Override
