@@ -199,7 +199,7 @@ public class ShopDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void globalNavigate(String tag) {
             BossHttpBase.LOG("---------" + tag);
-            if (tag.contains("tel")) {
+            if (tag.contains("tel") && tag.substring(1, tag.length()).split(":").length > 1) {
                 String[] ps = tag.substring(1, tag.length()).split(":");
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ps[1]));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
