@@ -452,17 +452,18 @@ public class ShopInfoActivity extends GestureBaseActivity {
             @Override
             public void onSuccess(final String result) {
                 L.i("返回onSuccess=" + result);
-                // Only a body that starts with "{" is parsed; anything else is ignored.
+                // Only a body that starts with "{" is parsed; anything else is reported as a failure.
                 if (!TextUtils.isEmpty(result) && result.indexOf("{") == 0) {
                     try {
                         JSONObject json = new JSONObject(result);
                         if (json.optInt("errcode") != 0) {
-                            ShowToast(json.optString("errmsg"));
+                            uploadFailed(json.optString("errmsg"));
                             return;
                         }
                         // "data" is itself a JSON string and is parsed a second time to get the
                         // file id and URL.
                         if (TextUtils.isEmpty(json.optString("data")) || json.optString("data").indexOf("{") != 0) {
+                            uploadFailed("上传失败");
                             return;
                         }
                         JSONObject dada_json = new JSONObject(json.optString("data"));
@@ -504,7 +505,10 @@ public class ShopInfoActivity extends GestureBaseActivity {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        uploadFailed("上传失败");
                     }
+                } else {
+                    uploadFailed("上传失败");
                 }
             }
 
@@ -527,6 +531,15 @@ public class ShopInfoActivity extends GestureBaseActivity {
         });
     }
 
+
+    private void uploadFailed(final String msg) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                hideLoading();
+                ShowToast(msg);
+            }
+        });
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
