@@ -133,7 +133,7 @@ public class ShopNewPinPaiActivity extends GestureBaseActivity implements ShopPr
     /**
      * The adapter gets the field's current trimmed text, not str, together with the results.
      */
-    void invokeSearch(String str){
+    void invokeSearch(final String str){
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", UserSerivce.getInstance().getLoginUser(
                 getApplicationContext()).token);
@@ -142,6 +142,9 @@ public class ShopNewPinPaiActivity extends GestureBaseActivity implements ShopPr
             @Override
             public void onSuccess(Object obj) {
                 ShopNewPinPaiActivity.this.hideLoading();
+                if (!str.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 searchData = (CategorySearchInfo)obj;
                 // A null response or an empty list shows the no-result text and hides every list.
                 if (searchData != null && searchData.list.size() != 0) {
