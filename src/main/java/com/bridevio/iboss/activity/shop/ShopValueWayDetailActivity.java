@@ -111,8 +111,11 @@ public class ShopValueWayDetailActivity extends BaseActivity implements
 		super.onDestroy();
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	void initUI() {
@@ -224,10 +227,10 @@ public class ShopValueWayDetailActivity extends BaseActivity implements
 
 	private String price_type;
 	void syncList(){
-		// The upper bound is exclusive, so the last visible position is not read. When the list is
-		// scrolled to its end, that position is the footer.
-		for (int i = lv_way.getFirstVisiblePosition(); i < lv_way
-				.getLastVisiblePosition(); i++) {
+		// The last visible position is read too, but positions past the data rows are not. When
+		// the list is scrolled to its end, the last visible position is the footer.
+		for (int i = lv_way.getFirstVisiblePosition(); i <= lv_way
+				.getLastVisiblePosition() && i < listData.size(); i++) {
 			SwipeListLayout v = (SwipeListLayout) lv_way
 					.getChildAt(i - lv_way.getFirstVisiblePosition());
 			// Fixed child indexes tie this to the row layout. Any change to the SwipeListLayout
