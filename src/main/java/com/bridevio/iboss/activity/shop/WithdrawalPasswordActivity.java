@@ -233,6 +233,13 @@ public class WithdrawalPasswordActivity extends GestureBaseActivity implements V
         super.onDetachedFromWindow();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     /**
      * Only logs, so this button leaves the screen open; cancel() closes it.
      */
