@@ -2,6 +2,8 @@ package com.bridevio.iboss.activity.wxapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -43,6 +45,7 @@ public class HCreateShopActivity extends GestureBaseActivity implements View.OnC
     private WebView  wv_register_show;
     public static final int TO_SELECT_PHOTO = 1;
     private String loadUrl = "";
+    private String pageUrl = "";
     private String upPath = "";
 
     public static void start(Context context, String url)
@@ -118,6 +121,11 @@ public class HCreateShopActivity extends GestureBaseActivity implements View.OnC
 
                 view.loadUrl(url);
                 return true;
+            }
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
@@ -301,6 +309,10 @@ public class HCreateShopActivity extends GestureBaseActivity implements View.OnC
         @JavascriptInterface
         public void goMain(String data) {
             L.i("goMain：" + data);
+            String host = Uri.parse(pageUrl).getHost();
+            if (host == null || loadUrl == null || !host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
+                return;
+            }
             if (!TextUtils.isEmpty(data) && data.indexOf("{") == 0) {
                 LoginInfo loginInfo = new Gson().fromJson(data, LoginInfo.class);
                 UserSerivce.getInstance().setLoginUser(getApplicationContext(), loginInfo);
