@@ -94,7 +94,7 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
 			holder.lla_evaluation.setVisibility(View.VISIBLE);
 		}else{
 			holder.lla_my_evaluation.setVisibility(View.VISIBLE);
-			holder.tv_evaluation_content.setText(content.replace("n", ""));
+			holder.tv_evaluation_content.setText(content.replace("\n", ""));
 			BridevioImageLoader.getLoaer(context).displayImage(UserSerivce.getInstance().getShopBase(context).mshop_info.shop_logo, holder.im_icon, BridevioImageLoader.round(context));
 			holder.lla_evaluation.setVisibility(View.GONE);
 		}
@@ -107,6 +107,10 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
 			holder.ll_photo.setVisibility(View.GONE);
 		}else{
 			holder.ll_photo.setVisibility(View.VISIBLE);
+			holder.img_product2.setVisibility(View.VISIBLE);
+			holder.img_product3.setVisibility(View.VISIBLE);
+			holder.img_product4.setVisibility(View.VISIBLE);
+			holder.img_product5.setVisibility(View.VISIBLE);
 
 			if(product.pics.size()==1){  
 				BridevioImageLoader.getLoaer(context.getApplicationContext()).displayImage(product.pics.get(0).toString(), holder.img_product1);
@@ -148,6 +152,9 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
 		}
 		
 		// The shared inputData is written into every row's comment box, not a per-product value.
+		if(holder.watcher!=null){
+			holder.et_comment.removeTextChangedListener(holder.watcher);
+		}
 		holder.et_comment.setText(inputData);
 		// Codes "3", "2" and "1" mean good, neutral and bad. evaluation must be non-null, and any
 		// other code changes neither tv_appraise nor btn_appraise.
@@ -166,7 +173,7 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
 		if("".equals(product.comment)){
 			holder.tv_comment.setText("默认好评");
 		}else{
-			holder.tv_comment.setText(product.comment.replace("n", ""));
+			holder.tv_comment.setText(product.comment.replace("\n", ""));
 		}
 		// p_evaluation uses the same 3/2/1 codes. Exactly one of the three buttons gets the
 		// selected background, and any other code leaves all three unchanged.
@@ -205,7 +212,7 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
 		});
 		// Each change stores the whole text in the shared inputData and reports it to the callback
 		// for this row's position.
-		holder.et_comment.addTextChangedListener(new TextWatcher() {
+		holder.et_comment.addTextChangedListener(holder.watcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
@@ -229,6 +236,7 @@ public class OrderAppraiseAdapter extends BaseListAdapter<OrderAppraise.GoodsInf
     	ImageView img_product,img_product1,img_product2,img_product3,img_product4,img_product5,im_icon;
     	Button btn_appraise,btn_hao,btn_zhong,btn_cha;
     	EditText  et_comment;
+    	TextWatcher watcher;
     	LinearLayout ll_photo,lla_evaluation,lla_my_evaluation;
     }
 }
