@@ -56,6 +56,8 @@ public class OrderRefundMessageAdapter extends BaseListAdapter <OrderRefund.Comm
 		// an empty list skips the load.
 		if (orderRefundComment.img.size()>0){
 			BridevioImageLoader.getLoaer(context.getApplicationContext()).displayImage(orderRefundComment.img.get(0), holder.im_message_content);
+		} else {
+			holder.im_message_content.setImageDrawable(null);
 		}
 		return convertView;
 	}
