@@ -116,15 +116,21 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
         holder.lv_products.setAdapter(adapter);
         holder.tv_name.setText(item.buyer_name);
         holder.tv_state.setText(item.order_status);
-        // item.delivery must not be null. A null or empty address, tel or consignee skips setText,
-        // so the view keeps the text it already had.
+        // item.delivery must not be null. A null or empty address, tel or consignee clears the
+        // view's text.
         if (!"".equals(item.delivery.address) && item.delivery.address != null)
             holder.tv_address.setText(item.delivery.address);
+        else
+            holder.tv_address.setText("");
         if (!"".equals(item.delivery.tel) && item.delivery.tel != null)
             holder.tv_phone.setText(item.delivery.tel);
+        else
+            holder.tv_phone.setText("");
         if (!"".equals(item.delivery.consignee)
                 && item.delivery.consignee != null)
             holder.tv_addressee.setText(item.delivery.consignee);
+        else
+            holder.tv_addressee.setText("");
         // goods_total_num must not be null. Its length() is read here and again for the span end
         // below.
         BossHttpBase.LOG("----" + item.goods_total_num + "------"
@@ -190,6 +196,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.VISIBLE);
                 } else if (item.order_status_code.equals("0")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.ll_logistics.setVisibility(View.GONE);
@@ -198,6 +205,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("10")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.ll_logistics.setVisibility(View.GONE);
@@ -241,6 +249,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.layout_status.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("30")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.ll_logistics.setVisibility(View.GONE);
@@ -249,6 +258,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("45")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.lla_processed.setVisibility(View.GONE);
                     holder.ll_logistics.setVisibility(View.GONE);
                     if (item.refund_type_code.equals("2")) {
@@ -289,6 +299,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.VISIBLE);
                 } else if (item.order_status_code.equals("0")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.lla_processed.setVisibility(View.GONE);
@@ -296,6 +307,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("10")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.lla_processed.setVisibility(View.GONE);
@@ -332,6 +344,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.layout_status.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("30")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.layout_status.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.lla_processed.setVisibility(View.GONE);
@@ -339,6 +352,7 @@ public class OrdersAdapter extends BaseListAdapter<Order.OrderList> {
                     holder.btn_handler.setVisibility(View.GONE);
                     holder.v_line.setVisibility(View.GONE);
                 } else if (item.order_status_code.equals("45")) {
+                    holder.lla_information.setVisibility(View.VISIBLE);
                     holder.lla_processed.setVisibility(View.GONE);
                     if (item.refund_type_code.equals("2")) {
                         holder.btn_confirm.setVisibility(View.GONE);
