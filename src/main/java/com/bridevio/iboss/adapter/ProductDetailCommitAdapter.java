@@ -50,8 +50,7 @@ public class ProductDetailCommitAdapter extends BaseListAdapter<IbossProductDeta
         holder.tv_content.setText(data.get(position).remark_content.comment_content);
 
         // remark_status "1", "2" and "3" each pick a different icon placed to the right of the
-        // name. Any other value leaves the name's drawables unchanged, which on a reused row means
-        // the previous review's icon.
+        // name. Any other value clears the name's drawables, so a reused row shows no icon.
         if ("1".equals(data.get(position).remark_content.remark_status)) {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.chaping);
             // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are
@@ -69,6 +68,8 @@ public class ProductDetailCommitAdapter extends BaseListAdapter<IbossProductDeta
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
             holder.tv_name.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            holder.tv_name.setCompoundDrawables(null, null, null, null);
         }
         BridevioImageLoader.getLoaer(mContext).displayImage(
                 data.get(position).customer_info.user_image, holder.img_head);
