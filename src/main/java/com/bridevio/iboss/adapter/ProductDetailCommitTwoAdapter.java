@@ -69,7 +69,7 @@ public  class ProductDetailCommitTwoAdapter extends BaseListAdapter<IbossEvaluat
         holder.tv_content.setText(data.get(position).remark_content.comment_content);
 
          // remark_status is compared as a string: "1", "2" and "3" each pick an icon to the right
-         // of the user name. Any other value, including null, makes no call here.
+         // of the user name. Any other value, including null, clears the icon.
          if ("1".equals(data.get(position).remark_content.remark_status)) {//差评
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.chaping);
             // 这一步必须要做,否则不会显示.
@@ -87,6 +87,8 @@ public  class ProductDetailCommitTwoAdapter extends BaseListAdapter<IbossEvaluat
             // 这一步必须要做,否则不会显示.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tv_name.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            holder.tv_name.setCompoundDrawables(null, null, null, null);
         }
         BridevioImageLoader.getLoaer(mContext).displayImage(data.get(position).customer_info.user_image,
                 holder.img_head);
