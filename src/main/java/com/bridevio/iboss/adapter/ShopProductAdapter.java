@@ -26,13 +26,13 @@ public class ShopProductAdapter extends BaseListAdapter<ShopProductInfo> {
 		}
 		ShopProductInfo spi = data.get(position);
 		// The header shows on the first row, and otherwise only when the previous row's pinpai
-		// does not end with this row's. Both values must be non-null. Visibility is set in every
+		// differs from this row's. Both values must be non-null. Visibility is set in every
 		// branch because rows are recycled.
 		if (position == 0) {
 			holder.tv_shop_catalog.setVisibility(View.VISIBLE);
 			holder.tv_shop_catalog.setText(""+spi.pinpai);
 		}else{
-			if (data.get(position - 1).pinpai.endsWith(spi.pinpai)) {
+			if (data.get(position - 1).pinpai.equals(spi.pinpai)) {
 				holder.tv_shop_catalog.setVisibility(View.GONE);
 			}else{
 				holder.tv_shop_catalog.setVisibility(View.VISIBLE);
