@@ -1,6 +1,8 @@
 package com.bridevio.iboss.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,10 @@ public class ShopValueWayAdapter extends BaseAdapter {
 			holder.ed3 = (EditText) convertView.findViewById(R.id.ed_3);
 			holder.ed4 = (EditText) convertView.findViewById(R.id.ed_4);
 			holder.btn_delete = (ImageView) convertView.findViewById(R.id.btn_delete);
+			holder.ed1.addTextChangedListener(watcher(holder, 1));
+			holder.ed2.addTextChangedListener(watcher(holder, 2));
+			holder.ed3.addTextChangedListener(watcher(holder, 3));
+			holder.ed4.addTextChangedListener(watcher(holder, 4));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -114,10 +120,12 @@ public class ShopValueWayAdapter extends BaseAdapter {
 		ShipWay sw = data.get(position);
 		// A null or empty tpl_name shows the placeholder "区域".
 		holder.tv_area.setText(sw.tpl_name != null && !sw.tpl_name.equals("") ? sw.tpl_name : "区域");
+		holder.item = null;
 		holder.ed1.setText(sw.first_piece);
 		holder.ed2.setText(sw.first_price);
 		holder.ed3.setText(sw.step_piece);
 		holder.ed4.setText(sw.step_price);
+		holder.item = sw;
 
 		// Weight units are the default. "pic" switches to pieces and "vol" to cubic meters. Any
 		// other value, including null, keeps kg, because equals is called on the literal.
@@ -143,6 +151,34 @@ public class ShopValueWayAdapter extends BaseAdapter {
 		EditText ed1, ed2, ed3, ed4;
 		RelativeLayout layout_area;
 		TextView tv_1, tv_2, tv_area;
+		ShipWay item;
+	}
+
+	private TextWatcher watcher(final ViewHolder holder, final int field) {
+		return new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				ShipWay sw = holder.item;
+				if (sw == null) {
+					return;
+				}
+				String v = s.toString();
+				switch (field) {
+				case 1: sw.first_piece = v; break;
+				case 2: sw.first_price = v; break;
+				case 3: sw.step_piece = v; break;
+				default: sw.step_price = v; break;
+				}
+			}
+		};
 	}
 
 	public interface ShopValueWayCallback {
