@@ -40,6 +40,7 @@ public class ShortLinkTopicsAdapter extends BaseQuickAdapter<ShortLinkTopicsMode
             helper.tvName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             // A null typeface with a style gives the default family in that style.
             helper.tvName.setTypeface(null, Typeface.BOLD);
+            helper.ivSelect.setVisibility(View.VISIBLE);
         } else {
             helper.llMessageBackground.setBackground(mContext.getResources().getDrawable(R.drawable.shadowpadding15_5));
             helper.tvName.setTextColor(mContext.getResources().getColor(R.color.text_black));
