@@ -87,7 +87,7 @@ public class WholesaleGoods_Adapter extends BaseListAdapter<WholesaleGoods.Goods
         if (type == 0) {
             holder.btn_edit.setVisibility(View.GONE);
             holder.im_share.setVisibility(View.GONE);
-        } else {
+        } else if (administrateState) {
             holder.btn_edit.setVisibility(View.VISIBLE);
             holder.im_share.setVisibility(View.VISIBLE);
         }
