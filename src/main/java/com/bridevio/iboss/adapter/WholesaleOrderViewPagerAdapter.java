@@ -45,6 +45,7 @@ public class WholesaleOrderViewPagerAdapter extends FragmentPagerAdapter {
 	    }
 	    public WholesaleOrderViewPagerAdapter(FragmentManager fm) {
 	        super(fm);
+	        this.mList = new ArrayList<Fragment>();
 	    }
 
 	    @Override
