@@ -80,18 +80,24 @@ public class WholesaleOrdersAdapter extends BaseListAdapter<WholesaleOrder.Order
 		holder.lv_products.setAdapter(adapter);
 		holder.tv_name.setText(items.getBuyer_name());
 		holder.tv_state.setText(items.getOrder_channel_formated()+"-"+items.getOrder_status());
-		// Empty and null values both skip setText; getDelivery_address_info() must not be null.
+		// Empty and null values clear the text; getDelivery_address_info() must not be null.
 		if(!(("").equals(items.getDelivery_address_info().getAddress())||
 				items.getDelivery_address_info().getAddress()==null)){
 			holder.tv_address.setText(items.getDelivery_address_info().getAddress());
+		}else{
+			holder.tv_address.setText("");
 		}
 		if(!(("").equals(items.getDelivery_address_info().getTel())||
 				items.getDelivery_address_info().getTel()==null)){
 			holder.tv_phone.setText(items.getDelivery_address_info().getTel());
+		}else{
+			holder.tv_phone.setText("");
 		}
 		if(!(("").equals(items.getDelivery_address_info().getConsignee())||
 				items.getDelivery_address_info().getConsignee()==null)){
 			holder.tv_addressee.setText(items.getDelivery_address_info().getConsignee());
+		}else{
+			holder.tv_addressee.setText("");
 		}
 		BossHttpBase.LOG("----"+items.getGoods_total_num()+"------"+items.getGoods_total_num().length());
 		// The text starts with the 2-character "共计", so the count begins at index 2.
@@ -133,6 +139,7 @@ public class WholesaleOrdersAdapter extends BaseListAdapter<WholesaleOrder.Order
 		// state from the recycled row. The status code must not be null, since only
 		// Resources.NotFoundException is caught.
 		try {
+			holder.lla_information.setVisibility(View.VISIBLE);
 			if(items.getOrder_status_code().equals("20")){
 				holder.lla_information.setVisibility(View.VISIBLE);
 				holder.lla_processed.setVisibility(View.GONE);
