@@ -27,7 +27,7 @@ public class UserSerivce {
 
 
     public boolean hasLogin(Context context){
-        if(getLoginUser(context).name == null || !getLoginUser(context).name.equals("")){
+        if(getLoginUser(context).name != null && !getLoginUser(context).name.equals("")){
             return true;
         }
         return false;
