@@ -134,6 +134,7 @@ public class BaseActivity extends FragmentActivity {
 		ActivityManager.getAppInstance().removeActivity(this);
 
 		hideLoading();
+		hideDownLoad();
 
 		// Unregistering a receiver that is not registered throws IllegalArgumentException, and the
 		// catch keeps onDestroy from failing.
@@ -434,7 +435,7 @@ public class BaseActivity extends FragmentActivity {
 		if (!isAnimation) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		}
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
 
 	}
