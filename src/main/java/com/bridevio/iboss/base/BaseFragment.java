@@ -148,7 +148,7 @@ public class BaseFragment extends Fragment {
 		if (!isAnimation) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		}
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.slide_left_in,
 				R.anim.slide_left_out);
