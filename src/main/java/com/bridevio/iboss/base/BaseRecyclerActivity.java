@@ -63,6 +63,7 @@ public abstract class BaseRecyclerActivity extends BaseReceiverActivity {
     protected int pageSize = Constant.PAGE_SIZE;//每次请求数量
     private List listAll = new ArrayList();//所有列表数据
     private boolean isLoadMoreRequested = true;//上拉加载是否启用
+    private boolean isRefreshLoading = false;//刷新请求进行中
     private boolean isShowListNull = true;//列表数据为空时是否显示空界面
     private boolean isDivider = false;//Recycler不同Item分割线
     private boolean isLoadMoreEndGone = false;//LoadMoreEnd是否不显示，上拉加载完成之后。
@@ -210,9 +211,9 @@ public abstract class BaseRecyclerActivity extends BaseReceiverActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // When load more is disabled, the request is closed at once so the adapter leaves
-                // its loading state.
-                if (isLoadMoreRequested()) {
+                // When load more is disabled or a refresh is pending, the request is closed at
+                // once so the adapter leaves its loading state.
+                if (isLoadMoreRequested() && !isRefreshLoading) {
                     pageNoIncrease();
                     loadData();
                 } else {
@@ -246,6 +247,7 @@ public abstract class BaseRecyclerActivity extends BaseReceiverActivity {
             // Resetting to the first page makes isRefresh true, so the next setRefreshLoadData
             // replaces the list.
             pageNo = Constant.PAGE;
+            isRefreshLoading = true;
             loadData();
         }
     }
@@ -264,6 +266,7 @@ public abstract class BaseRecyclerActivity extends BaseReceiverActivity {
             return;
         }
         setShowErrorView(false);
+        isRefreshLoading = false;
         if (isRefresh()) {
             L.i("刷新");
             // An empty first page shows the empty view only when isShowListNull is set. Otherwise
@@ -337,7 +340,7 @@ public abstract class BaseRecyclerActivity extends BaseReceiverActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (isLoadMoreRequested()) {
+                if (isLoadMoreRequested() && !isRefreshLoading) {
                     pageNoIncrease();
                     loadData();
                 } else {
