@@ -52,6 +52,9 @@ public class VersionReceiver extends BroadcastReceiver {
                             @Override
                             public void onComplete(String path) {
                                 //下载完成 —— 即将開始安装
+                                if (mProgressDialog != null) {
+                                    mProgressDialog.dismiss();
+                                }
                                 //先判断是否有安装未知来源应用的权限
                                 InstallUtils.checkInstallPermission(mActivity, new InstallUtils.InstallPermissionCallBack() {
                                     @Override
@@ -104,7 +107,10 @@ public class VersionReceiver extends BroadcastReceiver {
 
                             @Override
                             public void onFail(Exception e) {
-
+                                if (mProgressDialog != null) {
+                                    mProgressDialog.dismiss();
+                                }
+                                ToastUtil.showMessage("下载失败");
                             }
 
                             @Override
