@@ -56,7 +56,7 @@ public class VoiceRxRow extends BaseChattingRow {
 			// Uses the receiving side, matching the true passed to initVoiceRow just above.
 			holder.voiceAnim.setVoiceFrom(true);
 
-			if(!"".equals(mUserVatar)||mUserVatar!=null){
+			if(mUserVatar!=null&&!"".equals(mUserVatar)){
 				imageLoader.displayImage(mUserVatar, holder.getChattingAvatar());
 			}
 		}
