@@ -135,9 +135,10 @@ public class DBUtil extends SQLiteOpenHelper {
 	public ArrayList<OrderNotice> queryAllOrderNotice() {
 		ArrayList<OrderNotice> notice_arr = new ArrayList<OrderNotice>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(commonUtil.getDataBaseFile(DBNAME), null);
-			Cursor cursor = db.query("OrderNotice", null, null, null, null,
+			cursor = db.query("OrderNotice", null, null, null, null,
 					null, null);
 			// Columns are found by name. If a column is missing, getString throws and the loop
 			// stops; the rows read before that are kept.
@@ -152,6 +153,9 @@ public class DBUtil extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db!=null) {
 				db.close();
 			}
@@ -197,9 +201,10 @@ public class DBUtil extends SQLiteOpenHelper {
 	public ArrayList<SystemNotice> queryAllSystemNotice() {
 		ArrayList<SystemNotice> notice_arr = new ArrayList<SystemNotice>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(commonUtil.getDataBaseFile(DBNAME), null);
-			Cursor cursor = db.query("SystemNotice", null, null, null, null,
+			cursor = db.query("SystemNotice", null, null, null, null,
 					null, null);
 			while (cursor.moveToNext()) {
 				SystemNotice notice = new SystemNotice();
@@ -212,6 +217,9 @@ public class DBUtil extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db!=null) {
 				db.close();
 			}
@@ -257,9 +265,10 @@ public class DBUtil extends SQLiteOpenHelper {
 	public ArrayList<SaleNotice> queryAllSaleOrderNotice() {
 		ArrayList<SaleNotice> notice_arr = new ArrayList<SaleNotice>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(commonUtil.getDataBaseFile(DBNAME), null);
-			Cursor cursor = db.query("SaleNotice", null, null, null, null,
+			cursor = db.query("SaleNotice", null, null, null, null,
 					null, null);
 			while (cursor.moveToNext()) {
 				SaleNotice notice = new SaleNotice();
@@ -272,6 +281,9 @@ public class DBUtil extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db!=null) {
 				db.close();
 			}
@@ -319,9 +331,10 @@ public class DBUtil extends SQLiteOpenHelper {
 	public ArrayList<LogisticsNotice> queryAllLogisticsNotice() {
 		ArrayList<LogisticsNotice> notice_arr = new ArrayList<LogisticsNotice>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(commonUtil.getDataBaseFile(DBNAME), null);
-			Cursor cursor = db.query("LogisticsNotice", null, null, null, null,
+			cursor = db.query("LogisticsNotice", null, null, null, null,
 					null, null);
 			while (cursor.moveToNext()) {
 				LogisticsNotice notice = new LogisticsNotice();
@@ -336,6 +349,9 @@ public class DBUtil extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db!=null) {
 				db.close();
 			}
@@ -381,9 +397,10 @@ public class DBUtil extends SQLiteOpenHelper {
 	public ArrayList<TranslateNotice> queryAllTranslateNotice() {
 		ArrayList<TranslateNotice> notice_arr = new ArrayList<TranslateNotice>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(commonUtil.getDataBaseFile(DBNAME), null);
-			Cursor cursor = db.query("TranslateNotice", null, null, null, null,
+			cursor = db.query("TranslateNotice", null, null, null, null,
 					null, null);
 			while (cursor.moveToNext()) {
 				TranslateNotice notice = new TranslateNotice();
@@ -396,6 +413,9 @@ public class DBUtil extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db!=null) {
 				db.close();
 			}
