@@ -55,6 +55,7 @@ public class NumberSelectDialog extends Dialog implements View.OnClickListener {
         // Scrolling past the last item wraps around to the first.
         wheelview.setCyclic(true);
        wheelview.setData(mData);
+        wheelview.setSelectedItemPosition(mSelectedIndex);
         wheelview.setIndicator(true);
         wheelview.setIndicatorColor(context.getResources().getColor(R.color.text_gray_04)); //选中项上下边界横线
         wheelview.setSelectedItemTextColor(context.getResources().getColor(R.color.red));//选中的时候文字的颜色
@@ -71,7 +72,10 @@ public class NumberSelectDialog extends Dialog implements View.OnClickListener {
             return;
         }
        this.mSelectedIndex=index;
-       wheelview.setSelectedItemPosition(index);
+       if(wheelview!=null)
+       {
+           wheelview.setSelectedItemPosition(index);
+       }
     }
     public void setListener(OnSelectedListener l)
     {
