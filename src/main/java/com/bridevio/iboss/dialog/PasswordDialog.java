@@ -19,6 +19,7 @@ public class PasswordDialog {
             Dialog dialog = new Dialog(context, R.style.translucent);
             dialog.setContentView(R.layout.dialog_edittext_password);
             TextView tv_title = (TextView) dialog.findViewById(R.id.tv_password);
+            tv_title.setText(title);
             dialog.show();
         } catch (Exception e) {
             BossHttpBase.LOG("----对话框异常---" + context + "---" + e);
