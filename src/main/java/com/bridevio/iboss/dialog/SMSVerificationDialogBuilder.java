@@ -54,6 +54,7 @@ public class SMSVerificationDialogBuilder implements View.OnClickListener {
      * Call only after the send succeeds; the first tick comes one second later.
      */
     public void sendSmsSuccess() {
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
     }
 
@@ -173,9 +174,13 @@ public class SMSVerificationDialogBuilder implements View.OnClickListener {
     }
 
     protected void restGetCodeButton() {
-        if (tvPhoneNumber != null) {
-            tvPhoneNumber.setClickable(true);
+        mHandler.removeCallbacks(runnable);
+        if (tvVerificationCode != null) {
+            tvVerificationCode.setClickable(true);
+            tvVerificationCode.setText("获取验证码");
+            tvVerificationCode.setTag(60);
         }
+        clickable = true;
     }
 
     public void dismiss() {
