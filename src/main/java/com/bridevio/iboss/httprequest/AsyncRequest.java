@@ -31,7 +31,8 @@ public class AsyncRequest {
 		PostMethod httpPost = new PostMethod(url);
 		httpPost.getParams().setParameter("http.protocol.content-charset",
 				"utf-8");
-		httpPost.addRequestHeader("Content-Type", "application/json");
+		httpPost.addRequestHeader("Content-Type",
+				"application/x-www-form-urlencoded; charset=UTF-8");
 		httpPost.addRequestHeader("http.protocol.content-charset", "UTF-8");
 		httpPost.getParams().setParameter(HttpMethodParams.SO_TIMEOUT, 10000);
 		httpPost.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
