@@ -118,7 +118,7 @@ public class BossHttpBase {
             return rp;
         }
         for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>) map.entrySet()) {
-            rp.put(entry.getKey(), entry.getValue().toString());
+            rp.put(entry.getKey(), entry.getValue() != null ? entry.getValue().toString() : "");
         }
 
         String fcno = getFCNO();
@@ -180,7 +180,7 @@ public class BossHttpBase {
                                 .build();
                         Response response = httpClient.newCall(request).execute();
                         if (!response.isSuccessful()) {
-                            onS.onFail("请求失败");
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String content = response.body().string();
@@ -235,6 +235,7 @@ public class BossHttpBase {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onS.onFail("请求失败");
                         }
                     }
                 });
@@ -265,6 +266,7 @@ public class BossHttpBase {
                                 .build();
                         Response response = httpClient.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String content = response.body().string();
@@ -362,6 +364,7 @@ public class BossHttpBase {
                                 .build();
                         Response response = httpClient.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String content = response.body().string();
@@ -463,6 +466,7 @@ public class BossHttpBase {
                                 .build();
                         Response response = httpClient.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String content = response.body().string();
@@ -537,7 +541,8 @@ public class BossHttpBase {
                 try {
                     onS.onSuccess(o);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    onS.onFail(NETWORK_ERROR);
                 }
             }
 
@@ -566,6 +571,7 @@ public class BossHttpBase {
 
         if (!(file.exists() && file.length() != 0)) {
             LOG("not exsit");
+            onS.onFail("请求失败");
             return;
         }
         RequestParams rp = new RequestParams();
@@ -606,6 +612,7 @@ public class BossHttpBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onS.onFail("请求失败");
                 }
             }
 
@@ -643,7 +650,7 @@ public class BossHttpBase {
         List<String> listitem = new ArrayList<String>();
         for (Map.Entry<String, Object> obj : map.entrySet()) {
             //处理后的map
-            Maps.put(obj.getKey(), ((String) obj.getValue()).toString());
+            Maps.put(obj.getKey(), obj.getValue() != null ? obj.getValue().toString() : "");
             //参数名称
             listitem.add(obj.getKey());
         }
