@@ -124,6 +124,7 @@ public class HttpBase {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         Log.w("onFailure", msg);
+                        onSucc.onFail("网络连接错误");
                     }
 
                     @Override
@@ -141,6 +142,7 @@ public class HttpBase {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onSucc.onFail("解析失败");
                         }
                     }
                 });
@@ -198,6 +200,7 @@ public class HttpBase {
                             onS.onFail("数据错误");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onS.onFail("解析失败");
                         }
                     }
                 });
@@ -248,6 +251,7 @@ public class HttpBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onS.onFail("解析失败");
                 }
             }
         });
@@ -294,6 +298,7 @@ public class HttpBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onS.onFail("解析失败");
                 }
             }
         });
@@ -317,6 +322,7 @@ public class HttpBase {
             @Override
             public void onFailure(HttpException error, String msg) {
                 System.out.println("onFailure" + msg);
+                onS.onFail("网络连接错误");
 
             }
 
@@ -332,6 +338,7 @@ public class HttpBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onS.onFail("解析失败");
                 }
             }
         });
