@@ -103,8 +103,9 @@ public class HttpRequest {
                     asyncExcutor.execute(new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
+                            HttpClient httpClient = null;
                             try {
-                                HttpClient httpClient = new DefaultHttpClient();
+                                httpClient = new DefaultHttpClient();
                                 HttpPost post = new HttpPost(url);
                                 //设置http post请求参数需要List<NameValuePair>对象
                                 List<NameValuePair> paramPost = new ArrayList<NameValuePair>();
@@ -118,14 +119,19 @@ public class HttpRequest {
                                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(paramPost, HTTP.UTF_8);
                                 post.setEntity(entity);
                                 HttpResponse response = httpClient.execute(post);// 执行POST方法
-                                // Non-200 responses call neither onComplete nor onException, so
-                                // the listener gets no callback at all.
+                                // Non-200 responses are passed to onException as an IOException.
                                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                                     asyncListener.onComplete(EntityUtils.toString(response.getEntity()));
+                                } else {
+                                    asyncListener.onException(new IOException("Unexpected code " + response.getStatusLine()));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 asyncListener.onException(e);
+                            } finally {
+                                if (httpClient != null) {
+                                    httpClient.getConnectionManager().shutdown();
+                                }
                             }
                             return null;
                         }
@@ -208,7 +214,8 @@ public class HttpRequest {
                 super.run();
                 Looper.prepare();
                 OkHttpClient client = new OkHttpClient();
-                // This method has no catch, so a build error here ends the thread without onFail.
+                // A build error here is reported through onFail.
+                try {
                 MultipartBody.Builder requestBuild = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 //拼接 following with param key
                 File file = new File(path);
@@ -242,6 +249,9 @@ public class HttpRequest {
                         onS.onFail(e.getLocalizedMessage());
                     }
                 });
+                } catch (Exception e) {
+                    onS.onFail(e.getLocalizedMessage());
+                }
             }
         };
         thread.start();
@@ -280,6 +290,11 @@ public class HttpRequest {
                     file.mkdirs();
                 }
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        onS.onFail("Unexpected code " + response);
+                        return;
+                    }
                     is = response.body().byteStream();
                     // OkHttp returns -1 when the length is unknown, so total may be negative
                     // during progress.
@@ -292,11 +307,11 @@ public class HttpRequest {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        // done is passed as true for every chunk, so completion is signalled only
-                        // by onSuccess.
-                        onS.onProgress(total, sum, true);
+                        // done is passed as false for each chunk and as true once after the last.
+                        onS.onProgress(total, sum, false);
                     }
                     fos.flush();
+                    onS.onProgress(total, sum, true);
                     onS.onSuccess(file1.getAbsolutePath());
                 } catch (Exception e) {
                     onS.onFail(e.getLocalizedMessage());
@@ -650,6 +665,7 @@ public class HttpRequest {
             return endResult;
         } else {
             // Any non-2xx status becomes an IOException carrying the response summary.
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
@@ -659,14 +675,14 @@ public class HttpRequest {
         if (TextUtils.isEmpty(url)) return null;
         HashMap<String, String> params = map2Rp(context, map);
         StringBuilder builder = new StringBuilder(url);
-        // Keys and values are appended as given, with no URL encoding; if the URL already has a
+        // Values are URL-encoded and keys are appended as given; if the URL already has a
         // query, every pair starts with '&'.
         if (url.contains("?")) {
             for (String key : params.keySet()) {
                 builder.append("&");
                 builder.append(key);
                 builder.append("=");
-                builder.append(params.get(key));
+                builder.append(URLEncoder.encode(params.get(key), "utf-8"));
             }
         } else {
             int i = 0;
@@ -681,7 +697,7 @@ public class HttpRequest {
                 i++;
                 builder.append(key);
                 builder.append("=");
-                builder.append(params.get(key));
+                builder.append(URLEncoder.encode(params.get(key), "utf-8"));
             }
         }
         Request request = new Request.Builder().url(builder.toString()).build();
@@ -691,6 +707,7 @@ public class HttpRequest {
             return endResult;
 
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
