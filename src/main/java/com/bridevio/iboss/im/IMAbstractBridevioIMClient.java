@@ -96,7 +96,7 @@ abstract class IMAbstractBridevioIMClient implements IBridevioIMClient {
             }
         } catch (Exception e) {
             if (iBridevioIMCallBack != null) {
-                iBridevioIMCallBack.onExceptionCaught(e.getCause());
+                iBridevioIMCallBack.onExceptionCaught(e);
             }
             return null;
         }
