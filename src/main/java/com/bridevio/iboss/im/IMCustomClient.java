@@ -16,7 +16,7 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
     private int interval = 30*1000;
     private volatile long lastSendTime = System.currentTimeMillis();
     private volatile boolean isOpen = false;
-    private Channel channel;
+    private volatile Channel channel;
 
     private IBridevioIMChangeServerCallBack iBridevioIMChangeServerCallBack;
 
@@ -66,16 +66,20 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
     }
 
     private boolean  openSocket() {
-        if (isOpen){
+        if (isOpen && isConnected()){
            return true;
         }
         channel = super.connectToServer();
         setChangeConnect();
         if (channel != null){
             lastSendTime = System.currentTimeMillis();
-            isOpen = true;
-            BridevioIMExecutor.INSTANCE.getExecutorService().execute(new IntervalTask());
-            iBridevioIMCallBack.onConnected(this.clientId);
+            if (!isOpen) {
+                isOpen = true;
+                BridevioIMExecutor.INSTANCE.getExecutorService().execute(new IntervalTask());
+            }
+            if (iBridevioIMCallBack != null) {
+                iBridevioIMCallBack.onConnected(this.clientId);
+            }
             return true;
         }
         return false;
@@ -92,8 +96,10 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
             lastSendTime = System.currentTimeMillis();
         } catch(NullPointerException e){
             iBridevioIMCallBack.onDisConnected("NullPointerExxception"+clientId);
+            return false;
         } catch (Exception e) {
             iBridevioIMCallBack.onExceptionCaught(e.getCause());
+            return false;
         }
         return true;
     }
@@ -155,8 +161,10 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
             lastSendTime = System.currentTimeMillis();
         } catch (NullPointerException e){
             iBridevioIMCallBack.onDisConnected("sendMessage:NullPointerExceptin"+clientId);
+            return false;
         }catch (Exception e) {
             iBridevioIMCallBack.onExceptionCaught(e.getCause());
+            return false;
         }
         return true;
     }
@@ -184,9 +192,13 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
         try {
             return channel.isActive() & channel.isOpen();
         } catch (NullPointerException e){
-            iBridevioIMCallBack.onDisConnected("isConnected:NullPointerException"+clientId);
+            if (iBridevioIMCallBack != null) {
+                iBridevioIMCallBack.onDisConnected("isConnected:NullPointerException"+clientId);
+            }
         } catch(Exception e){
-            iBridevioIMCallBack.onExceptionCaught(e.getCause());
+            if (iBridevioIMCallBack != null) {
+                iBridevioIMCallBack.onExceptionCaught(e.getCause());
+            }
         }
         return false;
     }
@@ -267,7 +279,11 @@ public class IMCustomClient extends IMAbstractBridevioIMClient implements Runnab
         BridevioIMClientMessageHandler.setChangeServerCallBack(iBridevioIMChangeServerCallBack = new IBridevioIMChangeServerCallBack(){
             @Override
             public void ChangeServer() {
+               Channel oldChannel = channel;
                channel =connectToServer();
+               if (oldChannel != null && oldChannel != channel) {
+                   oldChannel.close();
+               }
             }
         });
     }
