@@ -39,7 +39,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Dispatches JPush broadcasts by action. Any exception thrown inside a branch ends handling of
-     * this broadcast silently, because the catch below is empty.
+     * this broadcast, and the catch below logs it.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -57,14 +57,12 @@ public class MyReceiver extends BroadcastReceiver {
 
                 String json = bundle.getString("cn.jpush.android.EXTRA");
                 Log.e("json", json);
-                // Navigation runs as soon as a notification arrives, not only when it is tapped,
-                // because both branches call parseMessage.
-                parseMessage(context, json);
+                // Navigation runs only when the notification is tapped.
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
                 String json = bundle.getString("cn.jpush.android.EXTRA");
-                Log.e("json", json);
+                Log.e("json", String.valueOf(json));
                 parseMessage(context, json);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
@@ -76,6 +74,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
     }
 
