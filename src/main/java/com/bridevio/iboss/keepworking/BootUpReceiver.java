@@ -11,6 +11,11 @@ public class BootUpReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.startService(new Intent(context, StepService.class));
+        try {
+            context.startService(new Intent(context, StepService.class));
+        } catch (IllegalStateException e) {
+            // 8.0 起后台不允许启动服务；StepService 不是前台服务，不能用 startForegroundService
+            e.printStackTrace();
+        }
     }
 }
