@@ -45,7 +45,7 @@ public class ChattingSession extends Observable {
      * Created on the first call. Every later call returns the same instance, so all observers
      * share one list.
      */
-    public static ChattingSession getinstance() {
+    public static synchronized ChattingSession getinstance() {
         if (instance == null) {
             instance = new ChattingSession();
         }
