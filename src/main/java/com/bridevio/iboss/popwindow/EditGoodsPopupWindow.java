@@ -127,8 +127,8 @@ public class EditGoodsPopupWindow extends PopupWindow implements View.OnClickLis
             isTireType = true;
             // The pre-selected values use the form attr_id + "_" + attr_value_id, matching what
             // onDismss stores after a new pick.
-            currentSelectYearGoodsParams = currentProductDateYearParam.getAttr_id() + "_" + currentProductDateYearParam.getAttr_value_id();
-            currentSelectWeekGoodsParams = currentProductDateWeekParam.getAttr_id() + "_" + currentProductDateWeekParam.getAttr_value_id();
+            currentSelectYearGoodsParams = TextUtils.isEmpty(currentProductDateYearParam.getAttr_value()) ? null : currentProductDateYearParam.getAttr_id() + "_" + currentProductDateYearParam.getAttr_value_id();
+            currentSelectWeekGoodsParams = TextUtils.isEmpty(currentProductDateWeekParam.getAttr_value()) ? null : currentProductDateWeekParam.getAttr_id() + "_" + currentProductDateWeekParam.getAttr_value_id();
         } else {
             isTireType = false;
         }
