@@ -94,10 +94,10 @@ public class PushReceiver extends BroadcastReceiver {
     			           // Every type passes its id under the key order_id, including system and
     			           // withdraw.
     			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
-    			            // Request code 0 and flags 0 are used for every type here, unlike the
-    			            // 35 and FLAG_UPDATE_CURRENT of the notification-received branch.
+    			            // Request code 0 is used for every type here, unlike the 35 of the
+    			            // notification-received branch.
     			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-    			                    notificationIntent, 0);  
+    			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
     			            CharSequence contentTitle = "审核通知";  
     			            // content may carry HTML markup. fromHtml parses it, and toString
     			            // keeps only the plain text.
@@ -124,7 +124,7 @@ public class PushReceiver extends BroadcastReceiver {
                                         OrderDetailActivity.class);
         			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
         			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-        			                    notificationIntent, 0);  
+        			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
         			            CharSequence contentTitle = "订单消息";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -148,7 +148,7 @@ public class PushReceiver extends BroadcastReceiver {
                                         OrderDetailActivity.class);
         			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
         			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-        			                    notificationIntent, 0);  
+        			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
         			            CharSequence contentTitle = "售后服务";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -172,7 +172,7 @@ public class PushReceiver extends BroadcastReceiver {
         			            				SettleDetailActivity.class);
         			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
         			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-        			                    notificationIntent, 0);  
+        			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
         			            CharSequence contentTitle = "提现消息";  
         			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
         			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -206,7 +206,7 @@ public class PushReceiver extends BroadcastReceiver {
  			            		ConversationListActivity.class);
  			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
  			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
- 			                    notificationIntent, 0);  
+ 			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
  			            CharSequence contentTitle = "审核通知";  
  			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
  			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -230,7 +230,7 @@ public class PushReceiver extends BroadcastReceiver {
                                          OrderDetailActivity.class);
          			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
          			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-         			                    notificationIntent, 0);  
+         			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
          			            CharSequence contentTitle = "订单消息";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
          			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -254,7 +254,7 @@ public class PushReceiver extends BroadcastReceiver {
                                          OrderDetailActivity.class);
          			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
          			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-         			                    notificationIntent, 0);  
+         			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
          			            CharSequence contentTitle = "售后服务";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
          			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
@@ -278,7 +278,7 @@ public class PushReceiver extends BroadcastReceiver {
          			            				SettleDetailActivity.class);
          			           notificationIntent.putExtra("order_id",jsonObject.getString("id"));
          			            PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), 0,  
-         			                    notificationIntent, 0);  
+         			                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
          			            CharSequence contentTitle = "提现消息";  
          			            CharSequence contentText = Html.fromHtml(jsonObject.getString("content")).toString();  
          			            notification = NotificationUtil.buildNotification(MyApplication.getInstance().getApplicationContext(), icon, 0, false, tickerText.toString(), contentTitle.toString(), contentText.toString(),  
