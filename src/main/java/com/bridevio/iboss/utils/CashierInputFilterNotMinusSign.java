@@ -32,7 +32,7 @@ public class CashierInputFilterNotMinusSign implements InputFilter
         {
             if (!matcher.matches())
                 return "";
-            else if (POINTER.equals(source))
+            else if (POINTER.equals(currentText))
                 return "";
 
             int pointIndex = destText.indexOf(POINTER);
@@ -49,11 +49,11 @@ public class CashierInputFilterNotMinusSign implements InputFilter
         else {
             if (!matcher.matches())
                 return "";
-            else if ((POINTER.equals(source)) && (TextUtils.isEmpty(destText)))
+            else if ((POINTER.equals(currentText)) && (TextUtils.isEmpty(destText)))
                 return "";
             int sValue = destText.length();
             int sumText = sValue - dend;
-            if (POINTER.equals(source)) {
+            if (POINTER.equals(currentText)) {
                 if (sumText > 2)
                     return "";
                 if (dstart == 0) {
