@@ -43,6 +43,7 @@ public class DonwloadSaveImg {
 		@Override
 		public void run() {
 			try {
+				mBitmap = null;
 				if(!TextUtils.isEmpty(filePath))
 				{
 					URL url = new URL(filePath);
@@ -56,6 +57,7 @@ public class DonwloadSaveImg {
 				mSaveMessage = "图片保存失败！";
 				e.printStackTrace();
 			} catch (Exception e) {
+				mSaveMessage = "图片保存失败！";
 				e.printStackTrace();
 			}
 			messageHandler.sendMessage(messageHandler.obtainMessage());
@@ -73,17 +75,25 @@ public class DonwloadSaveImg {
 	};
 
 	public static void saveFile(Bitmap bm) throws IOException {
-		File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+		File dirFile = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/");
 		if(!dirFile.exists()){
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		String suffix = ".jpg";
 		String fileName = UUID.randomUUID().toString()+suffix;
 		File myCaptureFile = new File(Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/"+fileName);
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		boolean saved = false;
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+			saved = true;
+		} finally {
+			bos.close();
+			if (!saved) {
+				myCaptureFile.delete();
+			}
+		}
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri uri = Uri.fromFile(myCaptureFile);
 		intent.setData(uri);
