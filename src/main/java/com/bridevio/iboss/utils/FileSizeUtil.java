@@ -27,7 +27,11 @@ public class FileSizeUtil {
             return file.length();
         }
         long size = 0;
-        for (File f : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return 0;
+        }
+        for (File f : files) {
             size += getSize(f);
         }
         return size;
