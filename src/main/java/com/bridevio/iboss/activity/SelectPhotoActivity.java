@@ -80,8 +80,13 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             return;
         }
+        String photoPath = PhotoTools.saveMyBitmap(this, bitmap, "photo_" + System.currentTimeMillis());
+        if (photoPath == null) {
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent result = new Intent();
-        result.putExtra("photo_path", PhotoTools.saveMyBitmap(this, bitmap, "photo_" + System.currentTimeMillis()));
+        result.putExtra("photo_path", photoPath);
         result.putExtra("upLoadTag", getIntent().getIntExtra("upLoadTag", 0));
         setResult(RESULT_OK, result);
         finish();

@@ -22,7 +22,7 @@ public class PhotoTools {
             dir = context.getFilesDir();
         }
         File file = savePhotoToSDCard(bitmap, dir.getPath(), name);
-        return file.getPath();
+        return file == null ? null : file.getPath();
     }
 
     /**
@@ -33,10 +33,14 @@ public class PhotoTools {
         dir.mkdirs();
         File photoFile = new File(dir, photoName + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
-            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            photoFile.delete();
+            return null;
         }
         return photoFile;
     }

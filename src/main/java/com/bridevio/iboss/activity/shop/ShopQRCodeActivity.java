@@ -95,8 +95,11 @@ public class ShopQRCodeActivity extends GestureBaseActivity implements View.OnLo
         if (bitmap != null) {
             if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
                 // The millisecond timestamp gives each save a distinct file name.
-                PhotoTools.savePhotoToSDCard(bitmap, Constants.PICTURE_DIR, "myshop_" + System.currentTimeMillis());
-                ShowToast("您的二维码已经保存到" + Constants.PICTURE_DIR);
+                if (PhotoTools.savePhotoToSDCard(bitmap, Constants.PICTURE_DIR, "myshop_" + System.currentTimeMillis()) != null) {
+                    ShowToast("您的二维码已经保存到" + Constants.PICTURE_DIR);
+                } else {
+                    ShowToast("保存二维码失败,请稍候再试!");
+                }
 
             } else {
                 hideLoading();
