@@ -3,6 +3,8 @@ package com.bridevio.iboss.utils;
 import android.util.Log;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -12,6 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class SSLSocketUtils {
@@ -31,11 +34,30 @@ public class SSLSocketUtils {
         }
         return sslcontext;
     }
+    private static void checkDefaultTrust(X509Certificate[] chain, String authType)
+            throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                    return;
+                }
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new CertificateException(e);
+        } catch (KeyStoreException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("Certificate Error");
+    }
     public static X509TrustManager UnSafeTrustManager = new X509TrustManager() {
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType)
                 throws CertificateException {
+            checkDefaultTrust(chain, authType);
             X509Certificate x509Certificate = chain[0];
             //通过证书的有效期判断
             x509Certificate .checkValidity();
@@ -68,7 +90,7 @@ public class SSLSocketUtils {
             Log.e("--------hostname=",hostname);
             Log.e("--------session=",session.toString());
             HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-            boolean result = hv.verify("*.app-host.example", session);
+            boolean result = hv.verify(hostname, session);
             return result;
         }
     };
