@@ -43,7 +43,7 @@ public final class StrUtil {
 
 			if (params.length() > 0) {
 				params.append("&");
-			} else if (!this.url.contains("?")) {
+			} else if (this.url == null || !this.url.contains("?")) {
 				params.append("?");
 			}
 
