@@ -12,8 +12,10 @@ import com.bridevio.iboss.dialog.VersionDialog;
 import com.bridevio.iboss.entity.Version;
 import com.bridevio.iboss.httprequest.BossHttpBase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -165,28 +167,33 @@ public class UpdateVersion implements VersionDialog.VersionDialogCallback {
 		@Override
 		public void run()
 		{
+			HttpURLConnection conn = null;
+			InputStream ins = null;
+			FileOutputStream fos = null;
 			try
 			{
 				URL url = new URL(version.getDownLoadPath());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 				int length = conn.getContentLength();
-				InputStream ins = conn.getInputStream();
+				ins = conn.getInputStream();
 				File fileDir = new File(commonUtil.getSDCardPath() + "/Store_App/");
 				if (!fileDir.exists())
 				{
 					fileDir.mkdir();
 				}
 				File file = new File(commonUtil.getSDCardPath(), saveFileName);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 
 				int count = 0;
 				byte[] buffer = new byte[1024];
 				while (true)
 				{
 					int numread = ins.read(buffer);
-					count += numread;
-					progress = (int) (((float) count / length) * 100);
+					if (numread > 0)
+						count += numread;
+					if (length > 0)
+						progress = (int) (((float) count / length) * 100);
 					showDialogHandler.sendEmptyMessage(DOWN_UPDATE);
 					if (numread <= 0)
 					{
@@ -210,8 +217,29 @@ public class UpdateVersion implements VersionDialog.VersionDialogCallback {
 				onCancelDownBtnClick();
                 showDialogHandler.sendEmptyMessage(DOWN_INTERNET_ERROR);
 			}
+			finally
+			{
+				closeQuietly(fos);
+				closeQuietly(ins);
+				if (conn != null)
+					conn.disconnect();
+			}
 		}
 	};
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
 
 
 
