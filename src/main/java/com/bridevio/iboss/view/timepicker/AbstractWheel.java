@@ -94,10 +94,11 @@ public class AbstractWheel extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 offsetY += event.getY() - lastY;
                 lastY = event.getY();
-                if (offsetY > rowHeight / 2) {
+                if (offsetY > rowHeight / 2 && currentItem > 0) {
                     offsetY -= rowHeight;
                     setCurrentItem(currentItem - 1);
-                } else if (offsetY < -rowHeight / 2) {
+                } else if (offsetY < -rowHeight / 2 && viewAdapter != null
+                        && currentItem < viewAdapter.getItemsCount() - 1) {
                     offsetY += rowHeight;
                     setCurrentItem(currentItem + 1);
                 }
