@@ -167,9 +167,9 @@ public class WholesaleOrderActivity extends BaseActivity implements View.OnClick
                 mWindow = new ScreenPopupWindow(WholesaleOrderActivity.this);
                 int mScreenWidth1 = dip2px(52);
                 int height1 = mScreenHeight / 2 - dip2px(200);
-                // showAtLocation takes (parent, gravity, x, y). height1 goes in as x and the 52dp
-                // value as y.
-                mWindow.showAtLocation((View) findViewById(R.id.la_screen), Gravity.TOP, height1, mScreenWidth1);
+                // showAtLocation takes (parent, gravity, x, y). The 52dp value goes in as x and
+                // height1 as y.
+                mWindow.showAtLocation((View) findViewById(R.id.la_screen), Gravity.TOP, mScreenWidth1, height1);
                 break;
             // Filter codes sent to the visible tab's fragment are guarantee 1, immediate 2 and
             // unlimited 0. Only that one fragment is refiltered.
