@@ -51,8 +51,8 @@ public class WholesaleOrderDetailPresenter {
             public void onSuccess(Object response) {
                 String data = (String) response;
                 BossHttpBase.LOG("---订单详情数据---" + data);
-                // Any exception from parsing or from a missing field goes to the catch, which only
-                // prints it. All later steps are then skipped, including hideProgress.
+                // Any exception from parsing or from a missing field goes to the catch, which prints
+                // it, hides the progress and shows the error. All later steps are then skipped.
                 try {
                     Gson gson = new Gson();
                     order = gson.fromJson(data, WholesaleOrderDetail.class);
@@ -138,6 +138,8 @@ public class WholesaleOrderDetailPresenter {
                     mView.hideProgress();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.hideProgress();
+                    mView.showError(e.toString());
                 }
             }
 
