@@ -475,6 +475,6 @@ public class WholesaleOrderModifyPriceActivity extends BaseActivity implements V
     }
 
     private boolean isShipFee() {
-        return newFreight != Double.valueOf(order.getShip_fee());//物流费用
+        return newFreight != (TextUtils.isEmpty(order.getShip_fee()) ? 0 : Double.valueOf(order.getShip_fee()));//物流费用
     }
 }
