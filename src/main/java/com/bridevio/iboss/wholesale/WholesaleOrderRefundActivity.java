@@ -194,6 +194,7 @@ public class WholesaleOrderRefundActivity extends BaseActivity implements View.O
         // datas is cleared before page 1 is refetched so the reply replaces the rows instead of
         // adding to them.
         datas.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getOrderList();
 
