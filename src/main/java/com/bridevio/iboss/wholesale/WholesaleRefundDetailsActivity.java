@@ -139,7 +139,7 @@ public class WholesaleRefundDetailsActivity extends BaseActivity implements View
 
     /**
      * Needs mWholesaleRefundDetails, its goods_info and all three lists to be non-null. Any
-     * exception here is swallowed by the catch in onSuccess, so fields set before the failure stay
+     * exception here is caught in onSuccess, which shows a message, so fields set before the failure stay
      * shown and later ones stay as they were.
      */
     void updateUi() {
@@ -260,6 +260,7 @@ public class WholesaleRefundDetailsActivity extends BaseActivity implements View
                     updateUi();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(WholesaleRefundDetailsActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
