@@ -111,7 +111,7 @@ abstract class IMAbstractBridevioIMClient implements IBridevioIMClient {
             connect = NettyClient.INSTANCE.connect(split[0], Integer.parseInt(split[1]));
         } catch (NumberFormatException e) {
             if (iBridevioIMCallBack != null) {
-                iBridevioIMCallBack.onExceptionCaught(e.getCause());
+                iBridevioIMCallBack.onExceptionCaught(e);
             }
         } catch (InterruptedException e) {
             if( iBridevioIMCallBack!=null){
