@@ -325,6 +325,7 @@ public class ChatMainActivity extends BaseActivity implements Observer, View.OnC
                             messageAdapter.update(ChatMainActivity.this.messageData);
                             messageAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            Log.e("ChatMainActivity", "get_news_species parse error", e);
                         }
                     }
 
