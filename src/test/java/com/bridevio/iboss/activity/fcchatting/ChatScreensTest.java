@@ -33,6 +33,7 @@ import com.bridevio.iboss.activity.MainActivity;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.fcchatting.bean.ChatMessage;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
+import com.bridevio.iboss.activity.fcchatting.database.ChatQueryDBUtil;
 import com.bridevio.iboss.activity.fcchatting.database.UserInfo;
 import com.bridevio.iboss.activity.fcchatting.enums.SendStatus;
 import com.bridevio.iboss.activity.finance.FinanceManageActivity;
@@ -45,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -244,5 +247,42 @@ public class ChatScreensTest {
         // reopened, the chat shows the photo from the server address it was uploaded to
         ListView reopened = openChat().findViewById(R.id.chat_lv);
         assertTrue(((ChatMessage) reopened.getItemAtPosition(2)).getImgurl().startsWith("http"));
+    }
+
+    /** CH11: a photo whose camera answer reaches a chat recreated meanwhile (e.g. turned) is still sent. */
+    @Test
+    public void photoIsSentWhenTheChatWasRecreatedDuringTheCamera() throws Exception {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("USER_INFO", buyer())).setup();
+        try {
+            controller.get().findViewById(R.id.ll_camera).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+            Files.write(Paths.get(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), new byte[1024]);
+            ChatActivity chat = controller.recreate().get();
+            chat.onActivityResult(1, Activity.RESULT_OK, null); // 1: the camera's request
+            ListView lv = chat.findViewById(R.id.chat_lv);
+            await(() -> lv.getCount() == 1 && ((ChatMessage) lv.getItemAtPosition(0)).getStatus() != SendStatus.Sending);
+            assertTrue(((ChatMessage) lv.getItemAtPosition(0)).getImgurl().startsWith("http"));
+        } finally {
+            controller.pause().stop().destroy();
+            IMManager.getInstance().exit();
+        }
+    }
+
+    /** CH11: resending an image whose upload failed uploads it first, so it goes out with its server address. */
+    @Test
+    public void resendingAFailedImageUploadsItFirst() throws Exception {
+        File photo = new File(app.getCacheDir(), "failed.jpg");
+        Files.write(photo.toPath(), new byte[1024]);
+        store(me.client_id, true, ChatMessage.TYPE_IMAGE, ChatMessage.VALUE_IMAGE, 1000, SendStatus.SendFailure);
+        ChatQueryDBUtil db = new ChatQueryDBUtil(app);
+        db.updateImage("file://" + photo.getPath(), "m1000");
+        ChatActivity chat = openChat();
+        ListView lv = chat.findViewById(R.id.chat_lv);
+        chat.onReSend(0);
+        await(() -> ((ChatMessage) lv.getItemAtPosition(0)).getStatus() != SendStatus.Sending);
+        assertTrue(((ChatMessage) lv.getItemAtPosition(0)).getImgurl().startsWith("http"));
+        assertTrue(db.getScrollMessageOfChattingInfo(0, 1, me.client_id + BUYER).get(0).getImgurl().startsWith("http"));
+        IMManager.getInstance().exit();
     }
 }
