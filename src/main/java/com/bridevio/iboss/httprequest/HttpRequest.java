@@ -724,7 +724,7 @@ public class HttpRequest {
         map.put("token", PreferenceUtils.getString(context, "user_token"));
         map.put("api_version", "3.50");
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            endMap.put(entry.getKey(), entry.getValue().toString());
+            endMap.put(entry.getKey(), entry.getValue() != null ? entry.getValue().toString() : "");
         }
         String fcno = getFCNO();
         String fcts = getFCTS();
@@ -755,9 +755,8 @@ public class HttpRequest {
         Map<String, String> map = new HashMap<>();
         List<String> list = new ArrayList<>();
         for (Map.Entry<String, Object> m : params.entrySet()) {
-            // Every value must be non-null; toString() on a null value throws NullPointerException
-            // here.
-            map.put(m.getKey(), m.getValue().toString());
+            // A null value is signed as "", the same as map2Rp sends it.
+            map.put(m.getKey(), m.getValue() != null ? m.getValue().toString() : "");
             list.add(m.getKey());
         }
 
