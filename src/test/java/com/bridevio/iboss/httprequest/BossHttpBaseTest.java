@@ -75,7 +75,7 @@ public class BossHttpBaseTest {
         server.stop(0);
     }
 
-    private void post(Class c, HashMap<String, String> params) throws InterruptedException {
+    private void post(Class c, HashMap<String, ?> params) throws InterruptedException {
         success = null;
         failure = null;
         BossHttpBase.doTaskPost(screen, url, params, c, new BossHttpBase.OnResult() {
@@ -150,6 +150,54 @@ public class BossHttpBaseTest {
         post(null, new HashMap<>());
         assertEquals("网络错误", failure);
         assertNull(success);
+    }
+
+    /** A number or a null among the caller's parameters is sent and signed, not dropped with the whole request. */
+    @Test
+    public void numberAndNullParametersAreSentAndSigned() throws Exception {
+        answer = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":\"ok\"}";
+        PreferenceUtils.setString(app, "user_token", "tk1");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", 2);
+        params.put("remark", null);
+        post(null, params);
+
+        assertEquals("ok", success);
+        assertEquals("2", form.get("page"));
+        assertEquals("", form.get("remark"));
+        StringBuilder src = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!e.getKey().equals("__fccy")) {
+                src.append(src.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        assertEquals(BossHttpBase.getMD5String(src + "&secretkey=YOUR_SECRET_KEY"), form.get("__fccy"));
+    }
+
+    /** A refused post-to-string call reports its failure once, through the main-thread error path. */
+    @Test
+    public void refusedPostToStringFailsOnce() throws Exception {
+        status = 500;
+        answer = "oops";
+        java.util.List<String> fails = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BossHttpBase.doTaskPostToString(screen, url, new HashMap<>(), new BossHttpBase.OnResult() {
+            @Override
+            public void onFail(String msg) {
+                fails.add(msg);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                success = obj;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!fails.contains("网络异常") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(java.util.Collections.singletonList("网络异常"), fails);
     }
 
     @Test
