@@ -217,6 +217,13 @@ public class LoginActivity extends BaseReceiverActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         JsData jsData;
         String jsDataJson;
