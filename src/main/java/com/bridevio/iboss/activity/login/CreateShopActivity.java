@@ -481,6 +481,13 @@ public class CreateShopActivity extends GestureBaseActivity implements WheelPopu
         super.onDetachedFromWindow();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        handler.removeMessages(3);
+        super.onDestroy();
+    }
+
 
     @Override
     public void cancen() {
