@@ -159,7 +159,7 @@ public class CancelSmsSureActivity extends GestureBaseActivity {
 
     /**
      * Requests a cancel_account SMS. The cooldown timer starts only on success. A failure shows
-     * nothing and leaves the button enabled for another try.
+     * the error and leaves the button enabled for another try.
      */
     private void sendSmsCaptcha() {
         HashMap<String, String> params = new HashMap<>();
@@ -175,7 +175,7 @@ public class CancelSmsSureActivity extends GestureBaseActivity {
 
             @Override
             public void onFail(String err) {
-
+                ShowToast(err);
             }
         });
     }
