@@ -62,4 +62,16 @@ public class SettleDetailActivityTest {
         click(a, R.id.ll_add_card);
         assertEquals(WithdrawalsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A statement that fails to load ends the loading view, and 已核实 and 对账 then do nothing. */
+    @Test
+    public void aStatementThatFailsToLoadLeavesTheButtonsInert() {
+        SettleDetailActivity a = start(SettleDetailActivity.class, new Intent().putExtra("order_id", "0"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        click(a, R.id.tv_confirm_settle);
+        click(a, R.id.tv_goto_duizhang);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertSame(loading, ShadowDialog.getLatestDialog());
+    }
 }

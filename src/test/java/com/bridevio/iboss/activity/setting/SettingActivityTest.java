@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.Backend;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.login.LoginActivity;
+import com.bridevio.iboss.dialog.UpDataDialog;
 import com.bridevio.iboss.utils.PreferenceUtils;
 import com.bridevio.iboss.utils.PreferenceTAGs;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,20 @@ public class SettingActivityTest {
         assertEquals("已清理", ShadowToast.getTextOfLatestToast());
         click(a, R.id.aboutus);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theVersionRowDoesNothingWhenTheCheckFailed() {
+        String root = Backend.server.getBaseUrl();
+        Constants.setServer("http://127.0.0.1:1");
+        try {
+            SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            awaitToast("网络不给力，请检查网络设置");
+            click(a, R.id.update_version);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof UpDataDialog);
+        } finally {
+            Constants.setServer(root);
+        }
     }
 
     @Test
