@@ -139,6 +139,16 @@ public class OrderFlowTest {
         assertNotNull(Backend.await(() -> "YD123456".equals(sn.getText().toString())));
     }
 
+    /** While the express info has not come (here: it never comes), 修改物流 does nothing. */
+    @Test
+    public void editTrackingBeforeItsInfoLoaded() throws Exception {
+        LogisticsCheckActivity c = open(LogisticsCheckActivity.class,
+                new Intent().putExtra("order_id", "0").putExtra("order_status", "已发货"));
+        click(c, R.id.btn_edit_logitics);
+        assertNull(shadowOf(c).getNextStartedActivityForResult());
+        assertFalse(c.isFinishing());
+    }
+
     /** An unpaid order's row offers 取消交易 and 修改价格 (which opens the price screen); a closed one offers nothing. */
     @Test
     public void rowActionsFollowTheOrderState() throws Exception {

@@ -107,6 +107,25 @@ public class OrderRulesTest {
         assertEquals("¥" + (2 * price + 12), ((TextView) p.findViewById(R.id.tv_collect_money)).getText().toString());
     }
 
+    /** Where the decimal separator is a comma, the price screen still shows and recomputes the discount. */
+    @Test
+    public void discountUnderACommaLocale() throws Exception {
+        String id = Orders.retail("11", false).get("order_id").getAsString();
+        Backend.call("order/change_order_price", "order_id=" + id + "&price_info=%5B%5D&shipping_fee=5");
+        OrderDetail d = new GsonBuilder().registerTypeAdapter(OrderDetail.class, new OrderDetailDeserializer()).create()
+                .fromJson(Backend.call("order/order_view", "order_id=" + id).toString(), OrderDetail.class);
+        java.util.Locale was = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // the backend here shares the JVM, so it is not asked meanwhile
+        try {
+            OrderModifyPriceActivity p = open(OrderModifyPriceActivity.class, new Intent().putExtra("order", d.order_list));
+            assertEquals("-¥5.0", ((TextView) p.findViewById(R.id.tv_preferential)).getText().toString());
+            ((EditText) p.findViewById(R.id.tv_freight)).setText("4");
+            assertEquals("-¥6.0", ((TextView) p.findViewById(R.id.tv_preferential)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(was);
+        }
+    }
+
     /** A photo as SelectPhotoActivity hands it back. */
     public static Intent photo() throws Exception {
         java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "refund.png");
