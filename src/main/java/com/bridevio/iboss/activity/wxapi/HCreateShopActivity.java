@@ -103,7 +103,7 @@ public class HCreateShopActivity extends GestureBaseActivity implements View.OnC
         webSettings.setSupportZoom(true);     //支持缩放，默认为true。
         webSettings.setBuiltInZoomControls(true); //设置内置的缩放控件。
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setDatabasePath(getFilesDir().getAbsolutePath()+"com.bridevio.iboss/Web");
+        webSettings.setDatabasePath(getFilesDir().getAbsolutePath()+"/com.bridevio.iboss/Web");
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
