@@ -81,7 +81,7 @@ public class ShopDetailActivity extends BaseActivity {
         myWebView.getSettings().setDatabaseEnabled(true);
 
 
-        String cacheDirPath = this.getFilesDir().getAbsolutePath() + "Mall/Web";
+        String cacheDirPath = this.getFilesDir().getAbsolutePath() + "/Mall/Web";
         // 设置数据库缓存路径
         myWebView.getSettings().setDatabasePath(cacheDirPath);
         myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
