@@ -96,6 +96,23 @@ public class ProductFlowTest {
         assertNotNull(Backend.await(() -> listed(id, "1")));
     }
 
+    /** A shelf change answered after a switch to the other tab removes the row from the tab it was made on. */
+    @Test
+    public void aShelfChangeAnsweredAfterATabSwitchLeavesTheOtherTab() throws Exception {
+        ProductManageActivity a = open(ProductManageActivity.class, new Intent());
+        loaded(a);
+        click(a, R.id.btn_r);
+        int off = loaded(a).getCount();
+        click(a, R.id.btn_l);
+        ListView lv = loaded(a);
+        int before = a.datas_selling.size();
+        lv.getChildAt(0).findViewById(R.id.rl_link).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        click(a, R.id.btn_r);
+        Backend.await(() -> a.datas_selling.size() == before - 1);
+        assertEquals(off, a.datas_xiajia.size());
+    }
+
     @Test
     public void onlyAnOpenShopChangesShelves() throws Exception {
         ProductManageActivity a = open(ProductManageActivity.class, new Intent());
@@ -136,6 +153,29 @@ public class ProductFlowTest {
         Intent done = Backend.await(() -> shadowOf(a).getNextStartedActivity());
         assertEquals(AddProductSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(listed(done.getStringExtra("goods"), "1"));
+    }
+
+    /** With a freight template priced by weight, a second spec row without price and stock is still asked for. */
+    @Test
+    public void aWeightPricedProductNeedsEverySpecRow() throws Exception {
+        AddProductActivity a = open(AddProductActivity.class, new Intent());
+        ((EditText) a.findViewById(R.id.ed_productname)).setText("美孚一号 5W-30 4L");
+        click(a, R.id.rl_category);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent()
+                .putExtra("product_type_id", "21").putExtra("product_type_name", "机油").putExtra("is_pn_required", "0"));
+        pickSecondBrand(a);
+        click(a, R.id.yunfei_rl1);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 7, new Intent()
+                .putExtra("express_id", "").putExtra("express_name", "按重量").putExtra("price_type", "wei"));
+        ((EditText) a.findViewById(R.id.et_tpl_type_val)).setText("4");
+        ListView specs = a.findViewById(R.id.lv_size);
+        ((EditText) specs.getChildAt(0).findViewById(R.id.et_size1)).setText("4L");
+        ((EditText) specs.getChildAt(0).findViewById(R.id.et_size3)).setText("299");
+        ((EditText) specs.getChildAt(0).findViewById(R.id.et_size4)).setText("30");
+        click(a, R.id.layout_add_size);
+        ((EditText) ProductPickersTest.laidOut(specs).getChildAt(1).findViewById(R.id.et_size1)).setText("1L");
+        click(a, R.id.btn_save_right);
+        assertEquals("请补全规格信息", awaitToast("请补全规格信息"));
     }
 
     @Test
