@@ -248,4 +248,12 @@ public class ProvinceActivity extends GestureBaseActivity implements
 				1, false);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mDialogText != null && mDialogText.getParent() != null) {
+			mWindowManager.removeView(mDialogText);
+		}
+		super.onDestroy();
+	}
 }
