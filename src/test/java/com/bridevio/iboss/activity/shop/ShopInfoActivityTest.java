@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +83,23 @@ public class ShopInfoActivityTest {
         assertEquals("广东省 深圳市 南山区", pick.getStringExtra("area_name"));
         shadowOf(p).receiveResult(toCity, 2, pick);
         assertEquals(2, shadowOf(p).getResultCode());
+    }
+
+    /** J48: a city whose districts fail to load leaves no trace in the name of the city picked next. */
+    @Test
+    public void regionAfterFailedCity() throws Exception {
+        CityActivity c = start(CityActivity.class, new Intent().putExtra("id", "440000").putExtra("provinceName", "广东省"));
+        ListView lv = c.findViewById(R.id.lv_city);
+        await(() -> lv.getAdapter().getCount() == 2);
+        server.stop();
+        shadowOf(lv).performItemClick(0);
+        await(() -> ShadowToast.getLatestToast() != null);
+        loginFresh();
+        shadowOf(lv).performItemClick(1);
+        await(() -> lv.getAdapter().getCount() == 1);
+        shadowOf(lv).performItemClick(0);
+        await(c::isFinishing);
+        assertEquals("广东省 深圳市 南山区", shadowOf(c).getResultIntent().getStringExtra("area_name"));
     }
 
     /** J47: the picked photo is uploaded and registered as the shop logo. */
