@@ -3,6 +3,7 @@ package com.bridevio.iboss.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -60,5 +61,18 @@ public class CashierInputFiltersTest {
         assertEquals("", type(new CashierInputFilterNotMinusSign(), "-a."));
         assertEquals("0", type(new CashierInputFilterNotMinusSign(), "05"));
         assertEquals("0.5", type(new CashierInputFilterNotMinusSign(), "0.5"));
+    }
+
+    /** A keyboard hands each key over as spannable text, not as a String. */
+    @Test
+    public void receivedAmountRefusesPointFromKeyboard() {
+        EditText input = new EditText(RuntimeEnvironment.getApplication());
+        input.setFilters(new InputFilter[]{new CashierInputFilterNotMinusSign()});
+        input.getText().append(new SpannableString("."));
+        assertEquals("", input.getText().toString());
+        for (char c : "1.5.".toCharArray()) {
+            input.getText().append(new SpannableString(String.valueOf(c)));
+        }
+        assertEquals("1.5", input.getText().toString());
     }
 }
