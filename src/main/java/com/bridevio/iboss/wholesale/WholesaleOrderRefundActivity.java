@@ -115,7 +115,7 @@ public class WholesaleOrderRefundActivity extends BaseActivity implements View.O
                     Gson gson = new Gson();
                     mWholesaleOrderRefund = gson.fromJson(jo.toString(), WholesaleOrderRefund.class);
                     // Each response is appended, so a reload must clear datas first or rows would
-                    // repeat. A null refund_list throws here, and the catch swallows it without
+                    // repeat. A null refund_list throws here, and the catch shows a message without
                     // changing the views.
                     datas.addAll(mWholesaleOrderRefund.getRefund_list());
                     // This tests the accumulated list, so an empty later page keeps the rows
@@ -131,6 +131,7 @@ public class WholesaleOrderRefundActivity extends BaseActivity implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(WholesaleOrderRefundActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
