@@ -38,8 +38,10 @@ import com.bridevio.iboss.view.MyListView;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -159,7 +161,7 @@ public class WholesaleOrderModifyPriceActivity extends BaseActivity implements V
         tv_collect_money.setText("¥ " + order.getOrder_total_price());
         // "00.00" pads and rounds to two decimals, e.g. 5.678 -> "05.68" -> 5.68. The sign is then
         // shown by the prefix, and Math.abs drops it from the number.
-        DecimalFormat df = new DecimalFormat("00.00");
+        DecimalFormat df = new DecimalFormat("00.00", new DecimalFormatSymbols(Locale.US));
         // Discount is the unchanged amount minus the current total, e.g. 120 - 100 = 20 shows "-¥
         // 20.0". A negative value means a markup and is shown with "+¥".
         newPrivilege = (Double.parseDouble(order.getNochange_order_amount()) - Double.parseDouble(order.getOrder_total_price()));//优惠金额
@@ -374,7 +376,7 @@ public class WholesaleOrderModifyPriceActivity extends BaseActivity implements V
 
 
     void CalculatePrice() {
-        DecimalFormat df = new DecimalFormat("00.00");
+        DecimalFormat df = new DecimalFormat("00.00", new DecimalFormatSymbols(Locale.US));
         newPrice = 0;
         for (int i = 0; i < product_list.size(); i++) {
             WholesaleOrderDetail.OrderList.ProductList goods = product_list.get(i);
