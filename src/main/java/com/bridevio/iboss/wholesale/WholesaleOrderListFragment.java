@@ -514,7 +514,7 @@ public class WholesaleOrderListFragment extends BaseFragment implements PullToRe
      */
     @Override
     public void setNum(String mMa, int position) {
-        MobclickAgent.onEvent(getActivity(), "appraise");
+        MobclickAgent.onEvent(getActivity(), "edit_price");
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("token", UserSerivce.getInstance().getLoginUser(getActivity()).token);
