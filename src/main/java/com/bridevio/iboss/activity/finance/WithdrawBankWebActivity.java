@@ -79,7 +79,7 @@ public class WithdrawBankWebActivity extends GestureBaseActivity implements View
         webSettings.setSupportZoom(true);//是否可以缩放，默认true
         webSettings.setBuiltInZoomControls(true);//是否显示缩放按钮，默认false
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setDatabasePath(getFilesDir().getAbsolutePath() + "com.bridevio.iboss/Web");
+        webSettings.setDatabasePath(getFilesDir().getAbsolutePath() + "/com.bridevio.iboss/Web");
         //其他细节操作
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
