@@ -95,7 +95,7 @@ public class RegisterWebShowActivity extends GestureBaseActivity implements View
         webSettings.setSupportZoom(true);//支持缩放
         webSettings.setBuiltInZoomControls(true); //设置内置的缩放控件。若为false，则该WebView不可缩放
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setDatabasePath(getFilesDir().getAbsolutePath() + "com.bridevio.iboss/Web");
+        webSettings.setDatabasePath(getFilesDir().getAbsolutePath() + "/com.bridevio.iboss/Web");
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
