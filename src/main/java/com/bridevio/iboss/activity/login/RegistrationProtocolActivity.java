@@ -56,7 +56,7 @@ public class RegistrationProtocolActivity extends GestureBaseActivity implements
         wv_xieyi.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         wv_xieyi.getSettings().setDomStorageEnabled(true);
         wv_xieyi.getSettings().setDatabaseEnabled(true);
-        String databasePath = this.getFilesDir().getAbsolutePath() + "Bridevio/Web";
+        String databasePath = this.getFilesDir().getAbsolutePath() + "/Bridevio/Web";
         wv_xieyi.getSettings().setDatabasePath(databasePath);
         wv_xieyi.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // 设置 js 可用
