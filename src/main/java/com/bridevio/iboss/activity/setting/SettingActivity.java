@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bridevio.iboss.Constant.Constants;
+import com.bridevio.iboss.activity.MainActivity;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.activity.fcchatting.database.ChatDBUtil;
 import com.google.gson.reflect.TypeToken;
@@ -404,18 +405,17 @@ public class SettingActivity extends BaseReceiverActivity implements View.OnClic
 								currentVersion = getCurrentVersionName();
 								latest_version = versionData.getLatest_version();
 
-								// Version names are compared as decimal floats. For example,
+								// Version names are compared part by part. For example,
 								// installed "3.5" against latest "3.6" posts message 8 (upgrade
-								// available). Equal or higher posts message 7. A name that does
-								// not parse as a float, such as one with two dots, throws into the
-								// catch below, and no message is posted.
-								Float current_version = Float.parseFloat(currentVersion);
+								// available). Equal or higher posts message 7. A name with a part
+								// that is not a number throws into the catch below, and no message
+								// is posted.
 								// With no latest_version in the reply, nothing is posted and the
 								// label keeps the installed versionName set in initView.
 								if (latest_version != null) {
-									if (Float.parseFloat(currentVersion) == Float.parseFloat(latest_version)) {
+									if (MainActivity.compareVersionName(currentVersion, latest_version) == 0) {
 										sendToHandler(7, "当前版本V" + currentVersion + "是最新版本");
-									} else if (Float.parseFloat(currentVersion) > Float.parseFloat(latest_version)) {
+									} else if (MainActivity.compareVersionName(currentVersion, latest_version) > 0) {
 										sendToHandler(7, "当前版本V" + currentVersion + "是最新版本");
 									} else {
 										sendToHandler(8, "");
