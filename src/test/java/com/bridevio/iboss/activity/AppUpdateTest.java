@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J3: the backend releases 1.1 (level 2); the home screen after a login and the update service both offer it. */
+/** the backend releases 1.1 (level 2); the home screen after a login and the update service both offer it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

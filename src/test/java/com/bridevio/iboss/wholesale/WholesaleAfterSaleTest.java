@@ -37,7 +37,7 @@ public class WholesaleAfterSaleTest extends Seller {
         throw new AssertionError("no refund " + refundId);
     }
 
-    /** #51, #52: a refund from the list shows its progress and the buyer's voucher, which opens full size. */
+    /** a refund from the list shows its progress and the buyer's voucher, which opens full size. */
     @Test
     public void refundDetailAndVoucher() throws Exception {
         String order = Orders.b2b("45");
@@ -72,7 +72,7 @@ public class WholesaleAfterSaleTest extends Seller {
         assertEquals(2, steps.getAdapter().getCount());
     }
 
-    /** #47, #53: a finished order's evaluation is opened from its detail and answered. */
+    /** a finished order's evaluation is opened from its detail and answered. */
     @Test
     public void replyToEvaluation() throws Exception {
         String order = Orders.b2b("40");

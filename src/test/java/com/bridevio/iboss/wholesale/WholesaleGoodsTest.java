@@ -19,7 +19,7 @@ public class WholesaleGoodsTest extends Seller {
         return lv;
     }
 
-    /** #43: goods on sale are listed and one opens as its H5 detail page. */
+    /** goods on sale are listed and one opens as its H5 detail page. */
     @Test
     public void browseGoodsOnSale() {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
@@ -30,7 +30,7 @@ public class WholesaleGoodsTest extends Seller {
         assertEquals("商品详情", i.getStringExtra("title"));
     }
 
-    /** #44: nothing selected is refused; all goods off the shelf and back, where one without stock stays off. */
+    /** nothing selected is refused; all goods off the shelf and back, where one without stock stays off. */
     @Test
     public void shelveGoodsInBatch() {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);
@@ -67,7 +67,7 @@ public class WholesaleGoodsTest extends Seller {
         (e == null ? (EditText) p.findViewById(id) : e).setText(text);
     }
 
-    /** #45: a good gets a new name, stock and a second price tier from 20 pieces. */
+    /** a good gets a new name, stock and a second price tier from 20 pieces. */
     @Test
     public void editGoodPricesAndStock() throws Exception {
         WholesaleGoodsActivity a = start(WholesaleGoodsActivity.class, null);

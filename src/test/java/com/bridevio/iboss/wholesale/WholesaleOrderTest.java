@@ -53,7 +53,7 @@ public class WholesaleOrderTest extends Seller {
         return post("/sellerapp.php/b2bOrder/get_b2b_order_info", "order_id=" + id);
     }
 
-    /** #46-#48: a paid order from the list opens its detail, with its order time as a date; shipping wants a carrier and a number. */
+    /** a paid order from the list opens its detail, with its order time as a date; shipping wants a carrier and a number. */
     @Test
     public void shipPaidOrderFromList() throws Exception {
         String id = Orders.b2b("20");
@@ -88,7 +88,7 @@ public class WholesaleOrderTest extends Seller {
         assertTrue(after, after.contains("\"order_status_code\":\"30\"") && after.contains("SF12345678"));
     }
 
-    /** #46: 筛选 → 即时到账 leaves no wholesale order (all are guarantee trades). */
+    /** 筛选 → 即时到账 leaves no wholesale order (all are guarantee trades). */
     @Test
     public void filterByTradeType() {
         WholesaleOrderActivity.fragmentType = 0;
@@ -99,7 +99,7 @@ public class WholesaleOrderTest extends Seller {
         await(() -> lv.getAdapter().getCount() == 1);
     }
 
-    /** #50: an unpaid order is cancelled with the first reason; without a reason nothing is sent. */
+    /** an unpaid order is cancelled with the first reason; without a reason nothing is sent. */
     @Test
     public void cancelUnpaidOrder() throws Exception {
         String id = Orders.b2b("11");
@@ -149,7 +149,7 @@ public class WholesaleOrderTest extends Seller {
         return lv.getAdapter().getView(0, null, lv).findViewById(R.id.edt_change_price);
     }
 
-    /** #49: the buyer pays less 20 on the goods and 5 freight instead of 10. */
+    /** the buyer pays less 20 on the goods and 5 freight instead of 10. */
     @Test
     public void changeUnpaidOrderPrice() throws Exception {
         String id = Orders.b2b("11");
@@ -165,7 +165,7 @@ public class WholesaleOrderTest extends Seller {
         assertTrue(after, after.contains("\"ship_fee\":\"5.00\"") && after.contains("\"goods_floating_price\":-20"));
     }
 
-    /** #49 rules: freight must be filled, something must change, and no item may end below 0. */
+    /** The price change rules: freight must be filled, something must change, and no item may end below 0. */
     @Test
     public void priceChangeRules() throws Exception {
         WholesaleOrderModifyPriceActivity m = start(WholesaleOrderModifyPriceActivity.class,
@@ -201,7 +201,7 @@ public class WholesaleOrderTest extends Seller {
         }
     }
 
-    /** #3: contacting the buyer opens the chat with the buyer's IM client. */
+    /** contacting the buyer opens the chat with the buyer's IM client. */
     @Test
     public void contactBuyer() throws Exception {
         WholesaleOrderDetailActivity d = detail(Orders.b2b("20"));
@@ -213,7 +213,7 @@ public class WholesaleOrderTest extends Seller {
         assertEquals("buyer_501", ((UserInfo) chat.getSerializableExtra("USER_INFO")).getClient_id());
     }
 
-    /** #47, #6: copy the order number, call the consignee, track as wholesale. */
+    /** copy the order number, call the consignee, track as wholesale. */
     @Test
     public void copyCallAndTrack() {
         WholesaleOrderDetailActivity d = detail(Orders.b2b("30"));

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** CH17 and PU3: the older cloud-IM records screen and the older push receiver. */
+/** the older cloud-IM records screen and the older push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyChatTest {
     private Application app;

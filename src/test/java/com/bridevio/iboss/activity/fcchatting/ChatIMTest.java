@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CH7, CH8, CH9: the app and a buyer's client talk through the IM server replacement. */
+/** the app and a buyer's client talk through the IM server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatIMTest {
     private final BlockingQueue<JSONObject> toBuyer = new LinkedBlockingQueue<>();
@@ -113,7 +113,7 @@ public class ChatIMTest {
         chat.findViewById(R.id.chatting_send_btn).performClick();
         idle();
 
-        // CH8: the buyer gets the text; the bubble waits for his receipt
+        // the buyer gets the text; the bubble waits for his receipt
         JSONObject got = buyerGets(false);
         assertNotNull(got);
         JSONObject sent = got.getJSONObject("msg_content");
@@ -121,7 +121,7 @@ public class ChatIMTest {
         assertEquals(me.client_id, sent.getString("from_client_id"));
         assertNotNull(await(() -> last(lv).getStatus() == SendStatus.UnRead));
 
-        // CH9: the buyer's read receipt turns it to read
+        // the buyer's read receipt turns it to read
         JSONObject read = new JSONObject().put("message_id", sent.getString("message_id")).put("date", sent.getLong("date"))
                 .put("to_client_id", me.client_id).put("from_client_id", BUYER);
         assertTrue(buyerClient.sendReadMessageAck(me.client_id, read));
@@ -129,7 +129,7 @@ public class ChatIMTest {
         TextView state = lv.getAdapter().getView(lv.getCount() - 1, null, lv).findViewById(R.id.tv_isread);
         assertEquals("已读", state.getText().toString());
 
-        // CH7: the buyer's reply shows in the open chat, stays read there, and the buyer gets a receipt
+        // the buyer's reply shows in the open chat, stays read there, and the buyer gets a receipt
         JSONObject reply = new JSONObject().put("message_id", "b1").put("date", System.currentTimeMillis())
                 .put("to_client_id", me.client_id).put("from_client_id", BUYER).put("from_nick_name", "张三汽修")
                 .put("from_store_id", "77").put("from_client_type", 1).put("type", 0)

@@ -157,7 +157,7 @@ public class ChatRulesTest {
         assertEquals("55", next.getStringExtra("order_id"));
     }
 
-    /** CH12 + CH8 offline: the emoji goes out as its code; with no network the message is marked failed. */
+    /** the emoji goes out as its code; with no network the message is marked failed. */
     @Test
     public void emojiIsSentAsItsCodeAndShownAsEmoji() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

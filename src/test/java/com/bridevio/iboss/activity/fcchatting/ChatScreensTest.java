@@ -84,7 +84,7 @@ public class ChatScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** CH1 + CH2 (+ CH3's tab): the list shows each conversation's last message and unread count; a tap opens the chat. */
+    /** the list shows each conversation's last message and unread count; a tap opens the chat. */
     @Test
     public void conversationListShowsLastMessageAndOpensTheChat() throws Exception {
         UserInfo buyer = buyer();
@@ -98,7 +98,7 @@ public class ChatScreensTest {
         assertEquals("张三汽修", rowText(lv, 1, R.id.user_item_htv_name));
         assertEquals("还有货吗", rowText(lv, 1, R.id.user_item_htv_lastmsg));
         assertEquals("2", rowText(lv, 1, R.id.v_point));
-        // CH3: the other tab lists the notice categories from the backend
+        // the other tab lists the notice categories from the backend
         ListView notices = list.findViewById(R.id.list_message);
         assertEquals(View.GONE, notices.getVisibility());
         list.findViewById(R.id.btn_r).performClick();
@@ -113,7 +113,7 @@ public class ChatScreensTest {
         assertEquals(0, ChatDBUtil.getUnReadByClient_id(BUYER));
     }
 
-    /** CH2: a seller without an IM client id gets his from the backend before the chat opens. */
+    /** a seller without an IM client id gets his from the backend before the chat opens. */
     @Test
     public void rowTapFetchesTheSellersClientIdFirst() throws Exception {
         ChatDBUtil.addUserInfo(buyer());
@@ -131,7 +131,7 @@ public class ChatScreensTest {
         IMManager.getInstance().exit();
     }
 
-    /** CH14: the chat opens on the newest page; pulling down shows the older page above it. */
+    /** the chat opens on the newest page; pulling down shows the older page above it. */
     @Test
     public void chatShowsNewestPageAndPullLoadsOlder() throws Exception {
         for (int i = 1; i <= 25; i++) {
@@ -149,7 +149,7 @@ public class ChatScreensTest {
         assertEquals("第25条", ((ChatMessage) lv.getItemAtPosition(24)).getContent());
     }
 
-    /** CH13: long press on a message and delete removes it from the thread and the device. */
+    /** long press on a message and delete removes it from the thread and the device. */
     @Test
     public void longPressDeleteRemovesTheMessage() throws Exception {
         store(me.client_id, true, 0, "留着", 1000, SendStatus.AlreadyRead);
@@ -172,7 +172,7 @@ public class ChatScreensTest {
         assertTrue(chat.findViewById(R.id.ll_camera).isShown() && chat.findViewById(R.id.ll_image).isShown());
     }
 
-    /** CH15: a chat message pushed while the app is elsewhere becomes a notification that opens the chat. */
+    /** a chat message pushed while the app is elsewhere becomes a notification that opens the chat. */
     @Test
     public void pushedChatMessageNotifiesAndOpensTheChat() throws Exception {
         String json = "{\"message_id\":\"p1\",\"date\":1,\"to_client_id\":\"" + me.client_id + "\",\"from_client_id\":\"" + BUYER
@@ -189,7 +189,7 @@ public class ChatScreensTest {
         assertEquals(BUYER, ((UserInfo) open.getSerializableExtra("USER_INFO")).getClient_id());
     }
 
-    /** PU1 + PU2: a tapped push opens the screen its type names and reads its content aloud. */
+    /** a tapped push opens the screen its type names and reads its content aloud. */
     @Test
     public void pushOpensItsScreenAndIsReadAloud() throws Exception {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
@@ -220,7 +220,7 @@ public class ChatScreensTest {
         return Color.alpha(top) != 0 && Color.red(top) < 0xC0;
     }
 
-    /** CH11: an image sent or received (its size unknown to the list) shows without the upload mask; one being sent shows its row with the mask while it uploads, and is kept with its server address. */
+    /** an image sent or received (its size unknown to the list) shows without the upload mask; one being sent shows its row with the mask while it uploads, and is kept with its server address. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagesShowWithoutTheUploadMask() throws Exception {
@@ -249,7 +249,7 @@ public class ChatScreensTest {
         assertTrue(((ChatMessage) reopened.getItemAtPosition(2)).getImgurl().startsWith("http"));
     }
 
-    /** CH11: a photo whose camera answer reaches a chat recreated meanwhile (e.g. turned) is still sent. */
+    /** a photo whose camera answer reaches a chat recreated meanwhile (e.g. turned) is still sent. */
     @Test
     public void photoIsSentWhenTheChatWasRecreatedDuringTheCamera() throws Exception {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
@@ -269,7 +269,7 @@ public class ChatScreensTest {
         }
     }
 
-    /** CH11: resending an image whose upload failed uploads it first, so it goes out with its server address. */
+    /** resending an image whose upload failed uploads it first, so it goes out with its server address. */
     @Test
     public void resendingAFailedImageUploadsItFirst() throws Exception {
         File photo = new File(app.getCacheDir(), "failed.jpg");

@@ -30,7 +30,7 @@ public class FinanceManageActivityTest {
         return a;
     }
 
-    /** J33: balances and withdrawal records come from the backend; a record opens its detail. */
+    /** balances and withdrawal records come from the backend; a record opens its detail. */
     @Test
     public void overviewListsWithdrawalsAndOpensDetail() {
         FinanceManageActivity a = loaded();
@@ -53,7 +53,7 @@ public class FinanceManageActivityTest {
         return start(WithdrawActivity.class, next);
     }
 
-    /** J34: withdraw 200 with the cash password; the record is kept and the screen answers 100. */
+    /** withdraw 200 with the cash password; the record is kept and the screen answers 100. */
     @Test
     public void withdrawMoney() throws Exception {
         WithdrawActivity w = withdrawScreen();
@@ -66,7 +66,7 @@ public class FinanceManageActivityTest {
         assertTrue(post("/sellerapp.php/cashMange/get_cash_list", "").contains("\"200.00\""));
     }
 
-    /** J34: an amount under the minimum is refused on the screen, a wrong password by the backend. */
+    /** an amount under the minimum is refused on the screen, a wrong password by the backend. */
     @Test
     public void withdrawMistakes() {
         WithdrawActivity w = withdrawScreen();
@@ -80,7 +80,7 @@ public class FinanceManageActivityTest {
         assertFalse(w.isFinishing());
     }
 
-    /** J34: a card still under review (a newly submitted one) greys the button out with its reason. */
+    /** a card still under review (a newly submitted one) greys the button out with its reason. */
     @Test
     public void withdrawNeedsApprovedCard() throws Exception {
         post("/sellerapp.php/shop/add_person_data", "bank_card_no=6222020000004321&bank_branch_code=工商银行");

@@ -27,7 +27,7 @@ public class SettleDetailActivityTest {
         settleId = shopList("settlements").get(0).toString().replaceAll(".*\"settle_id\":\"(\\d+)\".*", "$1");
     }
 
-    /** J35 + J36: the push opens the statement, 对账 lists its orders, 已核实 confirms it and opens SettleDone. */
+    /** the push opens the statement, 对账 lists its orders, 已核实 confirms it and opens SettleDone. */
     @Test
     public void reviewAndConfirmStatement() {
         SettleDetailActivity a = start(SettleDetailActivity.class, new Intent().putExtra("order_id", settleId));

@@ -31,7 +31,7 @@ public class StoreFrontTest extends Seller {
         return s;
     }
 
-    /** #38, #39: the shop front as buyers see it; 全部 lists every product on sale; 热销, its tab or the shop's entry, the best-selling (米其林) first. */
+    /** the shop front as buyers see it; 全部 lists every product on sale; 热销, its tab or the shop's entry, the best-selling (米其林) first. */
     @Test
     public void shopFrontListsProductsOnSale() throws Exception {
         loginFresh();
@@ -120,7 +120,7 @@ public class StoreFrontTest extends Seller {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** #39, #40: the category icon opens the shop's own categories; a pick lists only that category's goods. */
+    /** the category icon opens the shop's own categories; a pick lists only that category's goods. */
     @Test
     public void pickCategoryFromList() throws Exception {
         SearchProductResultActivity r = allProducts();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MessageMarketingTest extends Seller {
 
 
-    /** #25: the dashboard shows the backend's credits and own templates; 余量 opens the package screen. */
+    /** the dashboard shows the backend's credits and own templates; 余量 opens the package screen. */
     @Test
     public void dashboard() throws Exception {
         JsonObject stats = data("/sellerapp.php/sms/get_sms_statistics_info", "");
@@ -31,7 +31,7 @@ public class MessageMarketingTest extends Seller {
         next(a, MessageRemainingQuantityActivity.class);
     }
 
-    /** #26, #27: WeChat Pay is not installed here, so the package stays unpaid. */
+    /** WeChat Pay is not installed here, so the package stays unpaid. */
     @Test
     public void buyPackageStaysUnpaid() throws Exception {
         MessageRemainingQuantityActivity a = start(MessageRemainingQuantityActivity.class, null);
@@ -48,7 +48,7 @@ public class MessageMarketingTest extends Seller {
         assertEquals("已购条数：0", text(r, R.id.tv_message_purchase_record_count));
     }
 
-    /** #28: an own template is deleted after confirming. */
+    /** an own template is deleted after confirming. */
     @Test
     public void deleteOwnTemplate() throws Exception {
         int before = data("/sellerapp.php/sms/get_customize_sms_temp", "page_no=1&page_size=20").getAsJsonArray("data").size();
@@ -60,7 +60,7 @@ public class MessageMarketingTest extends Seller {
         assertEquals(before - 1, data("/sellerapp.php/sms/get_customize_sms_temp", "page_no=1&page_size=20").getAsJsonArray("data").size());
     }
 
-    /** #31: a topic campaign gets its topic from a keyword search. */
+    /** a topic campaign gets its topic from a keyword search. */
     @Test
     public void pickTopicBySearch() throws Exception {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);
@@ -79,7 +79,7 @@ public class MessageMarketingTest extends Seller {
         assertEquals("保养季机油专题", text(a, R.id.tv_short_link_topics));
     }
 
-    /** #33: the coverage screen refuses to finish without a province. */
+    /** the coverage screen refuses to finish without a province. */
     @Test
     public void coverageNeedsProvince() throws Exception {
         StoreMessageMarketingActivity a = start(StoreMessageMarketingActivity.class, null);

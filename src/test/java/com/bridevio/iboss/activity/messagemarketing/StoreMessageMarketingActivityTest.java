@@ -20,7 +20,7 @@ public class StoreMessageMarketingActivityTest extends Seller {
         return a;
     }
 
-    /** #29: a single-goods campaign for Guangdong's owners, sent at a time picked year to minute, costs 100 of the 200 credits. */
+    /** a single-goods campaign for Guangdong's owners, sent at a time picked year to minute, costs 100 of the 200 credits. */
     @Test
     public void createGoodsCampaign() throws Exception {
         StoreMessageMarketingActivity a = open();
@@ -83,7 +83,7 @@ public class StoreMessageMarketingActivityTest extends Seller {
         assertFalse(shown(a.findViewById(R.id.iv_picture)));
     }
 
-    /** #29: creating before choosing a type is refused, and a template cannot be picked before a type. */
+    /** creating before choosing a type is refused, and a template cannot be picked before a type. */
     @Test
     public void createWithoutType() {
         StoreMessageMarketingActivity a = open();

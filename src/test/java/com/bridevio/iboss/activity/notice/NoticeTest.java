@@ -12,7 +12,7 @@ import com.bridevio.iboss.entity.MessageDetail;
 import org.junit.Test;
 
 public class NoticeTest extends Seller {
-    /** #35, #36: the announcements list opens one announcement, which is marked read and shown in full. */
+    /** the announcements list opens one announcement, which is marked read and shown in full. */
     @Test
     public void readAnnouncement() {
         TypeMessageList a = start(TypeMessageList.class, new Intent().putExtra("name", "平台公告").putExtra("species_id", "10"));
@@ -27,7 +27,7 @@ public class NoticeTest extends Seller {
         await(() -> text(d, R.id.messageTittle).equals(first.getTitle()));
     }
 
-    /** #36: a message that no longer exists reports the backend's reason. */
+    /** a message that no longer exists reports the backend's reason. */
     @Test
     public void missingMessage() {
         NoticeDetailActivity d = start(NoticeDetailActivity.class, new Intent().putExtra("notice_id", "0").putExtra("type_id", "8"));

@@ -24,7 +24,7 @@ public class RevenueManageActivityTest {
         loginFresh();
     }
 
-    /** J41 + J42: settled wholesale orders are listed by tab; a row opens its settlement detail. */
+    /** settled wholesale orders are listed by tab; a row opens its settlement detail. */
     @Test
     public void revenueListAndDetail() {
         RevenueManageActivity a = start(RevenueManageActivity.class, null);
@@ -41,7 +41,7 @@ public class RevenueManageActivityTest {
         await(() -> a.findViewById(R.id.tv_no_data) != null);
     }
 
-    /** J40: this month's income is totalled from the backend; 提现 opens the withdraw screen, which loads the bank info itself. */
+    /** this month's income is totalled from the backend; 提现 opens the withdraw screen, which loads the bank info itself. */
     @Test
     public void incomeByPeriod() {
         IncomeManageActivity a = start(IncomeManageActivity.class, null);

@@ -22,7 +22,7 @@ public class BindBankCardTest {
         loginFresh();
     }
 
-    /** J52: 我的银行卡 shows the bound card; with none bound, a new card takes a bank from the list, a number, a region and a name. */
+    /** 我的银行卡 shows the bound card; with none bound, a new card takes a bank from the list, a number, a region and a name. */
     @Test
     public void bindNewCard() throws Exception {
         WithdrawalsActivity w = start(WithdrawalsActivity.class, null);

@@ -41,7 +41,7 @@ public class FreightTest {
         return t;
     }
 
-    /** J49 + J50: a free-shipping template is added from the list; a template without a name is refused. */
+    /** a free-shipping template is added from the list; a template without a name is refused. */
     @Test
     public void addFreeShippingTemplate() {
         ExpressSettingActivity list = start(ExpressSettingActivity.class, null);
@@ -62,7 +62,7 @@ public class FreightTest {
         await(() -> lv.getAdapter().getCount() == before + 1);
     }
 
-    /** J51: a shipping method needs its way and its prices; a complete one goes back with result 3. */
+    /** a shipping method needs its way and its prices; a complete one goes back with result 3. */
     @Test
     public void addShippingMethod() {
         Intent i = new Intent().putExtra("list", new ArrayList<ShipWay>()).putExtra("price_type", "pic");
@@ -114,7 +114,7 @@ public class FreightTest {
         return lv.getChildAt(position - lv.getFirstVisiblePosition());
     }
 
-    /** J49 + J51: six regional rows, each with its own prices, all reach the backend on 完成 and 确定; the template opens again with its way and saves again. */
+    /** six regional rows, each with its own prices, all reach the backend on 完成 and 确定; the template opens again with its way and saves again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sixRegionalRowsKeepTheirPrices() throws Exception {

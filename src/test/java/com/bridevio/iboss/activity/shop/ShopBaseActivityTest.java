@@ -35,7 +35,7 @@ public class ShopBaseActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J43 + J37: the hub opens each row's screen; 银行卡 lists the shop's cards and a card opens read-only. */
+    /** the hub opens each row's screen; 银行卡 lists the shop's cards and a card opens read-only. */
     @Test
     public void hubRowsAndBankCards() {
         ShopBaseActivity a = start(ShopBaseActivity.class, null);
@@ -51,7 +51,7 @@ public class ShopBaseActivityTest {
         assertEquals("6225880000001234", ((com.bridevio.iboss.entity.WithdrawalsData) card.getSerializableExtra("Withdrawals")).bank_card_no);
     }
 
-    /** J44: the announcement is saved and kept by the backend. */
+    /** the announcement is saved and kept by the backend. */
     @Test
     public void editAnnouncement() throws Exception {
         ShopNoticeActivity a = start(ShopNoticeActivity.class, null);
@@ -63,7 +63,7 @@ public class ShopBaseActivityTest {
         assertTrue(post("/sellerapp.php/shop/myshopinfo", "").contains("国庆全场九折"));
     }
 
-    /** J45: add a category, an empty name is refused; select it in edit mode and delete it. */
+    /** add a category, an empty name is refused; select it in edit mode and delete it. */
     @Test
     public void addAndDeleteCategory() {
         ShopCategoryActivity a = start(ShopCategoryActivity.class, null);
@@ -89,7 +89,7 @@ public class ShopBaseActivityTest {
         await(() -> lv.getAdapter().getCount() == before);
     }
 
-    /** J43: a shop not yet approved cannot open its bank cards. */
+    /** a shop not yet approved cannot open its bank cards. */
     @Test
     public void bankCardsNeedApprovedShop() {
         ShopBaseInfo info = UserSerivce.getInstance().getShopBase(RuntimeEnvironment.getApplication());

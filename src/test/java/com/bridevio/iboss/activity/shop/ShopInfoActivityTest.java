@@ -41,7 +41,7 @@ public class ShopInfoActivityTest {
         return a;
     }
 
-    /** J46: a company phone without the area code dash is refused; a valid one is saved and the screen closes. */
+    /** a company phone without the area code dash is refused; a valid one is saved and the screen closes. */
     @Test
     public void editShopInfo() throws Exception {
         ShopInfoActivity a = editing();
@@ -59,7 +59,7 @@ public class ShopInfoActivityTest {
         assertTrue(post("/sellerapp.php/shop/myshopinfo", "").contains("0755-12345678"));
     }
 
-    /** J48: province, then city and district until none is left; the pick comes back as area_code/area_name. */
+    /** province, then city and district until none is left; the pick comes back as area_code/area_name. */
     @Test
     public void chooseRegion() {
         ShopInfoActivity a = editing();
@@ -85,7 +85,7 @@ public class ShopInfoActivityTest {
         assertEquals(2, shadowOf(p).getResultCode());
     }
 
-    /** J48: a city whose districts fail to load leaves no trace in the name of the city picked next. */
+    /** a city whose districts fail to load leaves no trace in the name of the city picked next. */
     @Test
     public void regionAfterFailedCity() throws Exception {
         CityActivity c = start(CityActivity.class, new Intent().putExtra("id", "440000").putExtra("provinceName", "广东省"));
@@ -102,7 +102,7 @@ public class ShopInfoActivityTest {
         assertEquals("广东省 深圳市 南山区", shadowOf(c).getResultIntent().getStringExtra("area_name"));
     }
 
-    /** J47: the picked photo is uploaded and registered as the shop logo. */
+    /** the picked photo is uploaded and registered as the shop logo. */
     @Test
     public void changeLogo() throws Exception {
         ShopInfoActivity a = start(ShopInfoActivity.class, null);

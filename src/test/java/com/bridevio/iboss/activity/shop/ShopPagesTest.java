@@ -26,7 +26,7 @@ public class ShopPagesTest {
         loginFresh();
     }
 
-    /** J53: the return address is loaded and saved; a short phone number is refused. */
+    /** the return address is loaded and saved; a short phone number is refused. */
     @Test
     public void returnAddress() throws Exception {
         ReturnAddressActivity a = start(ReturnAddressActivity.class, null);
@@ -41,7 +41,7 @@ public class ShopPagesTest {
         assertTrue(post("/sellerapp.php/shop/get_return_address", "").contains("13912345678"));
     }
 
-    /** J54: a long press on the QR code saves it as a picture. */
+    /** a long press on the QR code saves it as a picture. */
     @Test
     public void saveQrCode() {
         ShopQRCodeActivity a = start(ShopQRCodeActivity.class, null);
@@ -54,7 +54,7 @@ public class ShopPagesTest {
         assertTrue(new java.io.File(Constants.PICTURE_DIR).list().length > 0);
     }
 
-    /** J55: a category is picked down three levels, or by keyword. */
+    /** a category is picked down three levels, or by keyword. */
     @Test
     public void pickCategory() {
         ShopNewPinPaiActivity a = start(ShopNewPinPaiActivity.class, null);
