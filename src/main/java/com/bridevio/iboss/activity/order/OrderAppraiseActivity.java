@@ -127,11 +127,6 @@ public class OrderAppraiseActivity extends GestureBaseActivity implements OrderA
                 adapter.setContent(orderAppraises.my_content);
                 adapter.notifyDataSetChanged();
                 hideLoading();
-                // 店铺评分显示服务器返回的分数
-                rb_description.setRating(Float.valueOf(orderAppraises.match_description));
-                rb_service.setRating(Float.valueOf(orderAppraises.service_attitude));
-                rb_speed.setRating(Float.valueOf(orderAppraises.ship_speed));
-                rb_express.setRating(Float.valueOf(orderAppraises.express_service));
                 // The delayed scroll runs after the refreshed list has been posted, returning the
                 // page to the top.
                 new Handler().postDelayed(new Runnable() {

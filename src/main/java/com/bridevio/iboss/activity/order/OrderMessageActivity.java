@@ -263,30 +263,8 @@ public class OrderMessageActivity extends GestureBaseActivity implements View.On
         }
     };
 
-    /**
-     * Characters with codes from 1 to 126 count as half, all others as one, and the total is
-     * rounded half up. For example, "ab中" gives 0.5 + 0.5 + 1 = 2, and "abc" gives 1.5, which
-     * rounds to 2.
-     */
-    private long calculateLength(CharSequence c) {
-        double len = 0;
-        for (int i = 0; i < c.length(); i++) {
-            int tmp = c.charAt(i);
-            if (tmp > 0 && tmp < 127) {
-                len += 0.5;
-            } else {
-                len++;
-            }
-        }
-        return Math.round(len);
-    }
-
     void setLeftCount() {
         // The label shows the raw character remainder, matching the cap the watcher applies.
         tv_length.setText(String.valueOf((MAX_COUNT - et_message_content.length())));
-    }
-
-    private long getInputCount() {
-        return calculateLength(et_message_content.getText().toString());
     }
 }
