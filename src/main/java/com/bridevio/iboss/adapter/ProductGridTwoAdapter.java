@@ -55,9 +55,9 @@ public class ProductGridTwoAdapter extends BaseListAdapter<IbossSearchGoodsResul
         holder.tv_price.setText("￥" + data.get(position).price);
         // Visibility is set in both branches, so a recycled row never keeps the previous item's
         // state.
-        if (!TextUtils.isEmpty(data.get(position).price)&&!TextUtils.isEmpty(data.get(position).price)) {
+        if (!TextUtils.isEmpty(data.get(position).discount_price)&&!TextUtils.isEmpty(data.get(position).origin_price)) {
             holder.tv_price_pre.setVisibility(View.VISIBLE);
-            holder.tv_price_pre.setText("￥" + data.get(position).price);
+            holder.tv_price_pre.setText("￥" + data.get(position).discount_price);
 
         } else {
             holder.tv_price_pre.setVisibility(View.GONE);

@@ -62,6 +62,7 @@ public class ShopExpressAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ShopProductInfo spi = datas.get(position);
+		holder.tv_name.setText(spi.name);
 		// Both branches set a color, so a recycled row never keeps another row's color.
 		if(boolmap.get(position)){
 			holder.img_selected.setBackgroundColor(context.getResources().getColor(R.color.red));

@@ -25,6 +25,7 @@ public class ShopProductAdapter extends BaseListAdapter<ShopProductInfo> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ShopProductInfo spi = data.get(position);
+		holder.tv_title.setText(spi.name);
 		// The header shows on the first row, and otherwise only when the previous row's pinpai
 		// differs from this row's. Both values must be non-null. Visibility is set in every
 		// branch because rows are recycled.

@@ -304,8 +304,11 @@ public class WholesaleOrderListFragment extends BaseFragment implements PullToRe
             public void onFail(String object) {
                 try {
                     hideLoading();
-                    // datas is unchanged on failure. A page_no already advanced by onFooterRefresh
-                    // stays advanced, so the next pull-up asks for the following page.
+                    // datas is unchanged on failure. A page_no advanced by onFooterRefresh is taken
+                    // back, so the next pull-up asks for the same page again.
+                    if (loadMode == 1) {
+                        WholesaleOrderListFragment.this.page_no--;
+                    }
                     Toast.makeText(getActivity(), object.toString(), Toast.LENGTH_SHORT).show();
                     layout_refresh.onFooterRefreshComplete();
                     layout_refresh.onHeaderRefreshComplete();

@@ -22,6 +22,7 @@ import com.bridevio.stubs.backend.Orders;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,6 +98,35 @@ public class WholesaleOrderTest extends Seller {
         click(a, R.id.tv_right);
         click(find(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "即时到账"));
         await(() -> lv.getAdapter().getCount() == 1);
+    }
+
+    /** a pull-up that fails asks for the same page on the next pull-up, so no orders are skipped. */
+    @Test
+    public void failedPullUpAsksForTheSamePage() throws Exception {
+        loginFresh();
+        try {
+            WholesaleOrderActivity.fragmentType = 0;
+            WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
+            ListView lv = allOrders(a);
+            int shown = lv.getAdapter().getCount();
+            WholesaleOrderListFragment f = null;
+            for (Fragment x : a.getSupportFragmentManager().getFragments()) {
+                if (x instanceof WholesaleOrderListFragment && ((WholesaleOrderListFragment) x).indexOrderType == 1) {
+                    f = (WholesaleOrderListFragment) x;
+                }
+            }
+            server.stop();
+            f.onFooterRefresh(null);
+            await(() -> ShadowToast.getLatestToast() != null);
+            loginFresh();
+            for (int i = shown - 1; i <= 10; i++) { // one order past the first page
+                Orders.b2b("20");
+            }
+            f.onFooterRefresh(null);
+            await(() -> lv.getAdapter().getCount() == shown + 1);
+        } finally {
+            loginFresh();
+        }
     }
 
     /** an unpaid order is cancelled with the first reason; without a reason nothing is sent. */

@@ -40,6 +40,17 @@ public class Orders {
         }
     }
 
+    /** Adds n messages of the given notice type (8 messages, 10 announcements) to the seller's shop. */
+    public static void notices(String type, int n) {
+        SellerBackend b = Servers.backend;
+        synchronized (b) {
+            SellerBackend.Shop s = b.shops.get(SellerBackend.s(b.users.get(0), "user_id"));
+            for (int i = 0; i < n; i++) {
+                s.notices.add(SellerBackend.o("notice_id", b.id(), "notice_type", type, "title", "消息" + i, "content", "", "create_time", "", "status", 0));
+            }
+        }
+    }
+
     /** The first retail order the backend lists under the given type code. */
     public static JsonObject first(String type) throws Exception {
         return Backend.call("order/myorder", "page_no=1&type=" + type).getAsJsonObject().getAsJsonArray("order_list").get(0).getAsJsonObject();

@@ -83,10 +83,15 @@ public class NoticeActivity extends GestureBaseActivity implements PullToRefresh
                 // Throws NumberFormatException if page_size in the response is not an integer
                 // string.
                 page_size = Integer.parseInt(notice.getPage_size());
-                adapter = new NoticeAdapter();
-                adapter.setLayoutInflater(getLayoutInflater());
-                lv_notice.setAdapter(adapter);
-                adapter.update(notice.getList());
+                // A later page is appended to the rows already shown; the first page starts a new list.
+                if (page > 1) {
+                    adapter.getData().addAll(notice.getList());
+                } else {
+                    adapter = new NoticeAdapter();
+                    adapter.setLayoutInflater(getLayoutInflater());
+                    lv_notice.setAdapter(adapter);
+                    adapter.update(notice.getList());
+                }
                 adapter.notifyDataSetChanged();
             }
 

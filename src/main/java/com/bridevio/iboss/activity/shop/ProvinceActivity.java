@@ -151,9 +151,9 @@ public class ProvinceActivity extends GestureBaseActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_APPLICATION, flags,
 				PixelFormat.TRANSLUCENT);
-		// The overlay window is added only when this screen is not already finishing after a city
-		// result.
-		if(!isFromCity){
+		// The overlay window is added only when this screen is not already finishing, after a city
+		// result or a back press while the provinces were loading.
+		if(!isFromCity && !isFinishing()){
 			mWindowManager.addView(mDialogText, lp);
 			sideBar.setTextView(mDialogText);
 		}

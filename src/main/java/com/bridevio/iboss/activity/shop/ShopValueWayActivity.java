@@ -60,12 +60,14 @@ public class ShopValueWayActivity extends GestureBaseActivity {
 
     /**
      * Passes the chosen pricing row to ShopValueWayDetailActivity as "key" (0, 1 or 2, in the
-     * order weight, count, tiji) with the matching title. Keep each key paired with its title.
+     * order weight, count, tiji) with the matching title and its "price_type" (wei, pic, vol).
+     * Keep each key paired with its title.
      */
     void next(int key, String title) {
         Bundle bundle = new Bundle();
         bundle.putInt("key", key);
         bundle.putString("title", title);
+        bundle.putString("price_type", new String[]{"wei", "pic", "vol"}[key]);
         gotoActivityWithData(ShopValueWayActivity.this, ShopValueWayDetailActivity.class, bundle, false);
     }
 

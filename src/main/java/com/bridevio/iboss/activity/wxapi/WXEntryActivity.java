@@ -44,10 +44,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		mContext = WXEntryActivity.this;
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.handleIntent(getIntent(), this);
 		super.onCreate(savedInstanceState);
-		mContext = WXEntryActivity.this;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.bridevio.iboss.activity.R;
 import com.bridevio.iboss.wholesale.Seller;
 import com.bridevio.iboss.entity.MessageDetail;
+import com.bridevio.stubs.backend.Orders;
 
 import org.junit.Test;
 
@@ -25,6 +26,22 @@ public class NoticeTest extends Seller {
         NoticeDetailActivity d = next(a, NoticeDetailActivity.class);
         assertEquals("公告详情", text(d, R.id.tv_title));
         await(() -> text(d, R.id.messageTittle).equals(first.getTitle()));
+    }
+
+    /** a pull-up adds the next page of messages below the first one. */
+    @Test
+    public void pullUpAddsNextPage() throws Exception {
+        loginFresh();
+        try {
+            Orders.notices("8", 11);
+            NoticeActivity a = start(NoticeActivity.class, null);
+            ListView lv = a.findViewById(R.id.lv_notice);
+            await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 10);
+            a.onFooterRefresh(null);
+            await(() -> lv.getAdapter().getCount() == 13);
+        } finally {
+            loginFresh();
+        }
     }
 
     /** a message that no longer exists reports the backend's reason. */

@@ -62,6 +62,14 @@ public class FreightTest {
         await(() -> lv.getAdapter().getCount() == before + 1);
     }
 
+    /** a pricing row opens the shipping method screen in that row's unit. */
+    @Test
+    public void pricingRowOpensItsUnit() {
+        ShopValueWayActivity a = start(ShopValueWayActivity.class, null);
+        click(a, R.id.layout_count);
+        assertEquals("件内", text(next(a, ShopValueWayDetailActivity.class), R.id.tv_1));
+    }
+
     /** a shipping method needs its way and its prices; a complete one goes back with result 3. */
     @Test
     public void addShippingMethod() {

@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bridevio.iboss.Constant.Constants;
 import com.bridevio.iboss.activity.R;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +44,23 @@ public class ShopPagesTest {
         click(a, R.id.tv_right);
         awaitToast("修改成功");
         assertTrue(post("/sellerapp.php/shop/get_return_address", "").contains("13912345678"));
+    }
+
+    /** going back before the provinces arrive leaves no letter overlay on the screen. */
+    @Test
+    public void backWhileProvincesLoad() throws Exception {
+        ProvinceActivity p;
+        synchronized (server) { // the backend answers once the screen is gone
+            ActivityController<ProvinceActivity> c = Robolectric.buildActivity(ProvinceActivity.class).setup();
+            p = c.get();
+            p.onBackPressed();
+            c.pause().stop().destroy();
+        }
+        ListView lv = p.findViewById(R.id.lv_province);
+        await(() -> lv.getAdapter() != null);
+        Field overlay = ProvinceActivity.class.getDeclaredField("mDialogText");
+        overlay.setAccessible(true);
+        assertFalse(((View) overlay.get(p)).isAttachedToWindow());
     }
 
     /** a long press on the QR code saves it as a picture. */
