@@ -28,16 +28,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class WholesaleOrderTest extends Seller {
-    /** The "全部" tab's list once loaded. */
-    private static ListView allOrders(WholesaleOrderActivity a) {
+    /** The "全部" tab. */
+    private static WholesaleOrderListFragment allTab(WholesaleOrderActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof WholesaleOrderListFragment && ((WholesaleOrderListFragment) f).indexOrderType == 1) {
-                ListView lv = f.getView().findViewById(R.id.lv_order);
-                await(() -> lv.getAdapter().getCount() > 1);
-                return lv;
+                return (WholesaleOrderListFragment) f;
             }
         }
         throw new AssertionError("no tab");
+    }
+
+    /** The "全部" tab's list once loaded. */
+    private static ListView allOrders(WholesaleOrderActivity a) {
+        ListView lv = allTab(a).getView().findViewById(R.id.lv_order);
+        await(() -> lv.getAdapter().getCount() > 1);
+        return lv;
     }
 
     /** Header-shifted position of the order's row. */
@@ -109,12 +114,7 @@ public class WholesaleOrderTest extends Seller {
             WholesaleOrderActivity a = start(WholesaleOrderActivity.class, null);
             ListView lv = allOrders(a);
             int shown = lv.getAdapter().getCount();
-            WholesaleOrderListFragment f = null;
-            for (Fragment x : a.getSupportFragmentManager().getFragments()) {
-                if (x instanceof WholesaleOrderListFragment && ((WholesaleOrderListFragment) x).indexOrderType == 1) {
-                    f = (WholesaleOrderListFragment) x;
-                }
-            }
+            WholesaleOrderListFragment f = allTab(a);
             server.stop();
             f.onFooterRefresh(null);
             await(() -> ShadowToast.getLatestToast() != null);

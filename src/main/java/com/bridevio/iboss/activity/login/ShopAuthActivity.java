@@ -240,16 +240,8 @@ public class ShopAuthActivity extends GestureBaseActivity {
 
     void initUI() {
         // The screen always opens on the company form, whatever tab was saved earlier.
-        isCompany = true;
         tv_title.setText("认证店铺");
-        layout_person.setVisibility(View.GONE);
-        layout_company.setVisibility(View.VISIBLE);
-        btn_l.setBackgroundResource(R.drawable.left_nol);
-        btn_r.setBackgroundResource(R.drawable.right_selected);
-        btn_l.setTextColor(getResources().getColor(R.color.black));
-        btn_r.setTextColor(getResources().getColor(R.color.white));
-        btn_l.setClickable(true);
-        btn_r.setClickable(false);
+        showCompany(null);
     }
 
     @OnClick(R.id.btn_commit1)
